@@ -1,0 +1,134 @@
+package com.fenlenor.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.fenlenor.R;
+
+/**
+ * Typed references to the views of the xml_popup_spinner_farmer_meeting_multiselect_farmer layout.
+ * A built instance always has every field set, since bind throws otherwise.
+ */
+public final class XmlPopupSpinnerFarmerMeetingMultiselectFarmerBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final LinearLayout llTotalAcer;
+
+  @NonNull
+  public final RecyclerView rvCrop;
+
+  @NonNull
+  public final TextView tvCancel;
+
+  @NonNull
+  public final TextView tvOk;
+
+  @NonNull
+  public final TextView tvPopupTitle;
+
+  @NonNull
+  public final TextView tvTotalAcer;
+
+  private XmlPopupSpinnerFarmerMeetingMultiselectFarmerBinding(@NonNull LinearLayout rootView,
+      @NonNull LinearLayout llTotalAcer, @NonNull RecyclerView rvCrop, @NonNull TextView tvCancel,
+      @NonNull TextView tvOk, @NonNull TextView tvPopupTitle, @NonNull TextView tvTotalAcer) {
+    this.rootView = rootView;
+    this.llTotalAcer = llTotalAcer;
+    this.rvCrop = rvCrop;
+    this.tvCancel = tvCancel;
+    this.tvOk = tvOk;
+    this.tvPopupTitle = tvPopupTitle;
+    this.tvTotalAcer = tvTotalAcer;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static XmlPopupSpinnerFarmerMeetingMultiselectFarmerBinding inflate(
+      @NonNull LayoutInflater inflater) {
+    // Without a parent, the root's layout_ attributes are dropped until it is added with its own
+    // params.
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static XmlPopupSpinnerFarmerMeetingMultiselectFarmerBinding inflate(
+      @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    // parent is passed only for resolving layout params. The root is attached below, and only when
+    // asked.
+    View root = inflater.inflate(R.layout.xml_popup_spinner_farmer_meeting_multiselect_farmer, parent, false);
+    // attachToParent set with a null parent throws at addView.
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static XmlPopupSpinnerFarmerMeetingMultiselectFarmerBinding bind(@NonNull View rootView) {
+    // Required views are looked up in turn; the first missing one is reported by its ID.
+    int id;
+    missingId: {
+      // id is assigned ahead of each lookup so that, on a break, it still holds the missing view's
+      // ID. The check order decides which absent view is named.
+      id = R.id.llTotalAcer;
+      // Views set to gone are still found. Only absence from the inflated tree triggers the break.
+      LinearLayout llTotalAcer = ViewBindings.findChildViewById(rootView, id);
+      if (llTotalAcer == null) {
+        break missingId;
+      }
+
+      id = R.id.rv_crop;
+      RecyclerView rvCrop = ViewBindings.findChildViewById(rootView, id);
+      if (rvCrop == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_cancel;
+      TextView tvCancel = ViewBindings.findChildViewById(rootView, id);
+      if (tvCancel == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_ok;
+      TextView tvOk = ViewBindings.findChildViewById(rootView, id);
+      if (tvOk == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_popupTitle;
+      TextView tvPopupTitle = ViewBindings.findChildViewById(rootView, id);
+      if (tvPopupTitle == null) {
+        break missingId;
+      }
+
+      id = R.id.tvTotalAcer;
+      TextView tvTotalAcer = ViewBindings.findChildViewById(rootView, id);
+      if (tvTotalAcer == null) {
+        break missingId;
+      }
+
+      // The cast throws ClassCastException if the layout's root is not a LinearLayout.
+      return new XmlPopupSpinnerFarmerMeetingMultiselectFarmerBinding((LinearLayout) rootView,
+          llTotalAcer, rvCrop, tvCancel, tvOk, tvPopupTitle, tvTotalAcer);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    // For example, "com.fenlenor:id/tv_ok" when tv_ok is the first absent view.
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}
