@@ -47,9 +47,11 @@ import retrofit2.Response;
 import rx.internal.operators.NotificationLite;
 
 public class ClassGlobal {
-    public static String Base_Url = "https://portal.example/field_app/Mobile_app_new_04032026/";
-    public static String IMAGE_URL = "https://portal.example/field_app/uploads/";
-    public static String IMAGE_URL_MISSING_DOC = "https://portal.example/field_app/uploads/Documents/";
+    // The backend's host: the system property fenlenor.host points the app at another one (the stand-in on this machine).
+    static final String HOST = System.getProperty("fenlenor.host", "https://portal.example");
+    public static String Base_Url = HOST + "/field_app/Mobile_app_new_04032026/";
+    public static String IMAGE_URL = HOST + "/field_app/uploads/";
+    public static String IMAGE_URL_MISSING_DOC = HOST + "/field_app/uploads/Documents/";
     public static final String dateFormat = "yyyy-MM-dd";
     public static final String dateFormatSec = "dd-MM-yyyy";
     public static final String dateTimeFormat = "yyyy-MM-dd hh:mm:ss";

@@ -125,67 +125,67 @@ public final class FragmentTelecallerPlaceOrderListBinding implements ViewBindin
         // A break out of this block leaves id holding the first id that was not found. The code
         // after the block uses it for the error message.
         missingId: {
-            id = R.id_2.atv_dealer_name;
+            id = R.id.atv_dealer_name;
             My_AutoCompleteTextView atvDealerName = ViewBindings.findChildViewById(rootView, id);
             if (atvDealerName == null) {
                 break missingId;
             }
 
-            id = R.id_2.btnSearch;
+            id = R.id.btnSearch;
             Button btnSearch = ViewBindings.findChildViewById(rootView, id);
             if (btnSearch == null) {
                 break missingId;
             }
 
-            id = R.id_2.date_filter_layout;
+            id = R.id.date_filter_layout;
             LinearLayout dateFilterLayout = ViewBindings.findChildViewById(rootView, id);
             if (dateFilterLayout == null) {
                 break missingId;
             }
 
-            id = R.id_2.imgRefresh;
+            id = R.id.imgRefresh;
             ImageView imgRefresh = ViewBindings.findChildViewById(rootView, id);
             if (imgRefresh == null) {
                 break missingId;
             }
 
-            id = R.id_2.ivReset;
+            id = R.id.ivReset;
             ImageView ivReset = ViewBindings.findChildViewById(rootView, id);
             if (ivReset == null) {
                 break missingId;
             }
 
-            id = R.id_2.recyclerView;
+            id = R.id.recyclerView;
             RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;
             }
 
-            id = R.id_2.spStatus;
+            id = R.id.spStatus;
             Spinner spStatus = ViewBindings.findChildViewById(rootView, id);
             if (spStatus == null) {
                 break missingId;
             }
 
-            id = R.id_2.swipeContainer;
+            id = R.id.swipeContainer;
             SwipeRefreshLayout swipeContainer = ViewBindings.findChildViewById(rootView, id);
             if (swipeContainer == null) {
                 break missingId;
             }
 
-            id = R.id_2.tvFromDate;
+            id = R.id.tvFromDate;
             TextView tvFromDate = ViewBindings.findChildViewById(rootView, id);
             if (tvFromDate == null) {
                 break missingId;
             }
 
-            id = R.id_2.tvSearchThreeChar;
+            id = R.id.tvSearchThreeChar;
             TextView tvSearchThreeChar = ViewBindings.findChildViewById(rootView, id);
             if (tvSearchThreeChar == null) {
                 break missingId;
             }
 
-            id = R.id_2.tvToDate;
+            id = R.id.tvToDate;
             TextView tvToDate = ViewBindings.findChildViewById(rootView, id);
             if (tvToDate == null) {
                 break missingId;

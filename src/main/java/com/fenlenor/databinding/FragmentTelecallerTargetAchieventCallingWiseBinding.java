@@ -143,19 +143,19 @@ public final class FragmentTelecallerTargetAchieventCallingWiseBinding implement
         // Each break leaves id set to the id that just failed. The statements after the block
         // depend on that to report it.
         missingId: {
-            id = R.id_2.etAchievement;
+            id = R.id.etAchievement;
             TextInputEditText etAchievement = ViewBindings.findChildViewById(rootView, id);
             if (etAchievement == null) {
                 break missingId;
             }
 
-            id = R.id_2.etPendingTarget;
+            id = R.id.etPendingTarget;
             TextInputEditText etPendingTarget = ViewBindings.findChildViewById(rootView, id);
             if (etPendingTarget == null) {
                 break missingId;
             }
 
-            id = R.id_2.etTarget;
+            id = R.id.etTarget;
             TextInputEditText etTarget = ViewBindings.findChildViewById(rootView, id);
             if (etTarget == null) {
                 break missingId;
@@ -163,73 +163,73 @@ public final class FragmentTelecallerTargetAchieventCallingWiseBinding implement
 
             // The PieChart, like the Material text fields, is matched by id only. The view with
             // this id must be of the declared type.
-            id = R.id_2.pieChart;
+            id = R.id.pieChart;
             PieChart pieChart = ViewBindings.findChildViewById(rootView, id);
             if (pieChart == null) {
                 break missingId;
             }
 
-            id = R.id_2.spMonth;
+            id = R.id.spMonth;
             Spinner spMonth = ViewBindings.findChildViewById(rootView, id);
             if (spMonth == null) {
                 break missingId;
             }
 
-            id = R.id_2.spYearlyAmountise;
+            id = R.id.spYearlyAmountise;
             Spinner spYearlyAmountise = ViewBindings.findChildViewById(rootView, id);
             if (spYearlyAmountise == null) {
                 break missingId;
             }
 
-            id = R.id_2.tvPendingTarget;
+            id = R.id.tvPendingTarget;
             TextView tvPendingTarget = ViewBindings.findChildViewById(rootView, id);
             if (tvPendingTarget == null) {
                 break missingId;
             }
 
-            id = R.id_2.tvSales;
+            id = R.id.tvSales;
             TextView tvSales = ViewBindings.findChildViewById(rootView, id);
             if (tvSales == null) {
                 break missingId;
             }
 
-            id = R.id_2.tvSalesPercentage;
+            id = R.id.tvSalesPercentage;
             TextView tvSalesPercentage = ViewBindings.findChildViewById(rootView, id);
             if (tvSalesPercentage == null) {
                 break missingId;
             }
 
-            id = R.id_2.tvTarget;
+            id = R.id.tvTarget;
             TextView tvTarget = ViewBindings.findChildViewById(rootView, id);
             if (tvTarget == null) {
                 break missingId;
             }
 
-            id = R.id_2.tvTotalAchived;
+            id = R.id.tvTotalAchived;
             TextView tvTotalAchived = ViewBindings.findChildViewById(rootView, id);
             if (tvTotalAchived == null) {
                 break missingId;
             }
 
-            id = R.id_2.tvTotalBlance;
+            id = R.id.tvTotalBlance;
             TextView tvTotalBlance = ViewBindings.findChildViewById(rootView, id);
             if (tvTotalBlance == null) {
                 break missingId;
             }
 
-            id = R.id_2.tvTotalTarget;
+            id = R.id.tvTotalTarget;
             TextView tvTotalTarget = ViewBindings.findChildViewById(rootView, id);
             if (tvTotalTarget == null) {
                 break missingId;
             }
 
-            id = R.id_2.txtAttachmentUrl;
+            id = R.id.txtAttachmentUrl;
             TextView txtAttachmentUrl = ViewBindings.findChildViewById(rootView, id);
             if (txtAttachmentUrl == null) {
                 break missingId;
             }
 
-            id = R.id_2.viewTargetAchievement;
+            id = R.id.viewTargetAchievement;
             Button viewTargetAchievement = ViewBindings.findChildViewById(rootView, id);
             if (viewTargetAchievement == null) {
                 break missingId;

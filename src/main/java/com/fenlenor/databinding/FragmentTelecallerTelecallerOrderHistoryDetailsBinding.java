@@ -80,25 +80,25 @@ public final class FragmentTelecallerTelecallerOrderHistoryDetailsBinding implem
             @NonNull View rootView) {
         int id;
         missingId: {
-            id = R.id_2.recyclerView;
+            id = R.id.recyclerView;
             RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;
             }
 
-            id = R.id_2.swipeContainer;
+            id = R.id.swipeContainer;
             SwipeRefreshLayout swipeContainer = ViewBindings.findChildViewById(rootView, id);
             if (swipeContainer == null) {
                 break missingId;
             }
 
-            id = R.id_2.tvFarmerName;
+            id = R.id.tvFarmerName;
             TextView tvFarmerName = ViewBindings.findChildViewById(rootView, id);
             if (tvFarmerName == null) {
                 break missingId;
             }
 
-            id = R.id_2.tvOrderNo;
+            id = R.id.tvOrderNo;
             TextView tvOrderNo = ViewBindings.findChildViewById(rootView, id);
             if (tvOrderNo == null) {
                 break missingId;

@@ -73,25 +73,25 @@ public final class XmlAddStockBinding implements ViewBinding {
     // id holds the view looked up last, so a missing view can be reported by name.
     int id;
     missingId: {
-      id = R.id_2.btnNext;
+      id = R.id.btnNext;
       Button btnNext = ViewBindings.findChildViewById(rootView, id);
       if (btnNext == null) {
         break missingId;
       }
 
-      id = R.id_2.etStockDate;
+      id = R.id.etStockDate;
       TextInputEditText etStockDate = ViewBindings.findChildViewById(rootView, id);
       if (etStockDate == null) {
         break missingId;
       }
 
-      id = R.id_2.spCategory;
+      id = R.id.spCategory;
       Spinner spCategory = ViewBindings.findChildViewById(rootView, id);
       if (spCategory == null) {
         break missingId;
       }
 
-      id = R.id_2.spDealerName;
+      id = R.id.spDealerName;
       Spinner spDealerName = ViewBindings.findChildViewById(rootView, id);
       if (spDealerName == null) {
         break missingId;

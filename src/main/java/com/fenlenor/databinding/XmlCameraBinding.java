@@ -63,13 +63,13 @@ public final class XmlCameraBinding implements ViewBinding {
     // id holds the view looked up last, so a missing view can be reported by name.
     int id;
     missingId: {
-      id = R.id_2.btnCaptureImage;
+      id = R.id.btnCaptureImage;
       Button btnCaptureImage = ViewBindings.findChildViewById(rootView, id);
       if (btnCaptureImage == null) {
         break missingId;
       }
 
-      id = R.id_2.surfaceView;
+      id = R.id.surfaceView;
       SurfaceView surfaceView = ViewBindings.findChildViewById(rootView, id);
       if (surfaceView == null) {
         break missingId;

@@ -63,13 +63,13 @@ public final class XmlCategoryBinding implements ViewBinding {
     // id holds the view looked up last, so a missing view can be reported by name.
     int id;
     missingId: {
-      id = R.id_2.rv_category;
+      id = R.id.rv_category;
       RecyclerView rvCategory = ViewBindings.findChildViewById(rootView, id);
       if (rvCategory == null) {
         break missingId;
       }
 
-      id = R.id_2.tvCategoryName;
+      id = R.id.tvCategoryName;
       TextView tvCategoryName = ViewBindings.findChildViewById(rootView, id);
       if (tvCategoryName == null) {
         break missingId;

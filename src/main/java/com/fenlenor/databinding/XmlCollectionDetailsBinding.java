@@ -138,49 +138,49 @@ public final class XmlCollectionDetailsBinding implements ViewBinding {
     // id holds the view looked up last, so a missing view can be reported by name.
     int id;
     missingId: {
-      id = R.id_2.btnSubmit;
+      id = R.id.btnSubmit;
       Button btnSubmit = ViewBindings.findChildViewById(rootView, id);
       if (btnSubmit == null) {
         break missingId;
       }
 
-      id = R.id_2.etAmount;
+      id = R.id.etAmount;
       EditText etAmount = ViewBindings.findChildViewById(rootView, id);
       if (etAmount == null) {
         break missingId;
       }
 
-      id = R.id_2.etBankName;
+      id = R.id.etBankName;
       TextInputEditText etBankName = ViewBindings.findChildViewById(rootView, id);
       if (etBankName == null) {
         break missingId;
       }
 
-      id = R.id_2.etChequeDate;
+      id = R.id.etChequeDate;
       TextInputEditText etChequeDate = ViewBindings.findChildViewById(rootView, id);
       if (etChequeDate == null) {
         break missingId;
       }
 
-      id = R.id_2.etChequeNo;
+      id = R.id.etChequeNo;
       TextInputEditText etChequeNo = ViewBindings.findChildViewById(rootView, id);
       if (etChequeNo == null) {
         break missingId;
       }
 
-      id = R.id_2.etDepositedBankBranch;
+      id = R.id.etDepositedBankBranch;
       TextInputEditText etDepositedBankBranch = ViewBindings.findChildViewById(rootView, id);
       if (etDepositedBankBranch == null) {
         break missingId;
       }
 
-      id = R.id_2.etDepositedBankName;
+      id = R.id.etDepositedBankName;
       TextInputEditText etDepositedBankName = ViewBindings.findChildViewById(rootView, id);
       if (etDepositedBankName == null) {
         break missingId;
       }
 
-      id = R.id_2.etTransactionNo;
+      id = R.id.etTransactionNo;
       TextInputEditText etTransactionNo = ViewBindings.findChildViewById(rootView, id);
       if (etTransactionNo == null) {
         break missingId;
@@ -188,43 +188,43 @@ public final class XmlCollectionDetailsBinding implements ViewBinding {
 
       // The view under this id must be an ImageView or subclass. A different widget type throws
       // ClassCastException at this assignment, not a missing-view error.
-      id = R.id_2.ivChequeImage;
+      id = R.id.ivChequeImage;
       ImageView ivChequeImage = ViewBindings.findChildViewById(rootView, id);
       if (ivChequeImage == null) {
         break missingId;
       }
 
-      id = R.id_2.llCheque;
+      id = R.id.llCheque;
       LinearLayout llCheque = ViewBindings.findChildViewById(rootView, id);
       if (llCheque == null) {
         break missingId;
       }
 
-      id = R.id_2.llTransactionNo;
+      id = R.id.llTransactionNo;
       LinearLayout llTransactionNo = ViewBindings.findChildViewById(rootView, id);
       if (llTransactionNo == null) {
         break missingId;
       }
 
-      id = R.id_2.spinnerPaymentType;
+      id = R.id.spinnerPaymentType;
       Spinner spinnerPaymentType = ViewBindings.findChildViewById(rootView, id);
       if (spinnerPaymentType == null) {
         break missingId;
       }
 
-      id = R.id_2.trAddPhoto;
+      id = R.id.trAddPhoto;
       TableRow trAddPhoto = ViewBindings.findChildViewById(rootView, id);
       if (trAddPhoto == null) {
         break missingId;
       }
 
-      id = R.id_2.tvAttachment;
+      id = R.id.tvAttachment;
       TextView tvAttachment = ViewBindings.findChildViewById(rootView, id);
       if (tvAttachment == null) {
         break missingId;
       }
 
-      id = R.id_2.tvDealerName;
+      id = R.id.tvDealerName;
       TextView tvDealerName = ViewBindings.findChildViewById(rootView, id);
       if (tvDealerName == null) {
         break missingId;

@@ -78,25 +78,25 @@ public final class XmlCollectionwiseFormBinding implements ViewBinding {
     // id holds the view looked up last, so a missing view can be reported by name.
     int id;
     missingId: {
-      id = R.id_2.rvCollection;
+      id = R.id.rvCollection;
       RecyclerView rvCollection = ViewBindings.findChildViewById(rootView, id);
       if (rvCollection == null) {
         break missingId;
       }
 
-      id = R.id_2.spMonth;
+      id = R.id.spMonth;
       Spinner spMonth = ViewBindings.findChildViewById(rootView, id);
       if (spMonth == null) {
         break missingId;
       }
 
-      id = R.id_2.spTargetStatus;
+      id = R.id.spTargetStatus;
       Spinner spTargetStatus = ViewBindings.findChildViewById(rootView, id);
       if (spTargetStatus == null) {
         break missingId;
       }
 
-      id = R.id_2.tvTotalAmount;
+      id = R.id.tvTotalAmount;
       Class_MyTextView tvTotalAmount = ViewBindings.findChildViewById(rootView, id);
       if (tvTotalAmount == null) {
         break missingId;

@@ -89,31 +89,31 @@ public final class XmlEdtiFarmerBinding implements ViewBinding {
     missingId: {
       // The checks run in this order, and a missing view stops the rest, so only the earliest
       // absent id appears in the error.
-      id = R.id_2.atv_dealer_name;
+      id = R.id.atv_dealer_name;
       My_AutoCompleteTextView atvDealerName = ViewBindings.findChildViewById(rootView, id);
       if (atvDealerName == null) {
         break missingId;
       }
 
-      id = R.id_2.btnAddFarmer;
+      id = R.id.btnAddFarmer;
       TextView btnAddFarmer = ViewBindings.findChildViewById(rootView, id);
       if (btnAddFarmer == null) {
         break missingId;
       }
 
-      id = R.id_2.imgRefresh;
+      id = R.id.imgRefresh;
       ImageView imgRefresh = ViewBindings.findChildViewById(rootView, id);
       if (imgRefresh == null) {
         break missingId;
       }
 
-      id = R.id_2.progressBar;
+      id = R.id.progressBar;
       ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = R.id_2.recycleFarmer;
+      id = R.id.recycleFarmer;
       RecyclerView recycleFarmer = ViewBindings.findChildViewById(rootView, id);
       if (recycleFarmer == null) {
         break missingId;

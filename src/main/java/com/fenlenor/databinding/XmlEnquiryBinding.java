@@ -95,43 +95,43 @@ public final class XmlEnquiryBinding implements ViewBinding {
     missingId: {
       // Seven child views are required. They are checked in this order, and the first one not
       // found ends the search and is the one reported.
-      id = R.id_2.btn_submit;
+      id = R.id.btn_submit;
       Button btnSubmit = ViewBindings.findChildViewById(rootView, id);
       if (btnSubmit == null) {
         break missingId;
       }
 
-      id = R.id_2.et_address;
+      id = R.id.et_address;
       EditText etAddress = ViewBindings.findChildViewById(rootView, id);
       if (etAddress == null) {
         break missingId;
       }
 
-      id = R.id_2.et_email;
+      id = R.id.et_email;
       EditText etEmail = ViewBindings.findChildViewById(rootView, id);
       if (etEmail == null) {
         break missingId;
       }
 
-      id = R.id_2.et_farmer_name;
+      id = R.id.et_farmer_name;
       EditText etFarmerName = ViewBindings.findChildViewById(rootView, id);
       if (etFarmerName == null) {
         break missingId;
       }
 
-      id = R.id_2.et_mobile_no;
+      id = R.id.et_mobile_no;
       EditText etMobileNo = ViewBindings.findChildViewById(rootView, id);
       if (etMobileNo == null) {
         break missingId;
       }
 
-      id = R.id_2.et_requriment_details;
+      id = R.id.et_requriment_details;
       EditText etRequrimentDetails = ViewBindings.findChildViewById(rootView, id);
       if (etRequrimentDetails == null) {
         break missingId;
       }
 
-      id = R.id_2.et_village;
+      id = R.id.et_village;
       EditText etVillage = ViewBindings.findChildViewById(rootView, id);
       if (etVillage == null) {
         break missingId;

@@ -83,31 +83,31 @@ public final class XmlExpenseListBinding implements ViewBinding {
     missingId: {
       // Views are checked in this order. If more than one is absent, only the first missing id is
       // named.
-      id = R.id_2.btnSearch;
+      id = R.id.btnSearch;
       Button btnSearch = ViewBindings.findChildViewById(rootView, id);
       if (btnSearch == null) {
         break missingId;
       }
 
-      id = R.id_2.etFromDate;
+      id = R.id.etFromDate;
       EditText etFromDate = ViewBindings.findChildViewById(rootView, id);
       if (etFromDate == null) {
         break missingId;
       }
 
-      id = R.id_2.etToDate;
+      id = R.id.etToDate;
       EditText etToDate = ViewBindings.findChildViewById(rootView, id);
       if (etToDate == null) {
         break missingId;
       }
 
-      id = R.id_2.recyclerView;
+      id = R.id.recyclerView;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.id_2.swipeContainer;
+      id = R.id.swipeContainer;
       SwipeRefreshLayout swipeContainer = ViewBindings.findChildViewById(rootView, id);
       if (swipeContainer == null) {
         break missingId;

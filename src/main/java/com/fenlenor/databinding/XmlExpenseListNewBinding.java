@@ -89,37 +89,37 @@ public final class XmlExpenseListNewBinding implements ViewBinding {
     missingId: {
       // The six lookups run in this order. The first absent view stops the search, and its id
       // alone goes into the error.
-      id = R.id_2.btnSearch;
+      id = R.id.btnSearch;
       Button btnSearch = ViewBindings.findChildViewById(rootView, id);
       if (btnSearch == null) {
         break missingId;
       }
 
-      id = R.id_2.etFromDate;
+      id = R.id.etFromDate;
       EditText etFromDate = ViewBindings.findChildViewById(rootView, id);
       if (etFromDate == null) {
         break missingId;
       }
 
-      id = R.id_2.etToDate;
+      id = R.id.etToDate;
       EditText etToDate = ViewBindings.findChildViewById(rootView, id);
       if (etToDate == null) {
         break missingId;
       }
 
-      id = R.id_2.pbExpenseList;
+      id = R.id.pbExpenseList;
       ProgressBar pbExpenseList = ViewBindings.findChildViewById(rootView, id);
       if (pbExpenseList == null) {
         break missingId;
       }
 
-      id = R.id_2.recyclerView;
+      id = R.id.recyclerView;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.id_2.srlExpenseList;
+      id = R.id.srlExpenseList;
       SwipeRefreshLayout srlExpenseList = ViewBindings.findChildViewById(rootView, id);
       if (srlExpenseList == null) {
         break missingId;

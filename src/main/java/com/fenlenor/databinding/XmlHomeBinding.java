@@ -526,7 +526,7 @@ public final class XmlHomeBinding implements ViewBinding {
             // message below.
             DrawerLayout drawerLayout = (DrawerLayout) rootView;
 
-            id = R.id_2.imgNavHaeder;
+            id = R.id.imgNavHaeder;
             // The search covers the descendants of rootView, so views nested inside navView or the
             // option layouts are found as well. The declared type is applied by a cast at this
             // assignment. If the layout gives this id to a view of another class, this throws
@@ -539,547 +539,547 @@ public final class XmlHomeBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.id_2.ivMarketingArrow;
+            id = R.id.ivMarketingArrow;
             ImageView ivMarketingArrow = ViewBindings.findChildViewById(rootView, id);
             if (ivMarketingArrow == null) {
                 break missingId;
             }
 
-            id = R.id_2.ivTelecallerArrow;
+            id = R.id.ivTelecallerArrow;
             ImageView ivTelecallerArrow = ViewBindings.findChildViewById(rootView, id);
             if (ivTelecallerArrow == null) {
                 break missingId;
             }
 
-            id = R.id_2.llMarketingOptions;
+            id = R.id.llMarketingOptions;
             LinearLayout llMarketingOptions = ViewBindings.findChildViewById(rootView, id);
             if (llMarketingOptions == null) {
                 break missingId;
             }
 
-            id = R.id_2.llTelecallerOptions;
+            id = R.id.llTelecallerOptions;
             LinearLayout llTelecallerOptions = ViewBindings.findChildViewById(rootView, id);
             if (llTelecallerOptions == null) {
                 break missingId;
             }
 
-            id = R.id_2.nav_view;
+            id = R.id.nav_view;
             NavigationView navView = ViewBindings.findChildViewById(rootView, id);
             if (navView == null) {
                 break missingId;
             }
 
-            id = R.id_2.tr_about_us;
+            id = R.id.tr_about_us;
             TableRow trAboutUs = ViewBindings.findChildViewById(rootView, id);
             if (trAboutUs == null) {
                 break missingId;
             }
 
-            id = R.id_2.tr_Activity_Near_Distribution;
+            id = R.id.tr_Activity_Near_Distribution;
             TableRow trActivityNearDistribution = ViewBindings.findChildViewById(rootView, id);
             if (trActivityNearDistribution == null) {
                 break missingId;
             }
 
-            id = R.id_2.tr_Add_Plot;
+            id = R.id.tr_Add_Plot;
             TableRow trAddPlot = ViewBindings.findChildViewById(rootView, id);
             if (trAddPlot == null) {
                 break missingId;
             }
 
-            id = R.id_2.tr_add_self_target;
+            id = R.id.tr_add_self_target;
             TableRow trAddSelfTarget = ViewBindings.findChildViewById(rootView, id);
             if (trAddSelfTarget == null) {
                 break missingId;
             }
 
-            id = R.id_2.tr_add_self_target_list;
+            id = R.id.tr_add_self_target_list;
             TableRow trAddSelfTargetList = ViewBindings.findChildViewById(rootView, id);
             if (trAddSelfTargetList == null) {
                 break missingId;
             }
 
-            id = R.id_2.trAddStock;
+            id = R.id.trAddStock;
             TableRow trAddStock = ViewBindings.findChildViewById(rootView, id);
             if (trAddStock == null) {
                 break missingId;
             }
 
-            id = R.id_2.trCollectionCollectionWiseForm;
+            id = R.id.trCollectionCollectionWiseForm;
             TableRow trCollectionCollectionWiseForm = ViewBindings.findChildViewById(rootView, id);
             if (trCollectionCollectionWiseForm == null) {
                 break missingId;
             }
 
-            id = R.id_2.trCollectionDetails;
+            id = R.id.trCollectionDetails;
             TableRow trCollectionDetails = ViewBindings.findChildViewById(rootView, id);
             if (trCollectionDetails == null) {
                 break missingId;
             }
 
-            id = R.id_2.trCollectionWiseTarget;
+            id = R.id.trCollectionWiseTarget;
             TableRow trCollectionWiseTarget = ViewBindings.findChildViewById(rootView, id);
             if (trCollectionWiseTarget == null) {
                 break missingId;
             }
 
-            id = R.id_2.tr_contactus;
+            id = R.id.tr_contactus;
             TableRow trContactus = ViewBindings.findChildViewById(rootView, id);
             if (trContactus == null) {
                 break missingId;
             }
 
-            id = R.id_2.tr_crops;
+            id = R.id.tr_crops;
             TableRow trCrops = ViewBindings.findChildViewById(rootView, id);
             if (trCrops == null) {
                 break missingId;
             }
 
-            id = R.id_2.tr_dealer_enquiry;
+            id = R.id.tr_dealer_enquiry;
             TableRow trDealerEnquiry = ViewBindings.findChildViewById(rootView, id);
             if (trDealerEnquiry == null) {
                 break missingId;
             }
 
-            id = R.id_2.tr_enquiry;
+            id = R.id.tr_enquiry;
             TableRow trEnquiry = ViewBindings.findChildViewById(rootView, id);
             if (trEnquiry == null) {
                 break missingId;
             }
 
-            id = R.id_2.tr_expenses_list;
+            id = R.id.tr_expenses_list;
             TableRow trExpensesList = ViewBindings.findChildViewById(rootView, id);
             if (trExpensesList == null) {
                 break missingId;
             }
 
-            id = R.id_2.tr_expenses_master;
+            id = R.id.tr_expenses_master;
             TableRow trExpensesMaster = ViewBindings.findChildViewById(rootView, id);
             if (trExpensesMaster == null) {
                 break missingId;
             }
 
-            id = R.id_2.tr_farmer;
+            id = R.id.tr_farmer;
             TableRow trFarmer = ViewBindings.findChildViewById(rootView, id);
             if (trFarmer == null) {
                 break missingId;
             }
 
-            id = R.id_2.trFarmerCall;
+            id = R.id.trFarmerCall;
             TableRow trFarmerCall = ViewBindings.findChildViewById(rootView, id);
             if (trFarmerCall == null) {
                 break missingId;
             }
 
-            id = R.id_2.tr_farmer_meeting;
+            id = R.id.tr_farmer_meeting;
             TableRow trFarmerMeeting = ViewBindings.findChildViewById(rootView, id);
             if (trFarmerMeeting == null) {
                 break missingId;
             }
 
-            id = R.id_2.tr_Field_Visit_Day;
+            id = R.id.tr_Field_Visit_Day;
             TableRow trFieldVisitDay = ViewBindings.findChildViewById(rootView, id);
             if (trFieldVisitDay == null) {
                 break missingId;
             }
 
-            id = R.id_2.trFieldvisit;
+            id = R.id.trFieldvisit;
             TableRow trFieldvisit = ViewBindings.findChildViewById(rootView, id);
             if (trFieldvisit == null) {
                 break missingId;
             }
 
-            id = R.id_2.tr_followup_list;
+            id = R.id.tr_followup_list;
             TableRow trFollowupList = ViewBindings.findChildViewById(rootView, id);
             if (trFollowupList == null) {
                 break missingId;
             }
 
-            id = R.id_2.tr_followup_missing_list;
+            id = R.id.tr_followup_missing_list;
             TableRow trFollowupMissingList = ViewBindings.findChildViewById(rootView, id);
             if (trFollowupMissingList == null) {
                 break missingId;
             }
 
-            id = R.id_2.tr_gallery;
+            id = R.id.tr_gallery;
             TableRow trGallery = ViewBindings.findChildViewById(rootView, id);
             if (trGallery == null) {
                 break missingId;
             }
 
-            id = R.id_2.tr_home;
+            id = R.id.tr_home;
             TableRow trHome = ViewBindings.findChildViewById(rootView, id);
             if (trHome == null) {
                 break missingId;
             }
 
-            id = R.id_2.tr_in_out;
+            id = R.id.tr_in_out;
             TableRow trInOut = ViewBindings.findChildViewById(rootView, id);
             if (trInOut == null) {
                 break missingId;
             }
 
-            id = R.id_2.tr_login;
+            id = R.id.tr_login;
             TableRow trLogin = ViewBindings.findChildViewById(rootView, id);
             if (trLogin == null) {
                 break missingId;
             }
 
-            id = R.id_2.trMarketingOptions;
+            id = R.id.trMarketingOptions;
             TableRow trMarketingOptions = ViewBindings.findChildViewById(rootView, id);
             if (trMarketingOptions == null) {
                 break missingId;
             }
 
-            id = R.id_2.trMonthlyRoutPlan;
+            id = R.id.trMonthlyRoutPlan;
             TableRow trMonthlyRoutPlan = ViewBindings.findChildViewById(rootView, id);
             if (trMonthlyRoutPlan == null) {
                 break missingId;
             }
 
-            id = R.id_2.tr_notifications;
+            id = R.id.tr_notifications;
             TableRow trNotifications = ViewBindings.findChildViewById(rootView, id);
             if (trNotifications == null) {
                 break missingId;
             }
 
-            id = R.id_2.trOrderHistory;
+            id = R.id.trOrderHistory;
             TableRow trOrderHistory = ViewBindings.findChildViewById(rootView, id);
             if (trOrderHistory == null) {
                 break missingId;
             }
 
-            id = R.id_2.trOutstanding;
+            id = R.id.trOutstanding;
             TableRow trOutstanding = ViewBindings.findChildViewById(rootView, id);
             if (trOutstanding == null) {
                 break missingId;
             }
 
-            id = R.id_2.tr_products;
+            id = R.id.tr_products;
             TableRow trProducts = ViewBindings.findChildViewById(rootView, id);
             if (trProducts == null) {
                 break missingId;
             }
 
-            id = R.id_2.trSalesOrder;
+            id = R.id.trSalesOrder;
             TableRow trSalesOrder = ViewBindings.findChildViewById(rootView, id);
             if (trSalesOrder == null) {
                 break missingId;
             }
 
-            id = R.id_2.tr_shareLoc;
+            id = R.id.tr_shareLoc;
             TableRow trShareLoc = ViewBindings.findChildViewById(rootView, id);
             if (trShareLoc == null) {
                 break missingId;
             }
 
-            id = R.id_2.tr_target_achieve;
+            id = R.id.tr_target_achieve;
             TableRow trTargetAchieve = ViewBindings.findChildViewById(rootView, id);
             if (trTargetAchieve == null) {
                 break missingId;
             }
 
-            id = R.id_2.tr_target_achievement_amount_wise;
+            id = R.id.tr_target_achievement_amount_wise;
             TableRow trTargetAchievementAmountWise = ViewBindings.findChildViewById(rootView, id);
             if (trTargetAchievementAmountWise == null) {
                 break missingId;
             }
 
-            id = R.id_2.tr_target_achievement_calling_wise;
+            id = R.id.tr_target_achievement_calling_wise;
             TableRow trTargetAchievementCallingWise = ViewBindings.findChildViewById(rootView, id);
             if (trTargetAchievementCallingWise == null) {
                 break missingId;
             }
 
-            id = R.id_2.tr_target_achievement_enquiry;
+            id = R.id.tr_target_achievement_enquiry;
             TableRow trTargetAchievementEnquiry = ViewBindings.findChildViewById(rootView, id);
             if (trTargetAchievementEnquiry == null) {
                 break missingId;
             }
 
-            id = R.id_2.tr_Telecaller_farmer_list;
+            id = R.id.tr_Telecaller_farmer_list;
             TableRow trTelecallerFarmerList = ViewBindings.findChildViewById(rootView, id);
             if (trTelecallerFarmerList == null) {
                 break missingId;
             }
 
-            id = R.id_2.trTelecallerOptions;
+            id = R.id.trTelecallerOptions;
             TableRow trTelecallerOptions = ViewBindings.findChildViewById(rootView, id);
             if (trTelecallerOptions == null) {
                 break missingId;
             }
 
-            id = R.id_2.tr_telecaller_place_ordr_list;
+            id = R.id.tr_telecaller_place_ordr_list;
             TableRow trTelecallerPlaceOrdrList = ViewBindings.findChildViewById(rootView, id);
             if (trTelecallerPlaceOrdrList == null) {
                 break missingId;
             }
 
-            id = R.id_2.tv_enquiry;
+            id = R.id.tv_enquiry;
             TextView tvEnquiry = ViewBindings.findChildViewById(rootView, id);
             if (tvEnquiry == null) {
                 break missingId;
             }
 
-            id = R.id_2.tv_in_out;
+            id = R.id.tv_in_out;
             TextView tvInOut = ViewBindings.findChildViewById(rootView, id);
             if (tvInOut == null) {
                 break missingId;
             }
 
-            id = R.id_2.tv_login;
+            id = R.id.tv_login;
             TextView tvLogin = ViewBindings.findChildViewById(rootView, id);
             if (tvLogin == null) {
                 break missingId;
             }
 
-            id = R.id_2.tvMonthlySchedule;
+            id = R.id.tvMonthlySchedule;
             TextView tvMonthlySchedule = ViewBindings.findChildViewById(rootView, id);
             if (tvMonthlySchedule == null) {
                 break missingId;
             }
 
-            id = R.id_2.tvNavAppVersionNo;
+            id = R.id.tvNavAppVersionNo;
             TextView tvNavAppVersionNo = ViewBindings.findChildViewById(rootView, id);
             if (tvNavAppVersionNo == null) {
                 break missingId;
             }
 
-            id = R.id_2.tv_navUserName;
+            id = R.id.tv_navUserName;
             TextView tvNavUserName = ViewBindings.findChildViewById(rootView, id);
             if (tvNavUserName == null) {
                 break missingId;
             }
 
-            id = R.id_2.tvOutstanding;
+            id = R.id.tvOutstanding;
             TextView tvOutstanding = ViewBindings.findChildViewById(rootView, id);
             if (tvOutstanding == null) {
                 break missingId;
             }
 
-            id = R.id_2.view_about_us;
+            id = R.id.view_about_us;
             View viewAboutUs = ViewBindings.findChildViewById(rootView, id);
             if (viewAboutUs == null) {
                 break missingId;
             }
 
-            id = R.id_2.view_Activity_Near_Distribution;
+            id = R.id.view_Activity_Near_Distribution;
             View viewActivityNearDistribution = ViewBindings.findChildViewById(rootView, id);
             if (viewActivityNearDistribution == null) {
                 break missingId;
             }
 
-            id = R.id_2.view_Add_Plot;
+            id = R.id.view_Add_Plot;
             View viewAddPlot = ViewBindings.findChildViewById(rootView, id);
             if (viewAddPlot == null) {
                 break missingId;
             }
 
-            id = R.id_2.viewAddStock;
+            id = R.id.viewAddStock;
             View viewAddStock = ViewBindings.findChildViewById(rootView, id);
             if (viewAddStock == null) {
                 break missingId;
             }
 
-            id = R.id_2.viewCollectionDetails;
+            id = R.id.viewCollectionDetails;
             View viewCollectionDetails = ViewBindings.findChildViewById(rootView, id);
             if (viewCollectionDetails == null) {
                 break missingId;
             }
 
-            id = R.id_2.viewCollectionWiseForm;
+            id = R.id.viewCollectionWiseForm;
             View viewCollectionWiseForm = ViewBindings.findChildViewById(rootView, id);
             if (viewCollectionWiseForm == null) {
                 break missingId;
             }
 
-            id = R.id_2.viewCollectionWiseTarget;
+            id = R.id.viewCollectionWiseTarget;
             View viewCollectionWiseTarget = ViewBindings.findChildViewById(rootView, id);
             if (viewCollectionWiseTarget == null) {
                 break missingId;
             }
 
-            id = R.id_2.view_contact_us;
+            id = R.id.view_contact_us;
             View viewContactUs = ViewBindings.findChildViewById(rootView, id);
             if (viewContactUs == null) {
                 break missingId;
             }
 
-            id = R.id_2.view_dealer_enquiry;
+            id = R.id.view_dealer_enquiry;
             View viewDealerEnquiry = ViewBindings.findChildViewById(rootView, id);
             if (viewDealerEnquiry == null) {
                 break missingId;
             }
 
-            id = R.id_2.viewEmployeeOptions;
+            id = R.id.viewEmployeeOptions;
             View viewEmployeeOptions = ViewBindings.findChildViewById(rootView, id);
             if (viewEmployeeOptions == null) {
                 break missingId;
             }
 
-            id = R.id_2.view_enquiry;
+            id = R.id.view_enquiry;
             View viewEnquiry = ViewBindings.findChildViewById(rootView, id);
             if (viewEnquiry == null) {
                 break missingId;
             }
 
-            id = R.id_2.view_expenses_list;
+            id = R.id.view_expenses_list;
             View viewExpensesList = ViewBindings.findChildViewById(rootView, id);
             if (viewExpensesList == null) {
                 break missingId;
             }
 
-            id = R.id_2.view_expenses_master;
+            id = R.id.view_expenses_master;
             View viewExpensesMaster = ViewBindings.findChildViewById(rootView, id);
             if (viewExpensesMaster == null) {
                 break missingId;
             }
 
-            id = R.id_2.view_farmer;
+            id = R.id.view_farmer;
             View viewFarmer = ViewBindings.findChildViewById(rootView, id);
             if (viewFarmer == null) {
                 break missingId;
             }
 
-            id = R.id_2.viewFarmerCall;
+            id = R.id.viewFarmerCall;
             View viewFarmerCall = ViewBindings.findChildViewById(rootView, id);
             if (viewFarmerCall == null) {
                 break missingId;
             }
 
-            id = R.id_2.view_farmer_meeting;
+            id = R.id.view_farmer_meeting;
             View viewFarmerMeeting = ViewBindings.findChildViewById(rootView, id);
             if (viewFarmerMeeting == null) {
                 break missingId;
             }
 
-            id = R.id_2.view_Field_Visit_Day;
+            id = R.id.view_Field_Visit_Day;
             View viewFieldVisitDay = ViewBindings.findChildViewById(rootView, id);
             if (viewFieldVisitDay == null) {
                 break missingId;
             }
 
-            id = R.id_2.viewFieldvisit;
+            id = R.id.viewFieldvisit;
             View viewFieldvisit = ViewBindings.findChildViewById(rootView, id);
             if (viewFieldvisit == null) {
                 break missingId;
             }
 
-            id = R.id_2.view_followup_list;
+            id = R.id.view_followup_list;
             View viewFollowupList = ViewBindings.findChildViewById(rootView, id);
             if (viewFollowupList == null) {
                 break missingId;
             }
 
-            id = R.id_2.view_followup_missing_list;
+            id = R.id.view_followup_missing_list;
             View viewFollowupMissingList = ViewBindings.findChildViewById(rootView, id);
             if (viewFollowupMissingList == null) {
                 break missingId;
             }
 
-            id = R.id_2.view_home;
+            id = R.id.view_home;
             View viewHome = ViewBindings.findChildViewById(rootView, id);
             if (viewHome == null) {
                 break missingId;
             }
 
-            id = R.id_2.view_in_out;
+            id = R.id.view_in_out;
             View viewInOut = ViewBindings.findChildViewById(rootView, id);
             if (viewInOut == null) {
                 break missingId;
             }
 
-            id = R.id_2.view_login;
+            id = R.id.view_login;
             View viewLogin = ViewBindings.findChildViewById(rootView, id);
             if (viewLogin == null) {
                 break missingId;
             }
 
-            id = R.id_2.view_MarketingOptions;
+            id = R.id.view_MarketingOptions;
             View viewMarketingOptions = ViewBindings.findChildViewById(rootView, id);
             if (viewMarketingOptions == null) {
                 break missingId;
             }
 
-            id = R.id_2.viewMonthlyRoutPlan;
+            id = R.id.viewMonthlyRoutPlan;
             View viewMonthlyRoutPlan = ViewBindings.findChildViewById(rootView, id);
             if (viewMonthlyRoutPlan == null) {
                 break missingId;
             }
 
-            id = R.id_2.view_notification;
+            id = R.id.view_notification;
             View viewNotification = ViewBindings.findChildViewById(rootView, id);
             if (viewNotification == null) {
                 break missingId;
             }
 
-            id = R.id_2.viewOrderHistory;
+            id = R.id.viewOrderHistory;
             View viewOrderHistory = ViewBindings.findChildViewById(rootView, id);
             if (viewOrderHistory == null) {
                 break missingId;
             }
 
-            id = R.id_2.viewOutstanding;
+            id = R.id.viewOutstanding;
             View viewOutstanding = ViewBindings.findChildViewById(rootView, id);
             if (viewOutstanding == null) {
                 break missingId;
             }
 
-            id = R.id_2.view_products;
+            id = R.id.view_products;
             View viewProducts = ViewBindings.findChildViewById(rootView, id);
             if (viewProducts == null) {
                 break missingId;
             }
 
-            id = R.id_2.viewSalesOrder;
+            id = R.id.viewSalesOrder;
             View viewSalesOrder = ViewBindings.findChildViewById(rootView, id);
             if (viewSalesOrder == null) {
                 break missingId;
             }
 
-            id = R.id_2.view_self_target;
+            id = R.id.view_self_target;
             View viewSelfTarget = ViewBindings.findChildViewById(rootView, id);
             if (viewSelfTarget == null) {
                 break missingId;
             }
 
-            id = R.id_2.view_self_target_list;
+            id = R.id.view_self_target_list;
             View viewSelfTargetList = ViewBindings.findChildViewById(rootView, id);
             if (viewSelfTargetList == null) {
                 break missingId;
             }
 
-            id = R.id_2.view_shareCurrentLocation;
+            id = R.id.view_shareCurrentLocation;
             View viewShareCurrentLocation = ViewBindings.findChildViewById(rootView, id);
             if (viewShareCurrentLocation == null) {
                 break missingId;
             }
 
-            id = R.id_2.view_target_achieve;
+            id = R.id.view_target_achieve;
             View viewTargetAchieve = ViewBindings.findChildViewById(rootView, id);
             if (viewTargetAchieve == null) {
                 break missingId;
             }
 
-            id = R.id_2.view_target_achievement_amount_wise;
+            id = R.id.view_target_achievement_amount_wise;
             View viewTargetAchievementAmountWise = ViewBindings.findChildViewById(rootView, id);
             if (viewTargetAchievementAmountWise == null) {
                 break missingId;
             }
 
-            id = R.id_2.view_target_achievement_calling_wise;
+            id = R.id.view_target_achievement_calling_wise;
             View viewTargetAchievementCallingWise = ViewBindings.findChildViewById(rootView, id);
             if (viewTargetAchievementCallingWise == null) {
                 break missingId;
             }
 
-            id = R.id_2.view_target_achievement_enquiry;
+            id = R.id.view_target_achievement_enquiry;
             View viewTargetAchievementEnquiry = ViewBindings.findChildViewById(rootView, id);
             if (viewTargetAchievementEnquiry == null) {
                 break missingId;
             }
 
-            id = R.id_2.view_telecaller_farmer_list;
+            id = R.id.view_telecaller_farmer_list;
             View viewTelecallerFarmerList = ViewBindings.findChildViewById(rootView, id);
             if (viewTelecallerFarmerList == null) {
                 break missingId;
@@ -1088,19 +1088,19 @@ public final class XmlHomeBinding implements ViewBinding {
             // This id and the one below differ only in spelling, view_TelecallerOptions and
             // viewTelecallerOptions, and they are two separate views. The first fills
             // viewTelecallerOptions and the second fills viewTelecallerOptions1.
-            id = R.id_2.view_TelecallerOptions;
+            id = R.id.view_TelecallerOptions;
             View viewTelecallerOptions = ViewBindings.findChildViewById(rootView, id);
             if (viewTelecallerOptions == null) {
                 break missingId;
             }
 
-            id = R.id_2.viewTelecallerOptions;
+            id = R.id.viewTelecallerOptions;
             View viewTelecallerOptions1 = ViewBindings.findChildViewById(rootView, id);
             if (viewTelecallerOptions1 == null) {
                 break missingId;
             }
 
-            id = R.id_2.view_telecaller_place_ordr_list;
+            id = R.id.view_telecaller_place_ordr_list;
             View viewTelecallerPlaceOrdrList = ViewBindings.findChildViewById(rootView, id);
             if (viewTelecallerPlaceOrdrList == null) {
                 break missingId;

@@ -231,7 +231,7 @@ public final class XmlNeardealerDistributorBinding implements ViewBinding {
     missingId: {
       // Lookups run in field order and stop at the first miss, so only one missing id is reported
       // per call even when several are absent.
-      id = R.id_2.atvDealerName;
+      id = R.id.atvDealerName;
       // The declared type is checked on assignment. If the view with this id is of another class,
       // this throws ClassCastException instead of breaking out.
       AutoCompleteTextView atvDealerName = ViewBindings.findChildViewById(rootView, id);
@@ -239,175 +239,175 @@ public final class XmlNeardealerDistributorBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id_2.atvDistrict;
+      id = R.id.atvDistrict;
       AutoCompleteTextView atvDistrict = ViewBindings.findChildViewById(rootView, id);
       if (atvDistrict == null) {
         break missingId;
       }
 
-      id = R.id_2.atvFarmerSearch;
+      id = R.id.atvFarmerSearch;
       AutoCompleteTextView atvFarmerSearch = ViewBindings.findChildViewById(rootView, id);
       if (atvFarmerSearch == null) {
         break missingId;
       }
 
-      id = R.id_2.atvStateSearch;
+      id = R.id.atvStateSearch;
       AutoCompleteTextView atvStateSearch = ViewBindings.findChildViewById(rootView, id);
       if (atvStateSearch == null) {
         break missingId;
       }
 
-      id = R.id_2.atvTaluka;
+      id = R.id.atvTaluka;
       AutoCompleteTextView atvTaluka = ViewBindings.findChildViewById(rootView, id);
       if (atvTaluka == null) {
         break missingId;
       }
 
-      id = R.id_2.btnAddFarmer;
+      id = R.id.btnAddFarmer;
       Button btnAddFarmer = ViewBindings.findChildViewById(rootView, id);
       if (btnAddFarmer == null) {
         break missingId;
       }
 
-      id = R.id_2.etAddress;
+      id = R.id.etAddress;
       TextInputEditText etAddress = ViewBindings.findChildViewById(rootView, id);
       if (etAddress == null) {
         break missingId;
       }
 
-      id = R.id_2.etAlternateMobileNo;
+      id = R.id.etAlternateMobileNo;
       TextInputEditText etAlternateMobileNo = ViewBindings.findChildViewById(rootView, id);
       if (etAlternateMobileNo == null) {
         break missingId;
       }
 
-      id = R.id_2.etCropAcrage;
+      id = R.id.etCropAcrage;
       TextInputEditText etCropAcrage = ViewBindings.findChildViewById(rootView, id);
       if (etCropAcrage == null) {
         break missingId;
       }
 
-      id = R.id_2.etCropStage;
+      id = R.id.etCropStage;
       TextInputEditText etCropStage = ViewBindings.findChildViewById(rootView, id);
       if (etCropStage == null) {
         break missingId;
       }
 
-      id = R.id_2.etDate;
+      id = R.id.etDate;
       TextInputEditText etDate = ViewBindings.findChildViewById(rootView, id);
       if (etDate == null) {
         break missingId;
       }
 
-      id = R.id_2.etEmployeeNameHQ;
+      id = R.id.etEmployeeNameHQ;
       TextInputEditText etEmployeeNameHQ = ViewBindings.findChildViewById(rootView, id);
       if (etEmployeeNameHQ == null) {
         break missingId;
       }
 
-      id = R.id_2.etKMReading;
+      id = R.id.etKMReading;
       TextInputEditText etKMReading = ViewBindings.findChildViewById(rootView, id);
       if (etKMReading == null) {
         break missingId;
       }
 
-      id = R.id_2.etManualDistance;
+      id = R.id.etManualDistance;
       TextInputEditText etManualDistance = ViewBindings.findChildViewById(rootView, id);
       if (etManualDistance == null) {
         break missingId;
       }
 
-      id = R.id_2.etMarketMandi;
+      id = R.id.etMarketMandi;
       TextInputEditText etMarketMandi = ViewBindings.findChildViewById(rootView, id);
       if (etMarketMandi == null) {
         break missingId;
       }
 
-      id = R.id_2.etMobileNo;
+      id = R.id.etMobileNo;
       TextInputEditText etMobileNo = ViewBindings.findChildViewById(rootView, id);
       if (etMobileNo == null) {
         break missingId;
       }
 
-      id = R.id_2.etMobileNumber;
+      id = R.id.etMobileNumber;
       TextInputEditText etMobileNumber = ViewBindings.findChildViewById(rootView, id);
       if (etMobileNumber == null) {
         break missingId;
       }
 
-      id = R.id_2.etResponsiblePerson;
+      id = R.id.etResponsiblePerson;
       TextInputEditText etResponsiblePerson = ViewBindings.findChildViewById(rootView, id);
       if (etResponsiblePerson == null) {
         break missingId;
       }
 
-      id = R.id_2.etUsedProduct;
+      id = R.id.etUsedProduct;
       TextInputEditText etUsedProduct = ViewBindings.findChildViewById(rootView, id);
       if (etUsedProduct == null) {
         break missingId;
       }
 
-      id = R.id_2.ivImageForDealerDistributor;
+      id = R.id.ivImageForDealerDistributor;
       ImageView ivImageForDealerDistributor = ViewBindings.findChildViewById(rootView, id);
       if (ivImageForDealerDistributor == null) {
         break missingId;
       }
 
-      id = R.id_2.ivMeetingVideo;
+      id = R.id.ivMeetingVideo;
       ImageView ivMeetingVideo = ViewBindings.findChildViewById(rootView, id);
       if (ivMeetingVideo == null) {
         break missingId;
       }
 
-      id = R.id_2.ivSelectImageForDealerDistributor;
+      id = R.id.ivSelectImageForDealerDistributor;
       ImageView ivSelectImageForDealerDistributor = ViewBindings.findChildViewById(rootView, id);
       if (ivSelectImageForDealerDistributor == null) {
         break missingId;
       }
 
-      id = R.id_2.ivSelectKmReading;
+      id = R.id.ivSelectKmReading;
       ImageView ivSelectKmReading = ViewBindings.findChildViewById(rootView, id);
       if (ivSelectKmReading == null) {
         break missingId;
       }
 
-      id = R.id_2.ivSelectPacketPhoto;
+      id = R.id.ivSelectPacketPhoto;
       ImageView ivSelectPacketPhoto = ViewBindings.findChildViewById(rootView, id);
       if (ivSelectPacketPhoto == null) {
         break missingId;
       }
 
-      id = R.id_2.ivViewKmReading;
+      id = R.id.ivViewKmReading;
       ImageView ivViewKmReading = ViewBindings.findChildViewById(rootView, id);
       if (ivViewKmReading == null) {
         break missingId;
       }
 
-      id = R.id_2.ivViewPacketPhoto;
+      id = R.id.ivViewPacketPhoto;
       ImageView ivViewPacketPhoto = ViewBindings.findChildViewById(rootView, id);
       if (ivViewPacketPhoto == null) {
         break missingId;
       }
 
-      id = R.id_2.trAddVideo;
+      id = R.id.trAddVideo;
       TableRow trAddVideo = ViewBindings.findChildViewById(rootView, id);
       if (trAddVideo == null) {
         break missingId;
       }
 
-      id = R.id_2.tvAttachmentvideo;
+      id = R.id.tvAttachmentvideo;
       TextView tvAttachmentvideo = ViewBindings.findChildViewById(rootView, id);
       if (tvAttachmentvideo == null) {
         break missingId;
       }
 
-      id = R.id_2.tvCrop;
+      id = R.id.tvCrop;
       TextView tvCrop = ViewBindings.findChildViewById(rootView, id);
       if (tvCrop == null) {
         break missingId;
       }
 
-      id = R.id_2.tvImageForDealerDistributor;
+      id = R.id.tvImageForDealerDistributor;
       // The view in the layout must be a Class_MyTextView or a subclass. A plain TextView with
       // this id fails the cast on assignment.
       Class_MyTextView tvImageForDealerDistributor = ViewBindings.findChildViewById(rootView, id);
@@ -415,19 +415,19 @@ public final class XmlNeardealerDistributorBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id_2.tvImageShopWithBoardName;
+      id = R.id.tvImageShopWithBoardName;
       Class_MyTextView tvImageShopWithBoardName = ViewBindings.findChildViewById(rootView, id);
       if (tvImageShopWithBoardName == null) {
         break missingId;
       }
 
-      id = R.id_2.tvKmReading;
+      id = R.id.tvKmReading;
       Class_MyTextView tvKmReading = ViewBindings.findChildViewById(rootView, id);
       if (tvKmReading == null) {
         break missingId;
       }
 
-      id = R.id_2.tvSearchThreeChar;
+      id = R.id.tvSearchThreeChar;
       TextView tvSearchThreeChar = ViewBindings.findChildViewById(rootView, id);
       if (tvSearchThreeChar == null) {
         break missingId;

@@ -100,7 +100,7 @@ public final class XmlNewProductsBinding implements ViewBinding {
     // id keeps the last id tried, so the message after this block names the first missing view.
     // Views after that one are not checked.
     missingId: {
-      id = R.id_2.slider;
+      id = R.id.slider;
       // The view with this id must be a SliderLayout or a subclass, or the assignment throws
       // ClassCastException.
       SliderLayout slider = ViewBindings.findChildViewById(rootView, id);
@@ -108,31 +108,31 @@ public final class XmlNewProductsBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id_2.tvEnglish;
+      id = R.id.tvEnglish;
       TextView tvEnglish = ViewBindings.findChildViewById(rootView, id);
       if (tvEnglish == null) {
         break missingId;
       }
 
-      id = R.id_2.tvHindi;
+      id = R.id.tvHindi;
       TextView tvHindi = ViewBindings.findChildViewById(rootView, id);
       if (tvHindi == null) {
         break missingId;
       }
 
-      id = R.id_2.tvMarathi;
+      id = R.id.tvMarathi;
       TextView tvMarathi = ViewBindings.findChildViewById(rootView, id);
       if (tvMarathi == null) {
         break missingId;
       }
 
-      id = R.id_2.tvProductName;
+      id = R.id.tvProductName;
       TextView tvProductName = ViewBindings.findChildViewById(rootView, id);
       if (tvProductName == null) {
         break missingId;
       }
 
-      id = R.id_2.view;
+      id = R.id.view;
       // Typed only as View, so a widget of any class with this id passes the lookup. The same
       // holds for the three language views below.
       View view = ViewBindings.findChildViewById(rootView, id);
@@ -140,25 +140,25 @@ public final class XmlNewProductsBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id_2.viewEnglish;
+      id = R.id.viewEnglish;
       View viewEnglish = ViewBindings.findChildViewById(rootView, id);
       if (viewEnglish == null) {
         break missingId;
       }
 
-      id = R.id_2.viewHindi;
+      id = R.id.viewHindi;
       View viewHindi = ViewBindings.findChildViewById(rootView, id);
       if (viewHindi == null) {
         break missingId;
       }
 
-      id = R.id_2.viewMarathi;
+      id = R.id.viewMarathi;
       View viewMarathi = ViewBindings.findChildViewById(rootView, id);
       if (viewMarathi == null) {
         break missingId;
       }
 
-      id = R.id_2.webProductDescription;
+      id = R.id.webProductDescription;
       WebView webProductDescription = ViewBindings.findChildViewById(rootView, id);
       if (webProductDescription == null) {
         break missingId;

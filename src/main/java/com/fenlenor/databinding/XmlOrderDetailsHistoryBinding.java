@@ -73,13 +73,13 @@ public final class XmlOrderDetailsHistoryBinding implements ViewBinding {
     int id;
     // Checks stop at the first absent id, and id then names that view in the message below.
     missingId: {
-      id = R.id_2.recyclerView;
+      id = R.id.recyclerView;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.id_2.swipeContainer;
+      id = R.id.swipeContainer;
       // The view with this id must be a SwipeRefreshLayout or a subclass. Any other class fails
       // the assignment with ClassCastException.
       SwipeRefreshLayout swipeContainer = ViewBindings.findChildViewById(rootView, id);
@@ -87,13 +87,13 @@ public final class XmlOrderDetailsHistoryBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id_2.tvDealerName;
+      id = R.id.tvDealerName;
       TextView tvDealerName = ViewBindings.findChildViewById(rootView, id);
       if (tvDealerName == null) {
         break missingId;
       }
 
-      id = R.id_2.tvOrderNo;
+      id = R.id.tvOrderNo;
       TextView tvOrderNo = ViewBindings.findChildViewById(rootView, id);
       if (tvOrderNo == null) {
         break missingId;

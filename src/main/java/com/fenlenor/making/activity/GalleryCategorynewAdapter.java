@@ -146,8 +146,8 @@ public class GalleryCategorynewAdapter extends RecyclerView.Adapter<GalleryCateg
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            image = itemView.findViewById(R.id_2.image);
-            checkbox = itemView.findViewById(R.id_2.checkbox);
+            image = itemView.findViewById(R.id.image);
+            checkbox = itemView.findViewById(R.id.checkbox);
 
         }
     }

@@ -53,9 +53,9 @@ public class GallerynewActivity extends AppCompatActivity {
         intImageselectioncount = getIntent().getIntExtra("IMG_COUNT", 0);
 
         gridLayoutManager = new GridLayoutManager(GallerynewActivity.this, 3);
-        recyclerview = (RecyclerView) findViewById(R.id_2.recyclerview);
-        tv_count = (AppCompatTextView) findViewById(R.id_2.tv_count);
-        appCompatButton = (AppCompatButton) findViewById(R.id_2.btn_ok);
+        recyclerview = (RecyclerView) findViewById(R.id.recyclerview);
+        tv_count = (AppCompatTextView) findViewById(R.id.tv_count);
+        appCompatButton = (AppCompatButton) findViewById(R.id.btn_ok);
 
         imageselectorArrayList = new ArrayList<>();
         // Fills imageselectorArrayList as a side effect. It must run before the reverse and before

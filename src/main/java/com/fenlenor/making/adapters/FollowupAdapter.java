@@ -186,7 +186,7 @@ public class FollowupAdapter extends RecyclerView.Adapter<FollowupAdapter.ViewHo
                 // The cast requires the adapter's context to be a FragmentActivity. addToBackStack
                 // lets Back return to this list.
                 FragmentTransaction transaction = ((FragmentActivity) context).getSupportFragmentManager().beginTransaction();
-                transaction.replace(R.id_2.content_frame, newFragment);
+                transaction.replace(R.id.content_frame, newFragment);
                 transaction.addToBackStack(null);
                 transaction.commit();
             }
@@ -204,7 +204,7 @@ public class FollowupAdapter extends RecyclerView.Adapter<FollowupAdapter.ViewHo
                 newFragment.setArguments(bundle);
 
                 FragmentTransaction transaction = ((FragmentActivity) context).getSupportFragmentManager().beginTransaction();
-                transaction.replace(R.id_2.content_frame, newFragment);
+                transaction.replace(R.id.content_frame, newFragment);
                 transaction.addToBackStack(null);
                 transaction.commit();
 
@@ -235,26 +235,26 @@ public class FollowupAdapter extends RecyclerView.Adapter<FollowupAdapter.ViewHo
 
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
-            tvNextFollowupDateTime = itemView.findViewById(R.id_2.tvNextFollowupDateTime);
-            tvAcre = itemView.findViewById(R.id_2.tvAcre);
-            tvFollowupDateTime = itemView.findViewById(R.id_2.tvFollowupDateTime);
-            tvFarmerName = itemView.findViewById(R.id_2.tvFarmerName);
-            tvMobileNo = itemView.findViewById(R.id_2.tvMobileNo);
-            tvState = itemView.findViewById(R.id_2.tvState);
-            tvDistrict = itemView.findViewById(R.id_2.tvDistrict);
-            tvTaluka = itemView.findViewById(R.id_2.tvTaluka);
-            tvHeadQuarter = itemView.findViewById(R.id_2.tvHeadQuarter);
-            tvCropName = itemView.findViewById(R.id_2.tvCropName);
-            tvLastCallDateTime = itemView.findViewById(R.id_2.tvLastCallDateTime);
-            ll_add_call = itemView.findViewById(R.id_2.ll_add_call);
-            llFollowup = itemView.findViewById(R.id_2.llFollowup);
-            llClose = itemView.findViewById(R.id_2.llClose);
-            tvExpandCollapse = itemView.findViewById(R.id_2.tvExpandCollapse);
-            llExpandable = itemView.findViewById(R.id_2.llExpandable);
-            llTelecallerPlaceOrder = itemView.findViewById(R.id_2.llTelecallerPlaceOrder);
-            rlCrop = itemView.findViewById(R.id_2.rlCrop);
-            rlAcre = itemView.findViewById(R.id_2.rlAcre);
-            cvList = itemView.findViewById(R.id_2.cvList);
+            tvNextFollowupDateTime = itemView.findViewById(R.id.tvNextFollowupDateTime);
+            tvAcre = itemView.findViewById(R.id.tvAcre);
+            tvFollowupDateTime = itemView.findViewById(R.id.tvFollowupDateTime);
+            tvFarmerName = itemView.findViewById(R.id.tvFarmerName);
+            tvMobileNo = itemView.findViewById(R.id.tvMobileNo);
+            tvState = itemView.findViewById(R.id.tvState);
+            tvDistrict = itemView.findViewById(R.id.tvDistrict);
+            tvTaluka = itemView.findViewById(R.id.tvTaluka);
+            tvHeadQuarter = itemView.findViewById(R.id.tvHeadQuarter);
+            tvCropName = itemView.findViewById(R.id.tvCropName);
+            tvLastCallDateTime = itemView.findViewById(R.id.tvLastCallDateTime);
+            ll_add_call = itemView.findViewById(R.id.ll_add_call);
+            llFollowup = itemView.findViewById(R.id.llFollowup);
+            llClose = itemView.findViewById(R.id.llClose);
+            tvExpandCollapse = itemView.findViewById(R.id.tvExpandCollapse);
+            llExpandable = itemView.findViewById(R.id.llExpandable);
+            llTelecallerPlaceOrder = itemView.findViewById(R.id.llTelecallerPlaceOrder);
+            rlCrop = itemView.findViewById(R.id.rlCrop);
+            rlAcre = itemView.findViewById(R.id.rlAcre);
+            cvList = itemView.findViewById(R.id.cvList);
         }
     }
 

@@ -60,9 +60,9 @@ public class FollowupHistoryAdapter extends RecyclerView.Adapter<FollowupHistory
 
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
-            tv_date = itemView.findViewById(R.id_2.tv_date);
-            tv_emp_name = itemView.findViewById(R.id_2.tv_emp_name);
-            tv_remark = itemView.findViewById(R.id_2.tv_remark);
+            tv_date = itemView.findViewById(R.id.tv_date);
+            tv_emp_name = itemView.findViewById(R.id.tv_emp_name);
+            tv_remark = itemView.findViewById(R.id.tv_remark);
         }
     }
 

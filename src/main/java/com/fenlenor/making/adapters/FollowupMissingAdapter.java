@@ -65,18 +65,18 @@ public class FollowupMissingAdapter extends RecyclerView.Adapter<FollowupMissing
 
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
-            tvNextFollowupDateTime = itemView.findViewById(R.id_2.tvNextFollowupDateTime);
-            tvFarmerName = itemView.findViewById(R.id_2.tvFarmerName);
-            tvMobileNo = itemView.findViewById(R.id_2.tvMobileNo);
-            tvState = itemView.findViewById(R.id_2.tvState);
-            tvDistrict = itemView.findViewById(R.id_2.tvDistrict);
-            tvTaluka = itemView.findViewById(R.id_2.tvTaluka);
-            tvHeadQuarter = itemView.findViewById(R.id_2.tvHeadQuarter);
-            tvCropName = itemView.findViewById(R.id_2.tvCropName);
-            tvLastCallDateTime = itemView.findViewById(R.id_2.tvLastCallDateTime);
-            ll_add_call = itemView.findViewById(R.id_2.ll_add_call);
-            llFollowup = itemView.findViewById(R.id_2.llFollowup);
-            llClose = itemView.findViewById(R.id_2.llFollowup);
+            tvNextFollowupDateTime = itemView.findViewById(R.id.tvNextFollowupDateTime);
+            tvFarmerName = itemView.findViewById(R.id.tvFarmerName);
+            tvMobileNo = itemView.findViewById(R.id.tvMobileNo);
+            tvState = itemView.findViewById(R.id.tvState);
+            tvDistrict = itemView.findViewById(R.id.tvDistrict);
+            tvTaluka = itemView.findViewById(R.id.tvTaluka);
+            tvHeadQuarter = itemView.findViewById(R.id.tvHeadQuarter);
+            tvCropName = itemView.findViewById(R.id.tvCropName);
+            tvLastCallDateTime = itemView.findViewById(R.id.tvLastCallDateTime);
+            ll_add_call = itemView.findViewById(R.id.ll_add_call);
+            llFollowup = itemView.findViewById(R.id.llFollowup);
+            llClose = itemView.findViewById(R.id.llFollowup);
         }
     }
 

@@ -157,9 +157,9 @@ public class Fragment_AddStock extends Fragment implements FragmentCalback {
         stockCompareProductsList = new ArrayList<>();
         stockApplyToRecyclerviewProductsList = new ArrayList<>();
 
-        tabLayout = rootView.findViewById(R.id_2.tabLayout);
-        tvDealerName = rootView.findViewById(R.id_2.tvDealerName);
-        img_signature = rootView.findViewById(R.id_2.img_signature);
+        tabLayout = rootView.findViewById(R.id.tabLayout);
+        tvDealerName = rootView.findViewById(R.id.tvDealerName);
+        img_signature = rootView.findViewById(R.id.img_signature);
         // An empty ClassGlobal.SIGNATURE_IMAGE_NAME means no signature has been captured yet. In
         // that case, or if decoding throws, the placeholder image is shown.
         try {
@@ -184,7 +184,7 @@ public class Fragment_AddStock extends Fragment implements FragmentCalback {
                 FragmentTransaction transaction = fragmentManager.beginTransaction();
                 // Uses add, not replace, so this screen and its entered values stay underneath.
                 // Back returns to it.
-                transaction.add(R.id_2.content_frame, fragment);
+                transaction.add(R.id.content_frame, fragment);
                 transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
                 transaction.addToBackStack(null);
                 transaction.commit();
@@ -195,8 +195,8 @@ public class Fragment_AddStock extends Fragment implements FragmentCalback {
         // decides what the user ends up seeing, not the one above.
         sendMessageToParent(true);
 
-        recyclerView = rootView.findViewById(R.id_2.recyclerView);
-        btnSubmitStock = rootView.findViewById(R.id_2.btnSubmitStock);
+        recyclerView = rootView.findViewById(R.id.recyclerView);
+        btnSubmitStock = rootView.findViewById(R.id.btnSubmitStock);
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(linearLayoutManager);
@@ -251,9 +251,9 @@ public class Fragment_AddStock extends Fragment implements FragmentCalback {
         InsetDrawable inset = new InsetDrawable(back, 40);
         popup_dialog.getWindow().setBackgroundDrawable(inset);
         popup_dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        recyclerViewDealerSearch = popup_dialog.findViewById(R.id_2.mRecyclerView);
-        EditText mSearchBox = popup_dialog.findViewById(R.id_2.mSearchBox);
-        ivClose = popup_dialog.findViewById(R.id_2.ivClose);
+        recyclerViewDealerSearch = popup_dialog.findViewById(R.id.mRecyclerView);
+        EditText mSearchBox = popup_dialog.findViewById(R.id.mSearchBox);
+        ivClose = popup_dialog.findViewById(R.id.ivClose);
         ivClose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -907,8 +907,8 @@ public class Fragment_AddStock extends Fragment implements FragmentCalback {
         private DealerRecyclerViewHolder(@NonNull View itemView) {
             super(itemView);
 
-            tvDealerName = itemView.findViewById(R.id_2.tvDealerName);
-            llSelectDealer = itemView.findViewById(R.id_2.llSelectDealer);
+            tvDealerName = itemView.findViewById(R.id.tvDealerName);
+            llSelectDealer = itemView.findViewById(R.id.llSelectDealer);
         }
     }
 
@@ -1066,11 +1066,11 @@ public class Fragment_AddStock extends Fragment implements FragmentCalback {
         public StockViewHolder(@NonNull View itemView) {
             super(itemView);
 
-            tvProductName = itemView.findViewById(R.id_2.tvProductName);
-            tvOpeningStock = itemView.findViewById(R.id_2.tvOpeningStock);
-            etClosingStockCases = itemView.findViewById(R.id_2.etClosingStockCases);
-            etClosingStockUnits = itemView.findViewById(R.id_2.etClosingStockUnits);
-            etClosingStockTotal = itemView.findViewById(R.id_2.etClosingStockTotal);
+            tvProductName = itemView.findViewById(R.id.tvProductName);
+            tvOpeningStock = itemView.findViewById(R.id.tvOpeningStock);
+            etClosingStockCases = itemView.findViewById(R.id.etClosingStockCases);
+            etClosingStockUnits = itemView.findViewById(R.id.etClosingStockUnits);
+            etClosingStockTotal = itemView.findViewById(R.id.etClosingStockTotal);
         }
     }
 
@@ -1196,8 +1196,8 @@ public class Fragment_AddStock extends Fragment implements FragmentCalback {
         public CategoryRecyclerViewHolder(@NonNull View itemView) {
             super(itemView);
             this.view = itemView;
-            tvCategoryName = itemView.findViewById(R.id_2.tvCategoryName);
-            ll_category = itemView.findViewById(R.id_2.ll_category);
+            tvCategoryName = itemView.findViewById(R.id.tvCategoryName);
+            ll_category = itemView.findViewById(R.id.ll_category);
         }
     }
 }

@@ -114,16 +114,16 @@ public class Fragment_Edit_Farmer extends Fragment {
     }
 
     public void init() {
-        TextView header = getActivity().findViewById(R.id_2.tv_logo);
+        TextView header = getActivity().findViewById(R.id.tv_logo);
         header.setVisibility(View.GONE);
         header.setText("FARMER DETAILS");
 
         cd = new Class_ConnectionDetector(getActivity());
 
-        btnAddFarmer = (TextView) myview.findViewById(R.id_2.btnAddFarmer);
-        atv_farmer_name = (My_AutoCompleteTextView) myview.findViewById(R.id_2.atv_dealer_name);
-        imgRefresh = (ImageView) myview.findViewById(R.id_2.imgRefresh);
-        recyclerView = (RecyclerView) myview.findViewById(R.id_2.recycleFarmer);
+        btnAddFarmer = (TextView) myview.findViewById(R.id.btnAddFarmer);
+        atv_farmer_name = (My_AutoCompleteTextView) myview.findViewById(R.id.atv_dealer_name);
+        imgRefresh = (ImageView) myview.findViewById(R.id.imgRefresh);
+        recyclerView = (RecyclerView) myview.findViewById(R.id.recycleFarmer);
         recyclerView.setHasFixedSize(true);
 
         farmerDetailsList = new ArrayList<>();
@@ -405,12 +405,12 @@ public class Fragment_Edit_Farmer extends Fragment {
 
             super(itemView);
 
-            imgPinLocation = (ImageView) itemView.findViewById(R.id_2.imgPinLocation);
-            tvFarmerName = (TextView) itemView.findViewById(R.id_2.tv_name);
-            llFarmerEdit = (LinearLayout) itemView.findViewById(R.id_2.ll_edit);
-            ll_add_remark = (LinearLayout) itemView.findViewById(R.id_2.ll_add_remark);
+            imgPinLocation = (ImageView) itemView.findViewById(R.id.imgPinLocation);
+            tvFarmerName = (TextView) itemView.findViewById(R.id.tv_name);
+            llFarmerEdit = (LinearLayout) itemView.findViewById(R.id.ll_edit);
+            ll_add_remark = (LinearLayout) itemView.findViewById(R.id.ll_add_remark);
 
-            ivWhatsapp = (ImageView) itemView.findViewById(R.id_2.ivWhatsapp);
+            ivWhatsapp = (ImageView) itemView.findViewById(R.id.ivWhatsapp);
         }
     }
 
@@ -463,7 +463,7 @@ public class Fragment_Edit_Farmer extends Fragment {
                         // schedules a full-list reload after the 2 s debounce.
                         atv_farmer_name.setText("");
                         FragmentTransaction fragmentTransaction = getFragmentManager().beginTransaction();
-                        fragmentTransaction.replace(R.id_2.content_frame, fragment_farmer_registration);
+                        fragmentTransaction.replace(R.id.content_frame, fragment_farmer_registration);
                         fragmentTransaction.addToBackStack(null);
                         fragmentTransaction.commit();
                     } else {
@@ -512,7 +512,7 @@ public class Fragment_Edit_Farmer extends Fragment {
                             // The remark screen is added on top of this list rather than replacing
                             // it, so this fragment's views stay in the container underneath. The
                             // edit path above uses replace.
-                            fragmentTransaction.add(R.id_2.content_frame, fragment_addRemarkFarmer);
+                            fragmentTransaction.add(R.id.content_frame, fragment_addRemarkFarmer);
                             fragmentTransaction.addToBackStack(null);
                             fragmentTransaction.commit();
 
@@ -707,7 +707,7 @@ public class Fragment_Edit_Farmer extends Fragment {
                 if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
 
                     FragmentTransaction fragmentTransaction = getActivity().getSupportFragmentManager().beginTransaction();
-                    fragmentTransaction.replace(R.id_2.content_frame, fragment);
+                    fragmentTransaction.replace(R.id.content_frame, fragment);
                     fragmentTransaction.addToBackStack(null);
                     fragmentTransaction.commit();
 

@@ -42,7 +42,7 @@ public class Fragment_ZoomImageGallery extends Fragment {
     }
 
     private void init() {
-        ImageView imgDisplay = rootView.findViewById(R.id_2.imgDisplay);
+        ImageView imgDisplay = rootView.findViewById(R.id.imgDisplay);
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inPreferredConfig = Bitmap.Config.ARGB_8888;
 

@@ -32,7 +32,7 @@ public class Fragment_ZoomImageSlider extends Fragment {
             // A missing key, or no arguments at all, leaves imageId at 0.
             imageId = getArguments().getInt("imageId", 0);
         }
-        ImageView imgDisplay = rootView.findViewById(R.id_2.imgDisplay);
+        ImageView imgDisplay = rootView.findViewById(R.id.imgDisplay);
         // imageId is used directly as an image resource id.
         imgDisplay.setImageResource(imageId);
         return rootView;

@@ -19,8 +19,8 @@ class MonthlyRoutePlanRecyclerViewHolder extends RecyclerView.ViewHolder {
 
     public MonthlyRoutePlanRecyclerViewHolder(final View itemView) {
         super(itemView);
-        tvDayRoutPlan = (TextView) itemView.findViewById(R.id_2.tvDayRoutPlan);
-        etRoutPlan = (EditText) itemView.findViewById(R.id_2.etRoutPlan);
+        tvDayRoutPlan = (TextView) itemView.findViewById(R.id.tvDayRoutPlan);
+        etRoutPlan = (EditText) itemView.findViewById(R.id.etRoutPlan);
 
     }
 

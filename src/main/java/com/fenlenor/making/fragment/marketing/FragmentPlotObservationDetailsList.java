@@ -78,11 +78,11 @@ public class FragmentPlotObservationDetailsList extends Fragment {
             plotId = getArguments().getString("plotId");
             variety = getArguments().getString("variety");
         }
-        btnNewObservation = (Button) myview.findViewById(R.id_2.btnNewObservation);
-        rvObservation = (RecyclerView) myview.findViewById(R.id_2.rvObservation);
-        tvFarmerName = (TextView) myview.findViewById(R.id_2.tvFarmerName);
-        tvDate = (TextView) myview.findViewById(R.id_2.tvDate);
-        tvPlot = (TextView) myview.findViewById(R.id_2.tvPlot);
+        btnNewObservation = (Button) myview.findViewById(R.id.btnNewObservation);
+        rvObservation = (RecyclerView) myview.findViewById(R.id.rvObservation);
+        tvFarmerName = (TextView) myview.findViewById(R.id.tvFarmerName);
+        tvDate = (TextView) myview.findViewById(R.id.tvDate);
+        tvPlot = (TextView) myview.findViewById(R.id.tvPlot);
 
         // Missing farmer name or date shows "-", while a missing crop name shows blank.
         tvFarmerName.setText(farmerName != null?farmerName:"-");
@@ -105,7 +105,7 @@ public class FragmentPlotObservationDetailsList extends Fragment {
                 fragment.setArguments(args);
 
                 FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
-                transaction.replace(R.id_2.content_frame, fragment);
+                transaction.replace(R.id.content_frame, fragment);
                 // Kept on the back stack so Back returns here, where onResume reloads the list and
                 // shows the new observation.
                 transaction.addToBackStack(null);
@@ -233,10 +233,10 @@ public class FragmentPlotObservationDetailsList extends Fragment {
 
         public ViewHolder(final View itemView) {
             super(itemView);
-            tvEmployeeName = (TextView) itemView.findViewById(R.id_2.tvEmployeeName);
-            tvDate = (TextView) itemView.findViewById(R.id_2.tvDate);
-            tvStage = (TextView) itemView.findViewById(R.id_2.tvStage);
-            tvRemark = (TextView) itemView.findViewById(R.id_2.tvRemark);
+            tvEmployeeName = (TextView) itemView.findViewById(R.id.tvEmployeeName);
+            tvDate = (TextView) itemView.findViewById(R.id.tvDate);
+            tvStage = (TextView) itemView.findViewById(R.id.tvStage);
+            tvRemark = (TextView) itemView.findViewById(R.id.tvRemark);
         }
     }
 }

@@ -103,12 +103,12 @@ public class FragmentTrialPlotDetails extends Fragment
         requireActivity().setTitle("PRODUCT DEMO");
         cd = new Class_ConnectionDetector(getActivity());
 
-        btnNewPlot=(Button)myview.findViewById(R.id_2.btnNewPlot);
-        btnSearch=(Button)myview.findViewById(R.id_2.btnSearch);
-        autocompleteFarmerName=(My_AutoCompleteTextView)myview.findViewById(R.id_2.autocompleteFarmerName);
-        rvPlot=(RecyclerView)myview.findViewById(R.id_2.rvPlot);
+        btnNewPlot=(Button)myview.findViewById(R.id.btnNewPlot);
+        btnSearch=(Button)myview.findViewById(R.id.btnSearch);
+        autocompleteFarmerName=(My_AutoCompleteTextView)myview.findViewById(R.id.autocompleteFarmerName);
+        rvPlot=(RecyclerView)myview.findViewById(R.id.rvPlot);
 
-        progressBar_ajax=(ProgressBar)myview.findViewById(R.id_2.progressBar_ajax);
+        progressBar_ajax=(ProgressBar)myview.findViewById(R.id.progressBar_ajax);
 
         // add(0, ...) inserts at the front and get(size-1) reads the back, so progressBar is the
         // earliest bar stored in this list. With a single entry that is progressBar_ajax.
@@ -116,8 +116,8 @@ public class FragmentTrialPlotDetails extends Fragment
         progressBar=progressBar_Array.get(progressBar_Array.size()-1);
 
 
-        spCropSelection=(Spinner)myview.findViewById(R.id_2.spCropSelection);
-        ivAddFarmer=(ImageView)myview.findViewById(R.id_2.ivAddFarmer);
+        spCropSelection=(Spinner)myview.findViewById(R.id.spCropSelection);
+        ivAddFarmer=(ImageView)myview.findViewById(R.id.ivAddFarmer);
 
 
         btnSearch.setOnClickListener(new View.OnClickListener() {
@@ -139,7 +139,7 @@ public class FragmentTrialPlotDetails extends Fragment
                     Fragment_Farmer_Registration fragment = new Fragment_Farmer_Registration();
                     FragmentManager manager = getActivity().getSupportFragmentManager();
                     FragmentTransaction transaction = manager.beginTransaction();
-                    transaction.replace(R.id_2.content_frame, fragment);
+                    transaction.replace(R.id.content_frame, fragment);
                     transaction.addToBackStack(null);
                     transaction.commit();
                 }
@@ -155,7 +155,7 @@ public class FragmentTrialPlotDetails extends Fragment
                 FragmentTrialPlot fragmentRegistrationDetails = new FragmentTrialPlot();
                 FragmentManager manager = getActivity().getSupportFragmentManager();
                 FragmentTransaction transaction = manager.beginTransaction();
-                transaction.replace(R.id_2.content_frame, fragmentRegistrationDetails);
+                transaction.replace(R.id.content_frame, fragmentRegistrationDetails);
                 transaction.addToBackStack(null);
                 transaction.commit();
             }
@@ -551,7 +551,7 @@ public class FragmentTrialPlotDetails extends Fragment
                     FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
                     // Replaces this screen in content_frame. Because of addToBackStack, Back
                     // returns here, and onCreateView then reloads crops and plots.
-                    fragmentTransaction.replace(R.id_2.content_frame, fragmentReport);
+                    fragmentTransaction.replace(R.id.content_frame, fragmentReport);
                     fragmentTransaction.addToBackStack(null);
                     fragmentTransaction.commit();
 
@@ -576,14 +576,14 @@ public class FragmentTrialPlotDetails extends Fragment
         public ViewHolder(View itemView) {
             super(itemView);
 
-            tvFarmerName=(TextView) itemView.findViewById(R.id_2.tvFarmerName);
-            tvDate=(TextView) itemView.findViewById(R.id_2.tvDate);
-            tvPlot=(TextView) itemView.findViewById(R.id_2.tvPlot);
-            tvDemoGivenDate=(TextView) itemView.findViewById(R.id_2.tvDemoGivenDate);
-            tvCropStage=(TextView) itemView.findViewById(R.id_2.tvCropStage);
-            tvAddress=(TextView) itemView.findViewById(R.id_2.tvAddress);
+            tvFarmerName=(TextView) itemView.findViewById(R.id.tvFarmerName);
+            tvDate=(TextView) itemView.findViewById(R.id.tvDate);
+            tvPlot=(TextView) itemView.findViewById(R.id.tvPlot);
+            tvDemoGivenDate=(TextView) itemView.findViewById(R.id.tvDemoGivenDate);
+            tvCropStage=(TextView) itemView.findViewById(R.id.tvCropStage);
+            tvAddress=(TextView) itemView.findViewById(R.id.tvAddress);
 
-            btnObservationDetails=(Button) itemView.findViewById(R.id_2.btnObservationDetails);
+            btnObservationDetails=(Button) itemView.findViewById(R.id.btnObservationDetails);
 
         }
     }

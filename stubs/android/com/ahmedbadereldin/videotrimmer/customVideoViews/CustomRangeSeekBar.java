@@ -1,0 +1,13 @@
+// Stand-in for com.ahmedbadereldin.videotrimmer.customVideoViews.CustomRangeSeekBar (video trimmer library, not served here).
+package com.ahmedbadereldin.videotrimmer.customVideoViews;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+/** A plain view: the activity_video_trim(mer) layouts only hold it in their view bindings. */
+public class CustomRangeSeekBar extends View {
+    public CustomRangeSeekBar(Context context) { super(context); }
+
+    public CustomRangeSeekBar(Context context, AttributeSet attrs) { super(context, attrs); }
+}
