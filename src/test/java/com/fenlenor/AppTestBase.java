@@ -36,9 +36,13 @@ import java.util.function.BooleanSupplier;
 @RunWith(AppTestRunner.class)
 public abstract class AppTestBase {
 
-    /** The device grants the install-time permissions, and the user here accepts every one the app asks for. */
+    /**
+     * Each case starts from the seeded backend. The device grants the install-time permissions, and the
+     * user here accepts every one the app asks for.
+     */
     @Before
     public void grantPermissions() throws Exception {
+        AppTestRunner.backend.reset();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(context().getPackageManager()
                 .getPackageInfo(context().getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
     }
@@ -83,6 +87,30 @@ public abstract class AppTestBase {
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertTrue("the splash finishes", splash.isFinishing());
         return Robolectric.buildActivity(ActHome.class, next).setup().get();
+    }
+
+    /** Logs in through the prefs that login writes, starts the app and waits for the role menu (getUserType). */
+    protected static ActHome startLoggedIn(String userId, String name, String type) {
+        loggedInAs(userId, name, type);
+        ActHome home = startApp();
+        View telecallerRow = home.findViewById(R.id.tr_Telecaller_farmer_list);
+        View employeeRow = home.findViewById(R.id.trOrderHistory);
+        waitUntil("the role menu", () -> telecallerRow.getVisibility() != employeeRow.getVisibility());
+        return home;
+    }
+
+    /** Taps a row of the drawer (or any view) and runs what it posts. */
+    protected static void tap(Activity activity, int id) {
+        View view = activity.findViewById(id);
+        assertTrue("view " + activity.getResources().getResourceEntryName(id) + " is shown", view != null);
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Waits until the top fragment is of the given class, and returns it. */
+    protected static <T extends Fragment> T waitForFragment(FragmentActivity activity, Class<T> type) {
+        waitUntil(type.getSimpleName(), () -> type.isInstance(topFragment(activity)) && topFragment(activity).isResumed());
+        return type.cast(topFragment(activity));
     }
 
     protected static Fragment topFragment(FragmentActivity activity) {

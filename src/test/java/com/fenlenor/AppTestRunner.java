@@ -10,10 +10,10 @@ import org.robolectric.internal.bytecode.InstrumentationConfiguration;
 /**
  * Robolectric as the app's host, with the backend stand-in (stubs/backend) started once per JVM on a free
  * port of 127.0.0.1 before the app loads: the setting fenlenor.host points ClassGlobal at it. The stand-in
- * stays outside the sandbox, so every test class talks to the same server.
+ * and this class stay outside the sandbox, so every test class talks to the same server.
  */
 public class AppTestRunner extends RobolectricTestRunner {
-    static BackendServer backend;
+    public static BackendServer backend;
 
     public AppTestRunner(Class<?> testClass) throws InitializationError {
         super(testClass);
@@ -33,6 +33,6 @@ public class AppTestRunner extends RobolectricTestRunner {
     @Override
     protected InstrumentationConfiguration createClassLoaderConfig(FrameworkMethod method) {
         return new InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method))
-                .doNotAcquirePackage("com.fenlenor.backend").build();
+                .doNotAcquirePackage("com.fenlenor.backend").doNotAcquireClass(AppTestRunner.class).build();
     }
 }

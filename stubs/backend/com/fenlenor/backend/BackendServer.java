@@ -53,6 +53,13 @@ public class BackendServer extends NanoHTTPD {
         start(SOCKET_READ_TIMEOUT, true);
     }
 
+    /** Back to the seeded store (the tests start each case from it). */
+    public void reset() {
+        synchronized (store) {
+            store.load();
+        }
+    }
+
     public int getPort() {
         return getListeningPort();
     }

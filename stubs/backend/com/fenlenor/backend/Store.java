@@ -26,18 +26,30 @@ import java.util.zip.DeflaterOutputStream;
  * yyyy-MM-dd dates at load time, so the seeded history stays recent.
  */
 final class Store {
-    final JsonObject settings;
+    JsonObject settings;
     final Path uploads;
+    private final Path seed;
     private final Map<String, List<JsonObject>> tables = new HashMap<>();
 
     Store(Path seed) {
+        this.seed = seed;
+        try {
+            uploads = Files.createTempDirectory("backend-uploads");
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        load();
+    }
+
+    /** (Re)reads the seed: every table as the seed has it. */
+    void load() {
         try {
             JsonObject root = JsonParser.parseString(new String(Files.readAllBytes(seed), StandardCharsets.UTF_8)).getAsJsonObject();
             resolveDates(root);
             settings = root.has("settings") ? root.getAsJsonObject("settings") : new JsonObject();
+            tables.clear();
             for (Map.Entry<String, JsonElement> e : root.entrySet())
                 if (e.getValue().isJsonArray()) tables.put(e.getKey(), Json.objects(e.getValue().getAsJsonArray()));
-            uploads = Files.createTempDirectory("backend-uploads");
             seedImages();
         } catch (IOException e) {
             throw new IllegalStateException("Cannot read seed " + seed, e);
