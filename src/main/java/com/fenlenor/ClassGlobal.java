@@ -341,7 +341,7 @@ public class ClassGlobal {
     }
 
     public static void showResponseError(Activity activity, Throwable throwable, View.OnClickListener okListener) {
-        final String strError = String.valueOf(NotificationLite.getError(throwable));
+        final String strError = String.valueOf(throwable.getMessage());
         showErrorDialog(activity, strError, okListener);
     }
 

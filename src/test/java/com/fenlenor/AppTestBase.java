@@ -4,6 +4,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -18,12 +19,18 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 
+import com.fenlenor.location.MyLocationService;
 import com.fenlenor.making.activity.ActHome;
+import com.fenlenor.utils.RetrofitClient;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -38,13 +45,24 @@ public abstract class AppTestBase {
 
     /**
      * Each case starts from the seeded backend. The device grants the install-time permissions, and the
-     * user here accepts every one the app asks for.
+     * user here accepts every one the app asks for. Binding the location service (ActHome does once logged
+     * in) hands over the service's own binder, as the device does.
      */
     @Before
-    public void grantPermissions() throws Exception {
+    public void seededBackendAndDevice() throws Exception {
         AppTestRunner.backend.reset();
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(context(), MyLocationService.class),
+                Robolectric.buildService(MyLocationService.class).create().get().onBind(new Intent()));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(context().getPackageManager()
                 .getPackageInfo(context().getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
+    }
+
+    /** The app's calls still under way end while its screens are alive, not in the next case. */
+    @After
+    public void letCallsEnd() {
+        Dispatcher calls = ((OkHttpClient) RetrofitClient.getInstance().callFactory()).dispatcher();
+        waitUntil("the app's calls to end", () -> calls.runningCallsCount() + calls.queuedCallsCount() == 0);
     }
 
     protected static Context context() {

@@ -58,10 +58,12 @@ final class AttendanceHandlers {
         switch (status) {
             case "1": {
                 if (open != null) return Json.fail("You are already punched in since " + Json.dmy(Json.s(open, "date")));
-                LocalDate today = Json.today();
-                String route = q.s("route").isEmpty() ? routeFor(st, user, today) : q.s("route");
+                // date/time as on the forced out-punch; the app sends neither, so a punch is today, now.
+                LocalDate day = Json.date(q.s("date"));
+                if (day == null) day = Json.today();
+                String route = q.s("route").isEmpty() ? routeFor(st, user, day) : q.s("route");
                 JsonObject t = st.add("transactions", Json.obj("fld_daily_tran_id", st.nextId("transactions", "fld_daily_tran_id", 5001),
-                        "user_id", user, "date", Json.iso(today), "in_time", Json.now(),
+                        "user_id", user, "date", Json.iso(day), "in_time", q.s("time").isEmpty() ? Json.now() : q.s("time"),
                         "starting_km", first(q.s("strStartingClosingKmAmount", "openingKm", "strOpeningKm", "startingKm", "starting_km"), "0"),
                         "vehicle_id", first(q.s("strVehicleTypeId", "vehicleTypeId", "vehicle_type_id"), "0"), "route", route,
                         "latitude", q.s("latitude"), "longitude", q.s("longitude"), "geoAddress", q.s("geoAddress"),

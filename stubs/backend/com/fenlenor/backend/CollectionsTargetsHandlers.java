@@ -11,8 +11,9 @@ import java.util.Map;
 import java.util.function.Function;
 
 /**
- * Collections are stored "Pending" (status texts Pending / Approved / Cancelled; approval is an office task the app
- * has no call for). Achievements are computed from the store: sales from the user's non-cancelled orders of the
+ * Collections (status texts Pending / Approved / Cancelled) the app enters are stored Approved: approval is an office
+ * task the app has no call for, and the collection target (which asks for Approved ones) counts what is entered; seeded
+ * ones keep the status the office left. Achievements are computed from the store: sales from the user's non-cancelled orders of the
  * month, collections from the user's non-cancelled collections (narrowed to strStatus when sent), calls and
  * enquiries from the telecaller's call log and follow-ups. Targets come from users[].targets, or for sales from the
  * month's self targets when no sales target is assigned. Outstanding = dispatched order value less non-cancelled payments.
@@ -51,7 +52,7 @@ final class CollectionsTargetsHandlers {
                 "fld_pc_cheque_date", q.s("strChequeDate"), "fld_pc_bank_name", q.s("strBankName"),
                 "fld_pc_deposit_bank_name", q.s("strDepositBankName"), "fld_pc_branch_name", q.s("strDepositBrachName"),
                 "fld_pc_rtgs_no", mode.equals("RTGS") ? txn : "", "fld_pc_neft_no", mode.equals("NEFT") ? txn : "",
-                "fld_status", "Pending", "images", st.saveAll("collections", q)));
+                "fld_status", "Approved", "images", st.saveAll("collections", q)));
         return Json.ok("success", "Payment Details Submitted Successfully");
     }
 

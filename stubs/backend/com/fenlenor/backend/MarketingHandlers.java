@@ -10,8 +10,8 @@ import java.util.Map;
 import java.util.function.Function;
 
 /**
- * Submissions whose field names are not fixed by a caller yet (plots, observations, meetings, dealer activities) are
- * kept whole: every received field plus the stored file names per part. Lists read them back through
+ * Submissions (field visits, plots, observations, meetings, dealer activities) are kept whole: every received field
+ * plus the stored file names per part, once the fields each form always sends are there. Lists read them back through
  * {@link Json#pick}, which tries each name as given, with fld_, in camelCase and with str.
  */
 final class MarketingHandlers {
@@ -23,14 +23,16 @@ final class MarketingHandlers {
 
     void register(Map<String, Function<Req, JsonElement>> r) {
         r.put("add_field_visit_details", q -> submit(q, "field_visits", "Field Visit Submitted Successfully", "mobileNo"));
-        r.put("insertFieldVisitForm", q -> submit(q, "field_visits", "Field Visit Submitted Successfully", "mobileNo"));
+        r.put("insertFieldVisitForm", q -> submit(q, "field_visits", "Field Visit Submitted Successfully", "farmer_id", "mobile_no"));
         r.put("addFarmerCall", this::farmerCall);
-        r.put("submitPlotsDetails", q -> submit(q, "plots", "Plot Details Submitted Successfully", "farmer_id"));
+        r.put("submitPlotsDetails", q -> submit(q, "plots", "Plot Details Submitted Successfully", "farmer_id", "crop_id"));
         r.put("getPlotDetails", this::plots);
-        r.put("submitObservationsDetails", q -> submit(q, "observations", "Observation Submitted Successfully", "plot_id"));
+        r.put("submitObservationsDetails", q -> st.find("plots", "record_id", q.s("plotId", "plot_id")) == null ? Json.fail("Plot not found")
+                : submit(q, "observations", "Observation Submitted Successfully", "plot_id", "stage_id", "plot_status"));
         r.put("getObservationDetails", this::observations);
-        r.put("submitFarmerMeetingDetails", q -> submit(q, "farmer_meetings", "Farmer Meeting Submitted Successfully"));
-        r.put("submitDealerDistributor", q -> submit(q, "dealer_activities", "Details Submitted Successfully"));
+        r.put("submitFarmerMeetingDetails", q -> Json.parseArray(q.s("farmerJsonString")).size() == 0 ? Json.fail("Please add at least one farmer")
+                : submit(q, "farmer_meetings", "Farmer Meeting Submitted Successfully", "meeting_type", "district_id", "crop_ids"));
+        r.put("submitDealerDistributor", q -> submit(q, "dealer_activities", "Details Submitted Successfully", "dealer_id", "taluka_id", "crop_ids"));
     }
 
     /** Stores every field and file of the request with id, user and date; the fields named in required must be present. */

@@ -59,11 +59,14 @@ final class OrdersHandlers {
         o.addProperty("fld_order_no", "ORD" + Json.s(o, "date").replace("-", "").substring(0, 6) + String.format("%04d", Integer.parseInt(id)));
         JsonArray details = new JsonArray();
         double total = 0, cases = 0;
+        boolean farmer = "farmer".equals(Json.s(o, "fld_user_type"));
         int n = 1;
         for (JsonObject it : items) {
             JsonObject[] pp = CatalogHandlers.packing(st, Json.num(Json.d(it, "productDetailsId")));
-            double qty = Json.d(it, "quantity"), cs = Json.d(it, "caseQuantity"), amt = Json.d(it, "totalAmount");
-            if (amt <= 0) amt = Json.d(it, "mrp") * (cs > 0 ? cs * Math.max(1, Json.d(it, "unitsPerCase")) : qty);
+            // caseQuantity is what the user typed: cases of unitsPerCase for a dealer order, units for a farmer order
+            // ("quantity" is only refreshed when a line is edited on the confirm screen).
+            double cs = Json.d(it, "caseQuantity"), qty = farmer ? cs : cs * Math.max(1, Json.d(it, "unitsPerCase")), amt = Json.d(it, "totalAmount");
+            if (amt <= 0) amt = Json.d(it, "mrp") * qty;
             total += amt;
             cases += cs;
             String path = pp == null ? Json.s(it, "productImage") : Json.s(pp[0], "fld_product_path").split(",")[0].trim();

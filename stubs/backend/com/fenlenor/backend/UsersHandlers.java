@@ -5,8 +5,11 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.time.LocalTime;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.function.Function;
 
@@ -94,17 +97,23 @@ final class UsersHandlers {
         return Json.ok(Json.el(l), l.isEmpty() ? "Record Not Found" : "Record Found");
     }
 
-    /** Volley: a bare array, newest first; notifications with an empty user_id go to everyone. */
+    /** Volley: a bare array, newest first, for a logged-in user (isLogin "true"): an empty user_id means every user. */
     private JsonElement notifications(Req q) {
         JsonArray a = new JsonArray();
+        if (!"true".equals(q.s("isLogin")) || st.user(q.s("userId")) == null) return a;
         List<JsonObject> l = new ArrayList<>(st.t("notifications"));
-        l.sort((x, y) -> (Json.s(y, "date") + Json.s(y, "time")).compareTo(Json.s(x, "date") + Json.s(x, "time")));
+        l.sort((x, y) -> sentAt(y).compareTo(sentAt(x)));
         for (JsonObject n : l)
             if (Json.s(n, "user_id").isEmpty() || Json.s(n, "user_id").equals(q.s("userId")))
                 a.add(Json.obj("fld_notification_id", Json.s(n, "fld_notification_id"), "fld_title", Json.s(n, "fld_title"),
                         "fld_message", Json.s(n, "fld_message"), "notificationDate", Json.dmy(Json.s(n, "date")),
                         "notificationTime", Json.s(n, "time")));
         return a;
+    }
+
+    /** "yyyy-MM-dd HH:mm" of a notification's date and its "hh:mm AM" time, for sorting. */
+    private static String sentAt(JsonObject n) {
+        return Json.s(n, "date") + " " + LocalTime.parse(Json.s(n, "time").toUpperCase(), DateTimeFormatter.ofPattern("hh:mm a", Locale.US));
     }
 
     /** Stores each uploaded point with the user and transaction; an empty list is refused (the app empties its table on success). */

@@ -34,6 +34,7 @@ import com.fenlenor.database.location.LocationRepository;
 import com.fenlenor.database.location.MyLocation;
 import com.fenlenor.utils.App;
 import com.fenlenor.utils.CommonUtil;
+import com.fenlenor.utils.Constants;
 import com.fenlenor.utils.DateTimeUtils;
 
 import java.text.DecimalFormat;
@@ -205,6 +206,8 @@ public class MyLocationService extends Service {
         }
 
         mLocation = location;
+        // ActHome's mockLocationAlertReceiver hears of every fix (a mock one raises its alert).
+        sendBroadcast(new Intent(Constants.LOCATION_UPDATE).setPackage(getPackageName()).putExtra(Constants.LOCATION, location));
         // The database write moves off the callback thread.
         Runnable runnable = () -> CommonUtil.saveLocationInDb(this, mLocation);
         App.getExecutorService().execute(runnable);

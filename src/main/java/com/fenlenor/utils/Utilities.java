@@ -17,7 +17,7 @@ import java.util.List;
 import java.util.regex.Pattern;
 
 /**
- * Shared helpers of the submit screens: one app-wide progress dialog, the stored route (the
+ * Shared helpers of the submit screens: one app-wide progress dialog, the route (the stored
  * location rows since the last successful submit), and the location broadcast the screens wait
  * for. The static methods use the context of the most recent constructor call.
  */
@@ -51,11 +51,12 @@ public class Utilities {
     }
 
     /**
-     * Every stored location row as a JSON array, in the same form addLocationNew receives as
-     * strAllLocations; "[]" when nothing is stored.
+     * The stored location rows since the last successful submit as a JSON array, in the same form
+     * addLocationNew receives as strAllLocations; "[]" when there are none.
      */
     public static String getLocationRouteHistory() {
-        List<MyLocation> locations = LocationRepository.getInstance(appContext).getLocationsAsync(0);
+        List<MyLocation> locations = LocationRepository.getInstance(appContext).getLocationsAsync(
+                appContext.getSharedPreferences(ClassGlobal.PREFERENCES, Context.MODE_PRIVATE).getLong("routeFrom", 0));
         if (locations == null) {
             locations = new ArrayList<>();
         }
@@ -64,10 +65,12 @@ public class Utilities {
     }
 
     /**
-     * Empties the stored route once a submit that carried it has succeeded.
+     * Starts the route afresh once a submit that carried it has succeeded. The rows stay for the
+     * location upload (addLocationNew) that follows every submit and empties the store.
      */
     public static void truncateDatabase() {
-        LocationRepository.getInstance(appContext).removeALl();
+        appContext.getSharedPreferences(ClassGlobal.PREFERENCES, Context.MODE_PRIVATE).edit()
+                .putLong("routeFrom", System.currentTimeMillis()).apply();
     }
 
     /**

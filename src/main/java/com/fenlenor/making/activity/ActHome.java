@@ -957,14 +957,6 @@ public class ActHome extends AppCompatActivity implements LocationRepository.Set
                         Fragment_Pin_Location fragment_enq = new Fragment_Pin_Location();
                         openPinLocationFragment(fragment_enq, REQUEST_ID);
                     }
-                    if (user_type.equals("")) {
-                        Fragment_DealerRegistration fragment_dealerregistration = new Fragment_DealerRegistration();
-                        replaceFragment(fragment_dealerregistration);
-                    } else {
-                        Flag = 1;
-                        Fragment_Pin_Location fragment_enq = new Fragment_Pin_Location();
-                        openPinLocationFragment(fragment_enq, REQUEST_ID);
-                    }
                 } else if (strInpunchStatusNew.equals("2")) {
                     getInOutStatus2();
                     drawer.closeDrawer(Gravity.RIGHT);

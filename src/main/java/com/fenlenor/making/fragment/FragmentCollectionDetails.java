@@ -123,6 +123,7 @@ public class FragmentCollectionDetails extends Fragment implements DateUtils.Set
     }
 
     private void init() {
+        mCropResults.clear(); // a new collection starts without the previous one's images
         ivChequeImage = (ImageView) rootview.findViewById(R.id.ivChequeImage);
         trAddPhoto = (TableRow) rootview.findViewById(R.id.trAddPhoto);
         tvAttachment = (TextView) rootview.findViewById(R.id.tvAttachment);
@@ -336,13 +337,9 @@ public class FragmentCollectionDetails extends Fragment implements DateUtils.Set
                         System.out.println("Path is :" + strImagepath);
                         if (!strImagepath.equals("")) {
                             String mPath = strImagepath;
-                            // The file name is taken as path segment 5. For example,
-                            // "/storage/emulated/0/DCIM/a.jpg" splits into "", "storage",
-                            // "emulated", "0", "DCIM", "a.jpg", so segment 5 is "a.jpg". A path
-                            // with fewer segments throws, and the catch below shows the
-                            // "corrupted" toast.
+                            // The file name is the last path segment.
                             String[] months = mPath.split("/");
-                            strImagepathName = strImagepathName + months[5];
+                            strImagepathName = strImagepathName + months[months.length - 1];
                             // Only the first entry is shown as the preview image.
                             if (y == 0) {
                                 imageStoragePath = strImagepath;

@@ -1328,6 +1328,7 @@ public class FragmentExpenseMaster extends Fragment implements View.OnClickListe
         expImagesList.clear();
         mCropResults.clear();
         listExpenseParameters.get(ExpenseParametersAdapter.adapterPosition).setFldImageName(null);
+        mCropResults1.removeIf(s -> s.startsWith(ExpenseParametersAdapter.strImagename + "~"));
 
         Intent intent = new Intent(getActivity(), GallerynewActivity.class);
         // Passes 3 as IMG_COUNT to the gallery screen.

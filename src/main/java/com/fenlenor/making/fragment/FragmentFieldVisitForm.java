@@ -175,6 +175,7 @@ public class FragmentFieldVisitForm extends Fragment {
 
         // With no stored user the id is "", and that empty string is sent as userId.
         strUserId = getActivity().getSharedPreferences("VIJAYA", Context.MODE_PRIVATE).getString("user_id", "");
+        user_name = getActivity().getSharedPreferences("VIJAYA", Context.MODE_PRIVATE).getString("user_name", "");
         trFieldvisit = (TableRow) view.findViewById(R.id.trFieldvisit);
         ivSelfieImage = view.findViewById(R.id.ivSelfieImage);
 

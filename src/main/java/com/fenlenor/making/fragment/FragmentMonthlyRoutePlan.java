@@ -53,9 +53,8 @@ public class FragmentMonthlyRoutePlan extends Fragment {
     String monthNumber = "";
     ArrayList<MonthlyPlan> monthlyPlanArrayList = new ArrayList<>();
     /**
-     * Static, so these flags outlive a single fragment instance, and the adapter built in init()
-     * takes whatever isLive was last set to. isLive means the plan came from the server; isLocale
-     * means it was built locally by getDatesOfMonth().
+     * Static, so these flags outlive a single fragment instance. isLive means the plan came from the
+     * server; isLocale means it was built locally by getDatesOfMonth().
      */
     public static boolean isLive, isLocale;
     String empId = "";
@@ -81,7 +80,7 @@ public class FragmentMonthlyRoutePlan extends Fragment {
         tvMonth = rootView.findViewById(R.id.tvMonth);
         btnSubmitMonthlyPlan = rootView.findViewById(R.id.btnSubmitMontlyPlan);
 
-        monthlyRoutePlanRecyclerAdapter = new MonthlyRoutePlanRecyclerAdapter(monthlyPlanArrayList, getActivity(), isLive, tourDetailArrayList);
+        monthlyRoutePlanRecyclerAdapter = new MonthlyRoutePlanRecyclerAdapter(monthlyPlanArrayList, getActivity(), isLive = false, tourDetailArrayList);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
         rvMonthlyRoute.setLayoutManager(linearLayoutManager);
         rvMonthlyRoute.setAdapter(monthlyRoutePlanRecyclerAdapter);

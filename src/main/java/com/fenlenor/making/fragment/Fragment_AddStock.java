@@ -775,7 +775,7 @@ public class Fragment_AddStock extends Fragment implements FragmentCalback {
                 etClosingStockTotal.setText(String.valueOf(stockTotal));
             }
 
-            stockProductsList.get(position).setClosingStockUnits(stockTotal);
+            stockCompareProductsList.get(position).setClosingStockUnits(stockTotal);
 
             tblStockProducts.setClosingStock(stockTotal);
             tblStockProducts.setClosingStockUnits(closingStockUnits);

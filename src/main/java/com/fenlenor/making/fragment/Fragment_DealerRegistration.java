@@ -356,7 +356,7 @@ public class Fragment_DealerRegistration extends Fragment {
                 } else if (str_email.length() > 0 && !str_email.matches(regEx)) {
                     et_email.requestFocus();
                     Toast.makeText(getActivity(), "Please Enter Valid Email Id.!", Toast.LENGTH_SHORT).show();
-                } else if (str_gst_no.length() == 0 && !Utilities.isValidGSTNo(str_gst_no)) {
+                } else if (str_gst_no.length() == 0 || !Utilities.isValidGSTNo(str_gst_no)) {
                     etGstNo.requestFocus();
                     Toast.makeText(getActivity(), "Please Enter GST No.", Toast.LENGTH_SHORT).show();
                 }
@@ -1067,7 +1067,7 @@ public class Fragment_DealerRegistration extends Fragment {
                 parameters.put("gpsLatitude", String.valueOf(ActHome.gpsTracker.getGPSLatitude()));
                 parameters.put("gpsLongitude", String.valueOf(ActHome.gpsTracker.getGPSLongitude()));
                 parameters.put("dateOfBirth", etDateofBirth.getText().toString());
-                parameters.put("dateOfAnniversary ", etDateofAnniversary.getText().toString());
+                parameters.put("dateOfAnniversary", etDateofAnniversary.getText().toString());
                 parameters.put("registration_type", strDealerType);
                 parameters.put("adhaarCardNo", et_adhar_no.getText().toString().trim());
                 parameters.put("chequeNo", et_security_chq.getText().toString().trim());

@@ -190,7 +190,7 @@ public class Fragment_Farmer_Registration extends Fragment {
                     double latitude = intent.getDoubleExtra("latitude", 0);
                     double longitude = intent.getDoubleExtra("longitude", 0);
 
-                    if (is_update.equals("yes")) {
+                    if (is_update != null && is_update.equals("yes")) {
                         update_farmer_details(latitude, longitude);
                     } else {
                         submit_farmer_details(latitude, longitude);
@@ -276,6 +276,7 @@ public class Fragment_Farmer_Registration extends Fragment {
         // arrive.
         if (is_update != null && is_update.equals("yes")) {
             btn_submit.setText("UPDATE");
+            isUpdate = true;
 
             et_mobile_no.setText(fld_farmer_mobile);
             et_mobile_no2.setText(fld_farmer_mobile2);
@@ -522,7 +523,7 @@ public class Fragment_Farmer_Registration extends Fragment {
                     Toast.makeText(getActivity(), "Please Select District", Toast.LENGTH_SHORT).show();
                 } else if (taluk_id != null && taluk_id.equals("0")) {
                     Toast.makeText(getActivity(), "Please Select Taluka", Toast.LENGTH_SHORT).show();
-                } else if (str_spicial_personcate.length() == 0) {
+                } else if (str_spicial_personcate.length() == 0 || str_spicial_personcate.equals("0")) {
                     Toast.makeText(getActivity(), "Please Select Person Category", Toast.LENGTH_SHORT).show();
 
                 } else if (spDistributor.getSelectedItemPosition() == 0) {
@@ -678,20 +679,19 @@ public class Fragment_Farmer_Registration extends Fragment {
             llLocationProgress.setVisibility(View.GONE);
             mLocation = location;
 
-            Address address = ClassGlobal.getAddress(getActivity(), location);
-            if (address == null) return;
-
-            String addressStr = ClassGlobal.getStringAddress(address);
-            Log.i("ContentValues", "Address: " + addressStr);
-
             // A pending submit takes priority over filling the form. It sends with this location
-            // and returns, so the address fields are not overwritten. Because a null geocoder
-            // result returns above, a location without an address does not trigger the submit.
+            // and returns, so the address fields are not overwritten.
             if (callSubmitFunction) {
                 submit_farmer_details(location.getLatitude(), location.getLongitude());
                 callSubmitFunction = false;
                 return;
             }
+
+            Address address = ClassGlobal.getAddress(getActivity(), location);
+            if (address == null) return;
+
+            String addressStr = ClassGlobal.getStringAddress(address);
+            Log.i("ContentValues", "Address: " + addressStr);
             stateByGps = address.getAdminArea();
             distByGps = address.getSubAdminArea();
 

@@ -679,7 +679,7 @@ public class Fragment_Gallery extends Fragment {
 
             // Descriptions are shown only on the certificate tab and only when not empty. Every
             // other row hides the view so a reused row does not keep old text.
-            if (type.equals("certificate") && !fld_gallery_description.equals("")) {
+            if (fld_gallery_type.equals("CERTIFICATES") && !fld_gallery_description.equals("")) {
                 holder.tvDescription.setVisibility(View.VISIBLE);
                 holder.tvDescription.setText(fld_gallery_description);
             } else {

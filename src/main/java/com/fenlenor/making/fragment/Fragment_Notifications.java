@@ -58,7 +58,7 @@ public class Fragment_Notifications extends Fragment {
         cd = new Class_ConnectionDetector(getActivity());
         SharedPreferences sp = getActivity().getSharedPreferences("VIJAYA", 0);
         userId = sp.getString("user_id", "");
-        sp.getBoolean("is_login", false);
+        isLogin = sp.getBoolean("is_login", false);
 
         TextView tv_logo = (TextView) getActivity().findViewById(R.id.tv_logo);
         recyclerView = (RecyclerView) rootview.findViewById(R.id.recyclerView);

@@ -172,10 +172,9 @@ public class Fragment_OrderHistoryDetails extends Fragment {
             holder.productImage.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    // Only a non-blank path opens the zoom view. It receives the relative
-                    // "products/<name>" path, without IMAGE_URL.
+                    // Only a non-blank path opens the zoom view, which loads the full image URL.
                     if(imgName != null && imgName.trim().length()>0) {
-                        String imageURl = "products/"+orderDetailListArrayList.get(position).getFld_product_path();
+                        String imageURl = ClassGlobal.IMAGE_URL+"products/"+orderDetailListArrayList.get(position).getFld_product_path();
                         Bundle bundle = new Bundle();
                         bundle.putString("imagePath",imageURl);
                         Fragment_ImageDisplayZoom fragment_imageDisplayZoom = new Fragment_ImageDisplayZoom();

@@ -417,6 +417,7 @@ public class FragmentAddMultipleFarmer extends Fragment {
                                                     strFarmerId = "";
                                                     farmerArrayList.clear();
                                                     isatvCropClick = true;
+                                                    isFarmerClick = true;
                                                     etMobileno.setText("");
                                                     etAddress.setText("");
                                                 }
@@ -556,8 +557,7 @@ public class FragmentAddMultipleFarmer extends Fragment {
      * message when there is none.
      */
     private void getFarmerList(String strSearchText) {
-        // The dialog is not cancelable. It is closed by this call's response handler; the failure
-        // path calls Utilities.dismissProgressDialog instead.
+        // The dialog is not cancelable. It is closed by this call's response and failure handlers.
         final ProgressDialog dialog = new ProgressDialog(getActivity());
         dialog.setTitle(R.string.app_name);
         dialog.setMessage("Wait while loading..!!");
@@ -642,12 +642,12 @@ public class FragmentAddMultipleFarmer extends Fragment {
 
                 @Override
                 public void onFailure(Call<BaseRetroResponse<List<FarmerName>>> call, Throwable t) {
-                    Utilities.dismissProgressDialog();
+                    dialog.dismiss();
                     Toast.makeText(getActivity(), "Internal Server Error.!Please Try Later.!", Toast.LENGTH_SHORT).show();
                 }
             });
         } catch (Exception e) {
-            Utilities.dismissProgressDialog();
+            dialog.dismiss();
             e.printStackTrace();
         }
     }

@@ -326,13 +326,13 @@ public class FragmentTrialPlotDetails extends Fragment
                             spCropSelection.setAdapter(cropArrayAdapter);
 
                         } else {
-                            Toast.makeText(getActivity(), "Something went wrong..\\nPlease try again..",
+                            Toast.makeText(getActivity(), "Something went wrong..\nPlease try again..",
                                     Toast.LENGTH_LONG).show();
                         }
 
                     } catch (Exception e) {
                         e.printStackTrace();
-                        Toast.makeText(getActivity(), "Something went wrong..\\nPlease try again..",
+                        Toast.makeText(getActivity(), "Something went wrong..\nPlease try again..",
                                 Toast.LENGTH_LONG).show();
                     }
                 }
@@ -340,7 +340,7 @@ public class FragmentTrialPlotDetails extends Fragment
                 @Override
                 public void onFailure(Call<BaseRetroResponse<ArrayList<CropDetails>>> call, Throwable t) {
                     dialog.dismiss();
-                    Toast.makeText(getActivity(), "Something went wrong..\\nPlease try again..",
+                    Toast.makeText(getActivity(), "Something went wrong..\nPlease try again..",
                             Toast.LENGTH_LONG).show();
                 }
             });
@@ -349,7 +349,7 @@ public class FragmentTrialPlotDetails extends Fragment
         catch (Exception e)
         {
             dialog.dismiss();
-            Toast.makeText(getActivity(), "Something went wrong..\\nPlease try again..",
+            Toast.makeText(getActivity(), "Something went wrong..\nPlease try again..",
                     Toast.LENGTH_SHORT).show();
         }
     }

@@ -170,6 +170,7 @@ public class FragmentExpenseList extends Fragment {
             public void onClick(View view) {
 
                 if (cd.isConnectingToInternet()) {
+                    startLimit = 0;
                     getExpenses();
                 }
             }
@@ -302,19 +303,18 @@ public class FragmentExpenseList extends Fragment {
     }
 
     /**
-     * The list field is replaced by the response's own list. A new adapter is bound to it only
-     * when rows exist and the message is exactly "Record Found".
+     * The response's rows are added to the list (cleared first for offset 0). A new adapter is
+     * bound to it only when rows exist and the message is exactly "Record Found".
      */
     private void parseResponse(GlobalRetroResponse<Expenses> globalRetroResponse) {
 
-        expensesArrayList.clear();
-        expensesArrayList = globalRetroResponse.getModelArrayList();
+        expensesArrayList.addAll(globalRetroResponse.getModelArrayList());
 
         String message = globalRetroResponse.getMessage();
 
         if (expensesArrayList.size() > 0 && message.equals("Record Found")) {
             expensesAdapter = new ExpensesAdapter(getActivity(), expensesArrayList);
-            RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(getActivity());
+            layoutManager = new LinearLayoutManager(getActivity());
             recyclerView.setLayoutManager(layoutManager);
             recyclerView.setAdapter(expensesAdapter);
         } else if (startLimit == 0) {

@@ -122,8 +122,8 @@ public class FragmentTelecallerFarmerList extends Fragment
      */
     Boolean isLoading = false;
     /**
-     * Set when a next page returns fewer than 20 rows. From then on, scrolling asks for no more
-     * pages.
+     * Set when a next page returns fewer than 20 rows. Until page 0 is loaded again, scrolling asks
+     * for no more pages.
      */
     boolean isLastPage = false;
     Spinner spinner;
@@ -275,8 +275,7 @@ public class FragmentTelecallerFarmerList extends Fragment
                                 // call do not ask for the same page twice.
                                 isLoading = true;
                                 startLimit = startLimit + 20;
-                                // Next pages are requested with only user_id, the dates and
-                                // startLimit. No farmer_name or data_source is sent.
+                                // Next pages carry the same filters as the first page.
                                 getTelecallerFarmerList_APInew();
                             }
                         }
@@ -520,6 +519,7 @@ public class FragmentTelecallerFarmerList extends Fragment
                     // startLimit 0 replaces the rows. Any other value appends the new page.
                     if (startLimit == 0) {
                         teleCallerFarmerArrayList.clear();
+                        isLastPage = false;
                     }
                     teleCallerFarmerArrayList.addAll(response.body().getResult());
                     adapter.notifyDataSetChanged();
@@ -567,6 +567,8 @@ public class FragmentTelecallerFarmerList extends Fragment
         param.put("fromdate", selectedFromDate);
         param.put("todate", selectedToDate);
         param.put("startLimit", String.valueOf(startLimit));
+        param.put("farmer_name", atv_farmer_name.getText().toString().trim());
+        param.put("data_source", selectedSource.trim());
         for (Map.Entry<String, String> entry : param.entrySet()) {
             Log.e("TAG", "Key : " + entry.getKey() + " : " + entry.getValue());
         }

@@ -461,7 +461,7 @@ public class FramentFollowupList extends Fragment {
 
     /**
      * Next-page load with a small progress bar instead of a blocking dialog. The request carries
-     * only user id, date range and offset, and the rows are appended to the current adapter.
+     * the same filters as the first page, and the rows are appended to the current adapter.
      */
     private void getFollowupFarmerList_APInew() {
         pbFollowupList.setVisibility(View.VISIBLE);
@@ -471,6 +471,8 @@ public class FramentFollowupList extends Fragment {
         mMapData.put("fromdate", selectedFromDate);
         mMapData.put("todate", selectedToDate);
         mMapData.put("startLimit", String.valueOf(startLimit));
+        mMapData.put("farmer_name", atv_farmer_name.getText().toString().trim());
+        mMapData.put("data_source", selectedSource.trim());
 
         for (Map.Entry<String, String> entry : mMapData.entrySet()) {
             Log.e("TAG", "Key : " + entry.getKey() + " : " + entry.getValue());
@@ -645,9 +647,8 @@ public class FramentFollowupList extends Fragment {
         if (getArguments() != null) {
             farmerName =   getArguments().getString("FarmerName", "");
             farmerId =   getArguments().getString("FarmerId", "");
-            tvFarmerName.setText("Farmer Name : "+farmerName);
-
         }
+        tvFarmerName.setText("Farmer Name : "+farmerName);
 
         etNextFollowupDate.setOnClickListener(new View.OnClickListener() {
             @Override
