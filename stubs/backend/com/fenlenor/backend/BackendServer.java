@@ -113,10 +113,10 @@ public class BackendServer extends NanoHTTPD {
         return "application/octet-stream";
     }
 
-    /** Start command: java ... com.fenlenor.backend.BackendServer [port (default 8080)] [seed.json]; listens on all interfaces. */
+    /** Start command: java ... com.fenlenor.backend.BackendServer [port (default 8080)] [seed.json]; listens on 127.0.0.1. */
     public static void main(String[] args) throws IOException {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 8080;
-        BackendServer s = new BackendServer(null, port, args.length > 1 ? Paths.get(args[1]) : defaultSeed());
+        BackendServer s = new BackendServer("127.0.0.1", port, args.length > 1 ? Paths.get(args[1]) : defaultSeed());
         s.start(SOCKET_READ_TIMEOUT, false);
         System.out.println("[backend] listening: Base_Url " + s.getBaseUrl() + " , IMAGE_URL " + s.getImageUrl()
                 + " , uploads in " + s.store.uploads);
