@@ -26,7 +26,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenlenor.backend.BackendServer;
-import com.fenlenor.camera.PhotoActivity;
 import com.fenlenor.database.location.LocationRepository;
 import com.fenlenor.database.location.MyLocation;
 import com.fenlenor.location.Common;
@@ -45,26 +44,19 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
-import java.util.Scanner;
 
 /**
  * Issue 9: attendance. The monthly route plan, punching in and out, the forced out-punch of an earlier day,
@@ -197,7 +189,9 @@ public class AttendanceTest extends AppTestBase {
         idle();
         assertTrue(home.isFinishing());
         ActHome again = relaunched(home);
-        waitUntil("the forced out-punch reply", () -> "Last Punched Out Successfully".equals(latestMessage()));
+        // The start's status call races the forced out-punch: its alert for the open day may come up over the reply.
+        waitUntil("the forced out-punch reply", () -> ShadowDialog.getShownDialogs().stream()
+                .anyMatch(d -> d.isShowing() && "Last Punched Out Successfully".equals(message(d))));
         waitUntil("the day closed", () -> "0".equals(ActHome.strInpunchStatusNew));
         assertEquals("IN PUNCH", ((TextView) again.findViewById(R.id.tv_in_out)).getText().toString());
         JsonObject day = stored("transactions").get(0).getAsJsonObject();
@@ -397,10 +391,6 @@ public class AttendanceTest extends AppTestBase {
         idle();
     }
 
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     private static String iso(int days) {
         Calendar c = Calendar.getInstance();
         c.add(Calendar.DATE, days);
@@ -460,19 +450,6 @@ public class AttendanceTest extends AppTestBase {
         l.setTime(System.currentTimeMillis() + minutes * 60000L);
         l.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos() + minutes * 60000000000L);
         shadowOf((LocationManager) context().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(l);
-        idle();
-    }
-
-    /** Taps the screen's photo view, runs the PhotoActivity it starts, captures, and hands the result back. */
-    private static void takePhoto(ActHome home, View photoView) {
-        photoView.performClick();
-        idle();
-        ShadowActivity.IntentForResult started = shadowOf(home).getNextStartedActivityForResult();
-        assertTrue("the camera is started", started != null && PhotoActivity.class.getName().equals(started.intent.getComponent().getClassName()));
-        PhotoActivity camera = Robolectric.buildActivity(PhotoActivity.class, started.intent).setup().get();
-        tap(camera, R.id.camera_capture_button);
-        waitUntil("the photo", camera::isFinishing);
-        shadowOf(home).receiveResult(started.intent, shadowOf(camera).getResultCode(), shadowOf(camera).getResultIntent());
         idle();
     }
 
@@ -540,26 +517,5 @@ public class AttendanceTest extends AppTestBase {
         Calendar c = Calendar.getInstance();
         c.add(Calendar.DATE, days);
         return new SimpleDateFormat("dd-MM-yyyy", Locale.US).format(c.getTime());
-    }
-
-    /** Puts set-up state into the stand-in through its own endpoint, with the app's keys. */
-    private static JsonObject post(String endpoint, String... keyValues) {
-        try {
-            HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("fenlenor.host")
-                    + "/field_app/Mobile_app_new_04032026/" + endpoint).openConnection();
-            c.setDoOutput(true);
-            c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-            StringBuilder body = new StringBuilder();
-            for (int i = 0; i < keyValues.length; i += 2)
-                body.append(i == 0 ? "" : "&").append(keyValues[i]).append('=').append(URLEncoder.encode(keyValues[i + 1], "UTF-8"));
-            try (OutputStream out = c.getOutputStream()) {
-                out.write(body.toString().getBytes(StandardCharsets.UTF_8));
-            }
-            try (Scanner in = new Scanner(c.getInputStream(), "UTF-8").useDelimiter("\\A")) {
-                return JsonParser.parseString(in.next()).getAsJsonObject();
-            }
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
     }
 }

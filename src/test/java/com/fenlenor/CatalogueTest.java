@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
-import android.graphics.drawable.BitmapDrawable;
-import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -163,14 +161,8 @@ public class CatalogueTest extends AppTestBase {
 
     /** The row of the list that shows text (waits for the list to be laid out). */
     private static View row(RecyclerView list, String text) {
-        waitUntil("a row " + text, () -> find(list, text) != null);
-        return find(list, text);
-    }
-
-    private static View find(RecyclerView list, String text) {
-        for (int i = 0; i < list.getChildCount(); i++)
-            if (visibleTexts(list.getChildAt(i)).contains(text)) return list.getChildAt(i);
-        return null;
+        waitUntil("a row " + text, () -> rowView(list, text) != null);
+        return rowView(list, text);
     }
 
     private static View clickable(View v) {
@@ -181,15 +173,5 @@ public class CatalogueTest extends AppTestBase {
                 if (c != null) return c;
             }
         return null;
-    }
-
-    /** Waits until the image view shows the stand-in's picture at IMAGE_URL + rel (a 16x16 PNG of one colour from the name). */
-    private static void waitForImage(ImageView image, String rel) {
-        int colour = 0xFF000000 | (rel.hashCode() & 0xFFFFFF);
-        waitUntil("the image " + rel, () -> {
-            Drawable dr = image.getDrawable();
-            return dr instanceof BitmapDrawable && ((BitmapDrawable) dr).getBitmap().getWidth() == 16
-                    && ((BitmapDrawable) dr).getBitmap().getPixel(0, 0) == colour;
-        });
     }
 }

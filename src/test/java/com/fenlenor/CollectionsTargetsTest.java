@@ -5,32 +5,19 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.app.DatePickerDialog;
 import android.app.Dialog;
-import android.content.ContentProvider;
-import android.content.ContentValues;
-import android.content.DialogInterface;
-import android.database.Cursor;
-import android.database.MatrixCursor;
-import android.graphics.Bitmap;
-import android.graphics.Color;
-import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
-import android.provider.MediaStore;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
 import android.widget.ListPopupWindow;
 import android.widget.ListView;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.fenlenor.camera.PhotoActivity;
 import com.fenlenor.making.activity.ActHome;
 import com.fenlenor.making.activity.GallerynewActivity;
 import com.fenlenor.making.fragment.FragmentCollectionDetails;
@@ -53,8 +40,6 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
@@ -80,7 +65,7 @@ public class CollectionsTargetsTest extends AppTestBase {
     /** J2: a cheque with its photo is entered; the collection list opens and lists it among the Approved ones. */
     @Test
     public void enteredCollectionIsListed() throws Exception {
-        deviceImages();
+        deviceImages(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "Camera"), "receipt.jpg");
         ActHome home = startLoggedIn("101", "Ravi Patil", "Employee");
         FragmentCollectionDetails form = open(home, R.id.trCollectionDetails, FragmentCollectionDetails.class);
         pickDealer("Shree", "Shree Krishi Kendra");
@@ -91,6 +76,7 @@ public class CollectionsTargetsTest extends AppTestBase {
         type(form, R.id.etChequeNo, "778899");
         LocalDate chequeDay = LocalDate.now().minusDays(1);
         pickDate(form.requireView().findViewById(R.id.etChequeDate), chequeDay);
+        assertEquals(chequeDay.format(DMY), text(form.requireView(), R.id.etChequeDate));
         type(form, R.id.etBankName, "Bank of Maharashtra");
         type(form, R.id.etDepositedBankName, "HDFC Bank");
         type(form, R.id.etDepositedBankBranch, "Hadapsar");
@@ -258,7 +244,7 @@ public class CollectionsTargetsTest extends AppTestBase {
         assertEquals("Cotton, Grapes", text(v, R.id.tvCrop));
         type(visit, R.id.et_CropAcrage, "4");
         pick(v.findViewById(R.id.atvDealerSearch), "Shree", "Shree Krishi Kendra ( Mahesh Kale )");
-        takePhoto(home);
+        takePhoto(home, R.id.ivSelfieImage);
         tap(home, R.id.btn_submit);
         expectToast("Field Visit Submitted Successfully");
         waitUntil("the form closed", () -> !(topFragment(home) instanceof FragmentFieldVisitForm));
@@ -281,6 +267,7 @@ public class CollectionsTargetsTest extends AppTestBase {
         type(form, R.id.etChequeNo, "12");
         submitExpecting(home, "Please Enter Cheque Date..");
         pickDate(form.requireView().findViewById(R.id.etChequeDate), LocalDate.now());
+        assertEquals(LocalDate.now().format(DMY), text(form.requireView(), R.id.etChequeDate));
         submitExpecting(home, "Please Enter Bank Name..");
         type(form, R.id.etBankName, "SBI");
         submitExpecting(home, "Please Enter Deposited Bank Name.");
@@ -402,17 +389,8 @@ public class CollectionsTargetsTest extends AppTestBase {
         return waitForFragment(home, type);
     }
 
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     private static String money(double v) {
         return String.format(Locale.US, "%.2f", v);
-    }
-
-    private static void type(Fragment f, int id, String s) {
-        ((EditText) f.requireView().findViewById(id)).setText(s);
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static void select(Spinner sp, String item) {
@@ -477,11 +455,6 @@ public class CollectionsTargetsTest extends AppTestBase {
         throw new AssertionError("no dialog with " + context().getResources().getResourceEntryName(id) + " among " + shown);
     }
 
-    private static View rowView(RecyclerView rv, String text) {
-        for (int i = 0; i < rv.getChildCount(); i++) if (visibleTexts(rv.getChildAt(i)).contains(text)) return rv.getChildAt(i);
-        return null;
-    }
-
     private static List<List<String>> rows(RecyclerView rv) {
         List<List<String>> l = new ArrayList<>();
         if (rv.getAdapter() == null) return l;
@@ -502,15 +475,6 @@ public class CollectionsTargetsTest extends AppTestBase {
         assertEquals(amount, text(d.findViewById(android.R.id.content), R.id.tvPaymentAmount));
     }
 
-    private static void pickDate(EditText field, LocalDate date) {
-        field.performClick();
-        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        picker.updateDate(date.getYear(), date.getMonthValue() - 1, date.getDayOfMonth());
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(date.format(DMY), field.getText().toString());
-    }
-
     private static List<String> slices(View screen) {
         List<String> l = new ArrayList<>();
         for (PieEntry e : ((PieChart) screen.findViewById(R.id.pieChart)).getData().getDataSet().getEntries()) l.add(e.getLabel());
@@ -529,18 +493,6 @@ public class CollectionsTargetsTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** A receipt photo on the device, listed by the media store as GallerynewActivity queries it. */
-    private static void deviceImages() throws Exception {
-        Robolectric.setupContentProvider(MediaImages.class, MediaStore.AUTHORITY);
-        File dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "Camera");
-        assertTrue(dir.isDirectory() || dir.mkdirs());
-        Bitmap b = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
-        b.eraseColor(Color.rgb(200, 180, 90));
-        try (OutputStream out = new FileOutputStream(new File(dir, "receipt.jpg"))) {
-            b.compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-    }
-
     /** Taps "add photo", ticks the device's image in the gallery screen and returns with it. */
     private static void pickPhoto(ActHome home) {
         tap(home, R.id.trAddPhoto);
@@ -552,18 +504,6 @@ public class CollectionsTargetsTest extends AppTestBase {
         gallery.findViewById(R.id.btn_ok).performClick();
         assertTrue(gallery.isFinishing());
         shadowOf(home).receiveResult(started.intent, shadowOf(gallery).getResultCode(), shadowOf(gallery).getResultIntent());
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Taps the photo view, takes the picture in the started PhotoActivity and hands its result back. */
-    private static void takePhoto(ActHome home) {
-        tap(home, R.id.ivSelfieImage);
-        ShadowActivity.IntentForResult started = shadowOf(home).getNextStartedActivityForResult();
-        assertEquals(PhotoActivity.class.getName(), started.intent.getComponent().getClassName());
-        Activity camera = Robolectric.buildActivity(PhotoActivity.class, started.intent).setup().get();
-        tap(camera, R.id.camera_capture_button);
-        waitUntil("the photo", camera::isFinishing);
-        shadowOf(home).receiveResult(started.intent, shadowOf(camera).getResultCode(), shadowOf(camera).getResultIntent());
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -584,41 +524,5 @@ public class CollectionsTargetsTest extends AppTestBase {
     private static boolean idleScreen() {
         for (Dialog d : ShadowDialog.getShownDialogs()) if (d.isShowing() && d instanceof android.app.ProgressDialog) return false;
         return true;
-    }
-
-    /** The device's media store: one row (_id, _data) per file of the camera folder. */
-    public static class MediaImages extends ContentProvider {
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            MatrixCursor c = new MatrixCursor(new String[]{MediaStore.Images.Media._ID, MediaStore.Images.ImageColumns.DATA});
-            File[] files = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "Camera").listFiles();
-            for (int i = 0; i < files.length; i++) c.addRow(new Object[]{i + 1, files[i].getAbsolutePath()});
-            return c;
-        }
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return "image/jpeg";
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
     }
 }

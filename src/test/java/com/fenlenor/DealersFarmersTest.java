@@ -11,8 +11,6 @@ import android.content.DialogInterface;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
-import android.location.Location;
-import android.location.LocationManager;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -47,9 +45,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
@@ -425,36 +420,6 @@ public class DealersFarmersTest extends AppTestBase {
         ActHome home = startLoggedIn("101", "Ravi Patil", "Employee");
         waitUntil("the punch status", () -> status.equals(ActHome.strInpunchStatusNew));
         return home;
-    }
-
-    /** A GPS fix, a few seconds after the last one (the fused client keeps its fastest interval). */
-    private static void fix(double lat, double lng) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
-        Location l = new Location(LocationManager.GPS_PROVIDER);
-        l.setLatitude(lat);
-        l.setLongitude(lng);
-        l.setAccuracy(5);
-        l.setTime(System.currentTimeMillis());
-        l.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
-        shadowOf((LocationManager) context().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(l);
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static String post(String endpoint, String... kv) {
-        try {
-            StringBuilder body = new StringBuilder();
-            for (int i = 0; i < kv.length; i += 2)
-                body.append(i == 0 ? "" : "&").append(kv[i]).append('=').append(URLEncoder.encode(kv[i + 1], "UTF-8"));
-            HttpURLConnection c = (HttpURLConnection) new URL(AppTestRunner.backend.getBaseUrl() + endpoint).openConnection();
-            c.setDoOutput(true);
-            c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-            try (OutputStream out = c.getOutputStream()) {
-                out.write(body.toString().getBytes(StandardCharsets.UTF_8));
-            }
-            return new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
     }
 
     /** The dealer form filled as a user would, but for the anniversary and the documents. */

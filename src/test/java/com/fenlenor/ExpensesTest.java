@@ -6,18 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.DatePickerDialog;
 import android.app.Dialog;
-import android.content.ContentProvider;
-import android.content.ContentValues;
-import android.content.DialogInterface;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
-import android.graphics.Bitmap;
-import android.graphics.Color;
-import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
-import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
@@ -32,8 +23,6 @@ import com.fenlenor.making.fragment.FragmentExpenseMaster;
 import com.fenlenor.making.fragment.telecaller.FragmentExpenseList;
 import com.fenlenor.model.ExpenseParameters;
 import com.google.gson.JsonArray;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -43,15 +32,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.FileInputStream;
-import java.io.FileNotFoundException;
-import java.io.FileOutputStream;
 import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
 import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 import java.time.Instant;
 import java.time.LocalDate;
 import java.time.ZoneId;
@@ -74,7 +56,7 @@ public class ExpensesTest extends AppTestBase {
     @Test
     public void dailyExpenseWithBillsIsSubmittedThenListed() throws Exception {
         punch("101", "Hadapsar", true);
-        deviceImages(2);
+        deviceImages(pictures(), "bill0.jpg", "bill1.jpg");
         ActHome home = startLoggedIn("101", "Ravi Patil", "Employee");
         View form = openForm(home);
         assertEquals("Hadapsar", text(form, R.id.et_journy_from));
@@ -165,7 +147,7 @@ public class ExpensesTest extends AppTestBase {
     @Test
     public void billPickerLimitAmountAndRepick() throws Exception {
         punch("101", "Hadapsar", true);
-        deviceImages(3);
+        deviceImages(pictures(), "bill0.jpg", "bill1.jpg", "bill2.jpg");
         ActHome home = startLoggedIn("101", "Ravi Patil", "Employee");
         View form = openForm(home);
         Dialog bills = openBills(form);
@@ -200,6 +182,7 @@ public class ExpensesTest extends AppTestBase {
         waitUntil("a week of expenses", () -> list.getAdapter().getItemCount() == 8);
 
         pickDate(screen.findViewById(R.id.etFromDate), LocalDate.now().minusDays(25));
+        assertEquals(day(25), text(screen, R.id.etFromDate));
         screen.findViewById(R.id.btnSearch).performClick();
         waitUntil("the first page", () -> list.getAdapter().getItemCount() == 15 && list.getChildCount() > 0);
         assertEquals(Arrays.asList(day(0), "Pending", "Route 0", "Bike", "100.00 /-", "0.00 /-"),
@@ -211,6 +194,7 @@ public class ExpensesTest extends AppTestBase {
         waitUntil("the oldest row", () -> visibleTexts(list).contains(day(19)));
 
         pickDate(screen.findViewById(R.id.etFromDate), LocalDate.now().minusDays(2));
+        assertEquals(day(2), text(screen, R.id.etFromDate));
         screen.findViewById(R.id.btnSearch).performClick();
         waitUntil("the new range from its start", () -> list.getAdapter().getItemCount() == 3);
     }
@@ -293,77 +277,13 @@ public class ExpensesTest extends AppTestBase {
         waitUntil("the bills encoded", () -> FragmentExpenseMaster.mCropResults1.size() == Math.min(n, 2));
     }
 
-    /** JPEG files in the device's Pictures folder, listed by the media store below as GallerynewActivity queries it. */
-    private static void deviceImages(int n) throws Exception {
-        Robolectric.setupContentProvider(MediaImages.class, MediaStore.AUTHORITY);
-        File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
-        assertTrue(dir.isDirectory() || dir.mkdirs());
-        for (int i = 0; i < n; i++) {
-            Bitmap b = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
-            b.eraseColor(Color.rgb(40 * i, 120, 200));
-            File f = new File(dir, "bill" + i + ".jpg");
-            try (OutputStream out = new FileOutputStream(f)) {
-                b.compress(Bitmap.CompressFormat.JPEG, 90, out);
-            }
-            shadowOf(context().getContentResolver()).registerInputStreamSupplier(
-                    Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, String.valueOf(i + 1)), () -> {
-                        try {
-                            return new FileInputStream(f);
-                        } catch (FileNotFoundException e) {
-                            throw new IllegalStateException(e);
-                        }
-                    });
-        }
+    /** The device's Pictures folder, where its images (bills) are. */
+    private static File pictures() {
+        return Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
     }
 
     private static int deviceImageCount() {
-        return Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).listFiles().length;
-    }
-
-    /** The device's media store: one row (_id, _data) per file of the Pictures folder. */
-    public static class MediaImages extends ContentProvider {
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            MatrixCursor c = new MatrixCursor(new String[]{MediaStore.Images.Media._ID, MediaStore.Images.ImageColumns.DATA});
-            File[] files = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).listFiles();
-            Arrays.sort(files);
-            for (int i = 0; i < files.length; i++) c.addRow(new Object[]{i + 1, files[i].getAbsolutePath()});
-            return c;
-        }
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return "image/jpeg";
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
-    }
-
-    private static void pickDate(EditText field, LocalDate date) {
-        field.performClick();
-        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        picker.updateDate(date.getYear(), date.getMonthValue() - 1, date.getDayOfMonth());
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(date.format(DMY), field.getText().toString());
+        return pictures().listFiles().length;
     }
 
     /** A restarted ActHome (the success dialog's OK), up to its role menu. */
@@ -382,27 +302,8 @@ public class ExpensesTest extends AppTestBase {
         return m == null ? null : m.getText().toString();
     }
 
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     private static String day(int daysAgo) {
         return LocalDate.now().minusDays(daysAgo).format(DMY);
-    }
-
-    private static JsonObject post(String endpoint, String... kv) throws Exception {
-        StringBuilder body = new StringBuilder();
-        for (int i = 0; i < kv.length; i += 2)
-            body.append(i == 0 ? "" : "&").append(kv[i]).append('=').append(URLEncoder.encode(kv[i + 1], "UTF-8"));
-        HttpURLConnection c = (HttpURLConnection) new URL(ClassGlobal.Base_Url + endpoint).openConnection();
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(body.toString().getBytes(StandardCharsets.UTF_8));
-        }
-        try (InputStream in = c.getInputStream()) {
-            return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
-        }
     }
 
     private static int jpegMagic(String url) throws Exception {

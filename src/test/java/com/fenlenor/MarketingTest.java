@@ -8,10 +8,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
-import android.location.Location;
-import android.location.LocationManager;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
 import android.widget.ListPopupWindow;
@@ -21,7 +18,6 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.fenlenor.camera.PhotoActivity;
 import com.fenlenor.making.activity.ActHome;
 import com.fenlenor.making.fragment.marketing.FragmentAddMultipleFarmer;
 import com.fenlenor.making.fragment.marketing.FragmentFarmerMeeting;
@@ -33,9 +29,7 @@ import com.fenlenor.making.fragment.marketing.FragmentTrialPlot;
 import com.fenlenor.making.fragment.marketing.FragmentTrialPlotDetails;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -392,11 +386,6 @@ public class MarketingTest extends AppTestBase {
         return ((EditText) f.requireView().findViewById(id)).getText().toString();
     }
 
-    private static void type(Fragment f, int id, String s) {
-        ((EditText) f.requireView().findViewById(id)).setText(s);
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private static void select(Fragment f, int id, int position) {
         Spinner sp = f.requireView().findViewById(id);
         waitUntil("the choices of " + f.getResources().getResourceEntryName(id), () -> sp.getCount() > position);
@@ -457,18 +446,6 @@ public class MarketingTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Taps the photo view, takes the picture in the started PhotoActivity and hands its result back. */
-    private static void takePhoto(ActHome home, int id) {
-        tap(home, id);
-        ShadowActivity.IntentForResult started = shadowOf(home).getNextStartedActivityForResult();
-        assertEquals(PhotoActivity.class.getName(), started.intent.getComponent().getClassName());
-        Activity camera = Robolectric.buildActivity(PhotoActivity.class, started.intent).setup().get();
-        tap(camera, R.id.camera_capture_button);
-        waitUntil("the photo", camera::isFinishing);
-        shadowOf(home).receiveResult(started.intent, shadowOf(camera).getResultCode(), shadowOf(camera).getResultIntent());
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** Ticks the crops of the form's crop popup and confirms it. */
     private static void pickCrops(ActHome home, int... rows) {
         tap(home, R.id.tvCrop);
@@ -479,19 +456,6 @@ public class MarketingTest extends AppTestBase {
         waitUntil("the crops", () -> rv.getChildCount() > 0);
         for (int row : rows) rv.getChildAt(row).findViewById(R.id.alertCheckbox).performClick();
         popup.findViewById(R.id.tv_ok).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** A GPS fix, a few seconds after the last one (the fused client keeps its fastest interval). */
-    private static void fix(double lat, double lng) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
-        Location l = new Location(LocationManager.GPS_PROVIDER);
-        l.setLatitude(lat);
-        l.setLongitude(lng);
-        l.setAccuracy(5);
-        l.setTime(System.currentTimeMillis());
-        l.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
-        shadowOf((LocationManager) context().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(l);
         shadowOf(Looper.getMainLooper()).idle();
     }
 }

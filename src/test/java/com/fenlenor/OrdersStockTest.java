@@ -8,11 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
-import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.graphics.drawable.BitmapDrawable;
-import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -20,11 +17,9 @@ import android.view.View;
 import android.widget.AutoCompleteTextView;
 import android.widget.CheckBox;
 import android.widget.EditText;
-import android.widget.ImageView;
 import android.widget.ListPopupWindow;
 import android.widget.ListView;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -403,12 +398,6 @@ public class OrdersStockTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Waits until every progress dialog the screens showed is dismissed (their calls have answered). */
-    private static void waitForReplies() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        waitUntil("the replies", () -> ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof ProgressDialog && d.isShowing()));
-    }
-
     /** The row of a list that shows the text, scrolled into view. */
     private static View rowWith(RecyclerView list, String text) {
         View[] found = new View[1];
@@ -422,10 +411,6 @@ public class OrdersStockTest extends AppTestBase {
             return false;
         });
         return found[0];
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     private static AlertDialog latestAlert() {
@@ -449,14 +434,5 @@ public class OrdersStockTest extends AppTestBase {
 
     private static String today() {
         return LocalDate.now().format(DateTimeFormatter.ofPattern("dd-MM-yyyy"));
-    }
-
-    private static void waitForImage(ImageView image, String rel) {
-        int colour = 0xFF000000 | (rel.hashCode() & 0xFFFFFF);
-        waitUntil("the image " + rel, () -> {
-            Drawable dr = image.getDrawable();
-            return dr instanceof BitmapDrawable && ((BitmapDrawable) dr).getBitmap().getWidth() == 16
-                    && ((BitmapDrawable) dr).getBitmap().getPixel(0, 0) == colour;
-        });
     }
 }
