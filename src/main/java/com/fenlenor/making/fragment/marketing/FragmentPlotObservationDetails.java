@@ -34,9 +34,6 @@ import java.util.Map;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
-import retrofit2.Call;
-import retrofit2.Callback;
-import retrofit2.Response;
 
 import static com.fenlenor.making.fragment.marketing.FragmentFarmerMeeting.toRequestBody;
 
@@ -141,27 +138,7 @@ public class FragmentPlotObservationDetails extends Fragment {
             MultipartBody.Part farmerSelfie = images[4].isEmpty() ? null : FragmentFarmerMeeting.toImagePart("farmerSelfie", images[4]);
             MyRetrofit.getRetrofitAPI().submitObservationsDetails(params, parts(0, "productImages[]"), parts(1, "insectImages[]"),
                     parts(2, "diseaseImages[]"), parts(3, "weedImages[]"), null, null, farmerSelfie)
-                    .enqueue(new Callback<BaseRetroResponse<String>>() {
-                        @Override
-                        public void onResponse(Call<BaseRetroResponse<String>> call, Response<BaseRetroResponse<String>> response) {
-                            dialog.dismiss();
-                            btnSubmit.setEnabled(true);
-                            if (response.body() != null && response.body().getStatus()) {
-                                Toast.makeText(getActivity(), response.body().getMessage() == null ? "Record Submitted Successfully.!" : response.body().getMessage(), Toast.LENGTH_SHORT).show();
-                                getParentFragmentManager().popBackStack();
-                            } else {
-                                ClassGlobal.showErrorDialog(getActivity(), response.body() != null && response.body().getMessage() != null
-                                        ? response.body().getMessage() : getString(R.string.error_message), null);
-                            }
-                        }
-
-                        @Override
-                        public void onFailure(Call<BaseRetroResponse<String>> call, Throwable t) {
-                            dialog.dismiss();
-                            btnSubmit.setEnabled(true);
-                            Toast.makeText(getActivity(), "Internal Server Error.!Please Try Later.!", Toast.LENGTH_SHORT).show();
-                        }
-                    });
+                    .enqueue(FragmentTrialPlot.submitted(this, dialog, btnSubmit));
         }
     }
 

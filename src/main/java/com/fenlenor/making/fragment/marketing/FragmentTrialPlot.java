@@ -259,28 +259,33 @@ public class FragmentTrialPlot extends Fragment {
             dialog.show();
             btnSubmit.setEnabled(false);
             MyRetrofit.getRetrofitAPI().submitPlotsDetails(params, images.toArray(new MultipartBody.Part[0]))
-                    .enqueue(new Callback<BaseRetroResponse<String>>() {
-                        @Override
-                        public void onResponse(Call<BaseRetroResponse<String>> call, Response<BaseRetroResponse<String>> response) {
-                            dialog.dismiss();
-                            btnSubmit.setEnabled(true);
-                            if (response.body() != null && response.body().getStatus()) {
-                                Toast.makeText(getActivity(), response.body().getMessage() == null ? "Record Submitted Successfully.!" : response.body().getMessage(), Toast.LENGTH_SHORT).show();
-                                getParentFragmentManager().popBackStack();
-                            } else {
-                                ClassGlobal.showErrorDialog(getActivity(), response.body() != null && response.body().getMessage() != null
-                                        ? response.body().getMessage() : getString(R.string.error_message), null);
-                            }
-                        }
-
-                        @Override
-                        public void onFailure(Call<BaseRetroResponse<String>> call, Throwable t) {
-                            dialog.dismiss();
-                            btnSubmit.setEnabled(true);
-                            Toast.makeText(getActivity(), "Internal Server Error.!Please Try Later.!", Toast.LENGTH_SHORT).show();
-                        }
-                    });
+                    .enqueue(submitted(this, dialog, btnSubmit));
         }
+    }
+
+    /** The reply to a plot or observation sent from fragment: on success, back to the list, which reloads. */
+    static Callback<BaseRetroResponse<String>> submitted(Fragment fragment, ProgressDialog dialog, View btnSubmit) {
+        return new Callback<BaseRetroResponse<String>>() {
+            @Override
+            public void onResponse(Call<BaseRetroResponse<String>> call, Response<BaseRetroResponse<String>> response) {
+                dialog.dismiss();
+                btnSubmit.setEnabled(true);
+                if (response.body() != null && response.body().getStatus()) {
+                    Toast.makeText(fragment.getActivity(), response.body().getMessage() == null ? "Record Submitted Successfully.!" : response.body().getMessage(), Toast.LENGTH_SHORT).show();
+                    fragment.getParentFragmentManager().popBackStack();
+                } else {
+                    ClassGlobal.showErrorDialog(fragment.getActivity(), response.body() != null && response.body().getMessage() != null
+                            ? response.body().getMessage() : fragment.getString(R.string.error_message), null);
+                }
+            }
+
+            @Override
+            public void onFailure(Call<BaseRetroResponse<String>> call, Throwable t) {
+                dialog.dismiss();
+                btnSubmit.setEnabled(true);
+                Toast.makeText(fragment.getActivity(), "Internal Server Error.!Please Try Later.!", Toast.LENGTH_SHORT).show();
+            }
+        };
     }
 
     @Override
