@@ -44,8 +44,6 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import rx.internal.operators.NotificationLite;
-
 public class ClassGlobal {
     // The backend's host: the system property fenlenor.host points the app at another one (the stand-in on this machine).
     static final String HOST = System.getProperty("fenlenor.host", "https://portal.example");

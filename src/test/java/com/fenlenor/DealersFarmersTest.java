@@ -1,6 +1,7 @@
 package com.fenlenor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -262,6 +263,15 @@ public class DealersFarmersTest extends AppTestBase {
         assertEquals("PAN Card Uploaded Successfully", ShadowToast.getTextOfLatestToast());
         RecyclerView docsAgain = report.getView().findViewById(R.id.recyclerDocs);
         waitUntil("the PAN card shown as uploaded", () -> docsAgain.getChildCount() == 6 && uploaded(docsAgain).get(1));
+
+        // the PDC cheque submitted with no file chosen: refused, the PAN card is not stored under it
+        docsAgain.getChildAt(2).findViewById(R.id.ivCamera).performClick();
+        FragmentDocumentUpload pdc = waitForFragment(home, FragmentDocumentUpload.class);
+        assertTrue(visibleTexts(pdc.getView()).contains("PDC Cheque"));
+        pdc.getView().findViewById(R.id.btn_submit).performClick();
+        waitForReplies();
+        assertSame(pdc, topFragment(home));
+        assertEquals("PAN Card Uploaded Successfully", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -361,10 +371,8 @@ public class DealersFarmersTest extends AppTestBase {
         ActHome home = startEmployee("0");
         tap(home, R.id.tr_farmer);
         assertTrue(!(topFragment(home) instanceof Fragment_Edit_Farmer));
-        // the in-punch first: the route plan of the day (none seeded), else the question
-        String toast = ShadowToast.getTextOfLatestToast();
-        assertTrue(toast, "Please Enter Your Route Plan First".equals(toast)
-                || "Are you sure you want to Punch In ?".equals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString()));
+        // the in-punch first, which needs the day's route plan (none seeded)
+        assertEquals("Please Enter Your Route Plan First", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -20,6 +20,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenlenor.making.activity.ActHome;
+import com.fenlenor.making.fragment.Fragment_ImageDisplayZoom;
 import com.fenlenor.making.fragment.Fragment_PlaceOrderAddProducts;
 import com.fenlenor.making.fragment.Fragment_PlaceOrderConfirmOrder;
 import com.fenlenor.making.fragment.telecaller.FragmentAddSelfTarget;
@@ -261,7 +262,11 @@ public class TelecallerTest extends AppTestBase {
         RecyclerView lines = details.findViewById(R.id.recyclerView);
         waitUntil("the order lines", () -> lines.getChildCount() == 1);
         assertTrue(visibleTexts(lines).toString(), visibleTexts(lines).contains("₹ 1720.00/-"));
+        click(lines.getChildAt(0), R.id.productImg);
+        View zoom = waitForFragment(again, Fragment_ImageDisplayZoom.class).getView();
+        waitForImage(zoom.findViewById(R.id.imgDisplay), "products/neem_shield_1.png");
 
+        again.onBackPressed();
         again.onBackPressed();
         waitForFragment(again, FragmentTelecallerPlaceOrderList.class);
         ((Spinner) list.findViewById(R.id.spStatus)).setSelection(1);

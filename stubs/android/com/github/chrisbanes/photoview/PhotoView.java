@@ -34,8 +34,6 @@ public class PhotoView extends ImageView {
         }
     }
 
-    public boolean isZoomable() { return zoomable; }
-
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         if (!zoomable) return super.onTouchEvent(event);

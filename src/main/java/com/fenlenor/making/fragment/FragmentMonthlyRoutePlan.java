@@ -80,7 +80,8 @@ public class FragmentMonthlyRoutePlan extends Fragment {
         tvMonth = rootView.findViewById(R.id.tvMonth);
         btnSubmitMonthlyPlan = rootView.findViewById(R.id.btnSubmitMontlyPlan);
 
-        monthlyRoutePlanRecyclerAdapter = new MonthlyRoutePlanRecyclerAdapter(monthlyPlanArrayList, getActivity(), isLive = false, tourDetailArrayList);
+        isLive = false;
+        monthlyRoutePlanRecyclerAdapter = new MonthlyRoutePlanRecyclerAdapter(monthlyPlanArrayList, getActivity(), isLive, tourDetailArrayList);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
         rvMonthlyRoute.setLayoutManager(linearLayoutManager);
         rvMonthlyRoute.setAdapter(monthlyRoutePlanRecyclerAdapter);

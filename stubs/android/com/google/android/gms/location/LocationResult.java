@@ -13,6 +13,4 @@ public final class LocationResult {
     LocationResult(List<Location> locations) { this.locations = locations; }
 
     public Location getLastLocation() { return locations.isEmpty() ? null : locations.get(locations.size() - 1); }
-
-    public List<Location> getLocations() { return locations; }
 }

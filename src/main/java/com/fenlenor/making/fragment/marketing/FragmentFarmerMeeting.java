@@ -107,7 +107,7 @@ public class FragmentFarmerMeeting extends Fragment {
         if (cd.isConnectingToInternet()) {
             getStates();
             if (cropList.isEmpty()) {
-                getCropDetails();
+                getCropDetails(getActivity(), cropList, this::getIrrigationTypes);
             }
             getProducts();
         }
@@ -545,7 +545,8 @@ public class FragmentFarmerMeeting extends Fragment {
     }
 
     /**
-     * Fills an autocomplete with a list call's result; the rows' toString is what is shown.
+     * Fills an autocomplete with a list call's result; the rows' toString is what is shown, at once
+     * in a box being typed in. An empty result is told as no record found.
      */
     static <T> void loadInto(Call<BaseRetroResponse<ArrayList<T>>> call, AutoCompleteTextView view) {
         call.enqueue(new Callback<BaseRetroResponse<ArrayList<T>>>() {
@@ -553,6 +554,11 @@ public class FragmentFarmerMeeting extends Fragment {
             public void onResponse(Call<BaseRetroResponse<ArrayList<T>>> call, Response<BaseRetroResponse<ArrayList<T>>> response) {
                 if (response.body() != null && response.body().getStatus() && response.body().getResult() != null) {
                     view.setAdapter(new ArrayAdapter<>(view.getContext(), R.layout.spinner_dropdown, response.body().getResult()));
+                    if (response.body().getResult().isEmpty()) {
+                        Toast.makeText(view.getContext(), R.string.noRecordFound, Toast.LENGTH_SHORT).show();
+                    } else if (view.hasFocus()) {
+                        view.showDropDown();
+                    }
                 } else {
                     Toast.makeText(view.getContext(), R.string.noRecordFound, Toast.LENGTH_SHORT).show();
                 }
@@ -584,21 +590,24 @@ public class FragmentFarmerMeeting extends Fragment {
         });
     }
 
-    private void getCropDetails() {
+    /**
+     * Fills crops with the crop list, then runs next. Gson leaves acer unset, so every crop starts
+     * unselected.
+     */
+    static void getCropDetails(Context context, ArrayList<CropDetails> crops, Runnable next) {
         MyRetrofit.getRetrofitAPI().getCropDetails().enqueue(new Callback<BaseRetroResponse<ArrayList<CropDetails>>>() {
             @Override
             public void onResponse(Call<BaseRetroResponse<ArrayList<CropDetails>>> call, Response<BaseRetroResponse<ArrayList<CropDetails>>> response) {
                 if (response.body() != null && response.body().getStatus() && response.body().getResult() != null) {
-                    cropList.clear();
-                    cropList.addAll(response.body().getResult());
-                    // Gson leaves acer unset, so every crop starts unselected.
-                    getIrrigationTypes();
+                    crops.clear();
+                    crops.addAll(response.body().getResult());
+                    next.run();
                 }
             }
 
             @Override
             public void onFailure(Call<BaseRetroResponse<ArrayList<CropDetails>>> call, Throwable t) {
-                Toast.makeText(getActivity(), R.string.error_message, Toast.LENGTH_SHORT).show();
+                Toast.makeText(context, R.string.error_message, Toast.LENGTH_SHORT).show();
             }
         });
     }

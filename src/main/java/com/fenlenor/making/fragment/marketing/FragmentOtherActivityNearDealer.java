@@ -13,7 +13,6 @@ import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ArrayAdapter;
 import android.widget.AutoCompleteTextView;
 import android.widget.Toast;
 
@@ -56,7 +55,7 @@ public class FragmentOtherActivityNearDealer extends Fragment {
     private XmlNeardealerDistributorBinding binding;
     private Class_ConnectionDetector cd;
     private final Handler searchHandler = new Handler(Looper.getMainLooper());
-    private ArrayList<CropDetails> cropList = new ArrayList<>();
+    private final ArrayList<CropDetails> cropList = new ArrayList<>();
     private boolean[] checkedCrops = new boolean[0];
     private String userId, strDealerId = "", strFarmerId = "", strStateId = "", strDistrictId = "", strTalukaId = "", shopPhotoPath = "";
 
@@ -71,7 +70,7 @@ public class FragmentOtherActivityNearDealer extends Fragment {
             HashMap<String, String> params = new HashMap<>();
             params.put("user_id", userId);
             FragmentFarmerMeeting.loadInto(MyRetrofit.getRetrofitAPI().get_state_new(params), binding.atvStateSearch);
-            getCropDetails();
+            FragmentFarmerMeeting.getCropDetails(getActivity(), cropList, () -> checkedCrops = new boolean[cropList.size()]);
         }
         return binding.getRoot();
     }
@@ -179,49 +178,10 @@ public class FragmentOtherActivityNearDealer extends Fragment {
         params.put("searchText", text);
         if (isDealer) {
             params.put("userType", "");
-            loadAndShow(MyRetrofit.getRetrofitAPI().getTalukaWiseOutletForOrder(params), view);
+            FragmentFarmerMeeting.loadInto(MyRetrofit.getRetrofitAPI().getTalukaWiseOutletForOrder(params), view);
         } else {
-            loadAndShow(MyRetrofit.getRetrofitAPI().getFarmers(params), view);
+            FragmentFarmerMeeting.loadInto(MyRetrofit.getRetrofitAPI().getFarmers(params), view);
         }
-    }
-
-    private <T> void loadAndShow(Call<BaseRetroResponse<ArrayList<T>>> call, AutoCompleteTextView view) {
-        call.enqueue(new Callback<BaseRetroResponse<ArrayList<T>>>() {
-            @Override
-            public void onResponse(Call<BaseRetroResponse<ArrayList<T>>> call, Response<BaseRetroResponse<ArrayList<T>>> response) {
-                if (getActivity() == null) {
-                    return;
-                }
-                if (response.body() != null && response.body().getStatus() && response.body().getResult() != null && !response.body().getResult().isEmpty()) {
-                    view.setAdapter(new ArrayAdapter<>(getActivity(), R.layout.spinner_dropdown, response.body().getResult()));
-                    view.showDropDown();
-                } else {
-                    Toast.makeText(getActivity(), R.string.noRecordFound, Toast.LENGTH_SHORT).show();
-                }
-            }
-
-            @Override
-            public void onFailure(Call<BaseRetroResponse<ArrayList<T>>> call, Throwable t) {
-                Toast.makeText(getActivity(), R.string.error_message, Toast.LENGTH_SHORT).show();
-            }
-        });
-    }
-
-    private void getCropDetails() {
-        MyRetrofit.getRetrofitAPI().getCropDetails().enqueue(new Callback<BaseRetroResponse<ArrayList<CropDetails>>>() {
-            @Override
-            public void onResponse(Call<BaseRetroResponse<ArrayList<CropDetails>>> call, Response<BaseRetroResponse<ArrayList<CropDetails>>> response) {
-                if (response.body() != null && response.body().getStatus() && response.body().getResult() != null) {
-                    cropList = response.body().getResult();
-                    checkedCrops = new boolean[cropList.size()];
-                }
-            }
-
-            @Override
-            public void onFailure(Call<BaseRetroResponse<ArrayList<CropDetails>>> call, Throwable t) {
-                Toast.makeText(getActivity(), R.string.error_message, Toast.LENGTH_SHORT).show();
-            }
-        });
     }
 
     private void openCropDialog() {

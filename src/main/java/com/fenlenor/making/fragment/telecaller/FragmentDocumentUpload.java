@@ -104,6 +104,7 @@ public class FragmentDocumentUpload extends Fragment {
     }
 
     private void inits() {
+        mResultsImage1.clear();
         tvDocumentType = (TextView) rootview.findViewById(R.id.tvDocumentType);
         getActivity().setTitle("Upload Document");
 

@@ -166,10 +166,9 @@ public class FragmentTelecallerOrderHistoryDetails extends Fragment {
                 @Override
                 public void onClick(View view) {
                     // Unlike the load check above, this test trims the name, so a blank-only name
-                    // gets no zoom view. The zoom screen receives the path relative to the image
-                    // base, without IMAGE_URL.
+                    // gets no zoom view. The zoom screen receives the full image URL.
                     if (imgName != null && imgName.trim().length() > 0) {
-                        String imgPath = "products/"+orderDetailListArrayList.get(position).getFld_product_path();
+                        String imgPath = ClassGlobal.IMAGE_URL+"products/"+orderDetailListArrayList.get(position).getFld_product_path();
                         Bundle bundle = new Bundle();
                         bundle.putString("imagePath", imgPath);
                         Fragment_ImageDisplayZoom fragment_imageDisplayZoom = new Fragment_ImageDisplayZoom();
