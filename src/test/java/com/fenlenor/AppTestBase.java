@@ -233,6 +233,21 @@ public abstract class AppTestBase {
         waitUntil("the replies", () -> ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof ProgressDialog && d.isShowing()));
     }
 
+    /**
+     * The order screen's product rows (the first category's two). Its price-list and category answers race: each
+     * reloads the products, and the price list may ask before the category is known. So once they have answered,
+     * the first category is tapped, as a user would, to settle the list.
+     */
+    protected static RecyclerView orderProducts(View add) {
+        RecyclerView products = add.findViewById(R.id.recyclerView), categories = add.findViewById(R.id.recyclerViewCategories);
+        waitUntil("the categories", () -> categories.getChildCount() > 0);
+        waitForReplies();
+        categories.getChildAt(0).performClick();
+        waitForReplies();
+        waitUntil("the products", () -> products.getChildCount() == 2);
+        return products;
+    }
+
     /** Waits until the image view shows the stand-in's picture at IMAGE_URL + rel (a 16x16 PNG of one colour from the name). */
     protected static void waitForImage(ImageView image, String rel) {
         int colour = 0xFF000000 | (rel.hashCode() & 0xFFFFFF);

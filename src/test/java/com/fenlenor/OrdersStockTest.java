@@ -190,8 +190,7 @@ public class OrdersStockTest extends AppTestBase {
         rowWith(farmers, "Farmer Name : Meena Kulkarni").findViewById(R.id.llTelecallerPlaceOrder).performClick();
         View add = waitForFragment(home, Fragment_PlaceOrderAddProducts.class).getView();
         assertEquals("Order Of - (Farmer Name : Meena Kulkarni)", text(add, R.id.tvFarmerName));
-        RecyclerView products = add.findViewById(R.id.recyclerView);
-        waitUntil("the products", () -> products.getChildCount() == 2);
+        orderProducts(add);
         pickDealer(add, "krishi", "Shree Krishi Kendra( Mahesh Kale )");
         choosePriceList(add, 1);
         addToCart(add, "Neem Shield", 0, "4");
@@ -294,9 +293,7 @@ public class OrdersStockTest extends AppTestBase {
     private static View openOrderScreen(ActHome home) {
         tap(home, R.id.trSalesOrder);
         View add = waitForFragment(home, Fragment_PlaceOrderAddProducts.class).getView();
-        RecyclerView products = add.findViewById(R.id.recyclerView);
-        waitUntil("the products", () -> products.getAdapter() != null && products.getChildCount() == 2);
-        waitForReplies();
+        orderProducts(add);
         return add;
     }
 

@@ -204,9 +204,7 @@ public class TelecallerTest extends AppTestBase {
     private static String placeOrderFor(ActHome home, View farmerRow) {
         click(farmerRow, R.id.llTelecallerPlaceOrder);
         View add = waitForFragment(home, Fragment_PlaceOrderAddProducts.class).getView();
-        RecyclerView products = add.findViewById(R.id.recyclerView);
-        waitUntil("the products", () -> products.getAdapter() != null && products.getChildCount() == 2);
-        waitForReplies();
+        RecyclerView products = orderProducts(add);
         AutoCompleteTextView dealer = add.findViewById(R.id.dealerAutocomplete);
         dealer.setText("krishi");
         waitUntil("the dealer suggestion", () -> dealer.getAdapter().getCount() == 1);

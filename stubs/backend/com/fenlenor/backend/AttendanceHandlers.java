@@ -64,8 +64,8 @@ final class AttendanceHandlers {
                 String route = q.s("route").isEmpty() ? routeFor(st, user, day) : q.s("route");
                 JsonObject t = st.add("transactions", Json.obj("fld_daily_tran_id", st.nextId("transactions", "fld_daily_tran_id", 5001),
                         "user_id", user, "date", Json.iso(day), "in_time", q.s("time").isEmpty() ? Json.now() : q.s("time"),
-                        "starting_km", first(q.s("strStartingClosingKmAmount", "openingKm", "strOpeningKm", "startingKm", "starting_km"), "0"),
-                        "vehicle_id", first(q.s("strVehicleTypeId", "vehicleTypeId", "vehicle_type_id"), "0"), "route", route,
+                        "starting_km", first(q.s("strStartingClosingKmAmount"), "0"),
+                        "vehicle_id", first(q.s("strVehicleTypeId"), "0"), "route", route,
                         "latitude", q.s("latitude"), "longitude", q.s("longitude"), "geoAddress", q.s("geoAddress"),
                         "in_params", params, "in_files", st.saveAll("punch", q), "out_date", "", "pins", new JsonArray()));
                 return Json.ok("success-" + Json.s(t, "fld_daily_tran_id"), "Punched In Successfully");
@@ -98,7 +98,7 @@ final class AttendanceHandlers {
 
     /** "1" punched in today, "2" an earlier day left open (the record is that in-punch), "0" may punch in. */
     private JsonElement status(Req q) {
-        String user = q.s("userId", "user_id");
+        String user = q.s("userId");
         if (st.user(user) == null) return Json.fail("User not found");
         JsonObject t = openTransaction(st, user), last = null;
         String code;
@@ -166,7 +166,7 @@ final class AttendanceHandlers {
      */
     private JsonElement addRoutePlan(Req q) {
         String emp = q.s("empId");
-        int month = (int) Json.d(q.s("monthNumber", "month")), year = (int) Json.d(q.s("year"));
+        int month = (int) Json.d(q.s("monthNumber")), year = (int) Json.d(q.s("year"));
         if (st.user(emp) == null || month < 1 || month > 12 || year < 2000) return Json.fail("Invalid employee, month or year");
         List<JsonObject> rows = Json.objects(Json.parseArray(q.s("routePlanJson")));
         boolean any = false;
@@ -193,7 +193,7 @@ final class AttendanceHandlers {
 
     /** The month's plan; no plan is status false (the screen then shows its own template). */
     private JsonElement monthlyPlan(Req q) {
-        int month = (int) Json.d(q.s("month", "monthNumber"));
+        int month = (int) Json.d(q.s("month"));
         JsonObject p = plan(st, q.s("empId"), month, Json.yearForMonth(month, q.s("year")));
         return p == null ? Json.fail("No Route Plan Found") : Json.ok(Json.el(List.of(p)), "Record Found");
     }
@@ -220,7 +220,7 @@ final class AttendanceHandlers {
     private JsonElement routes(Req q) {
         LocalDate day = Json.date(q.s("date"));
         if (day == null) day = Json.today();
-        JsonObject p = plan(st, q.s("empId", "userId", "user_id"), day.getMonthValue(), day.getYear());
+        JsonObject p = plan(st, q.s("empId"), day.getMonthValue(), day.getYear());
         List<String> seen = new ArrayList<>();
         JsonArray a = new JsonArray();
         if (p != null)

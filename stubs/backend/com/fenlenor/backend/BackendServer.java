@@ -57,7 +57,7 @@ public class BackendServer extends NanoHTTPD {
     public void reset() {
         synchronized (store) {
             store.load();
-            new OrdersHandlers(store); // completes the reloaded seeded orders (details, totals) as at start
+            OrdersHandlers.completeSeeded(store); // completes the reloaded seeded orders (details, totals) as at start
         }
     }
 

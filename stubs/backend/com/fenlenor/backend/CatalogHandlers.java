@@ -24,13 +24,13 @@ final class CatalogHandlers {
         r.put("get_category_product_details", q -> categoriesWithProducts());
         r.put("getCategoriesForOrder", q -> Json.ok(categories(true), "Record Found"));
         r.put("getProductsForStock", q -> Json.ok(categories(false), "Record Found"));
-        r.put("getCategory", q -> Json.ok(select("categories", q.s("searchText", "search", "categoryName"), "fld_category_name",
+        r.put("getCategory", q -> Json.ok(select("categories", q.s("searchText"), "fld_category_name",
                 "fld_category_id", "fld_category_name"), "Record Found"));
         r.put("getProductDetailRatesNew", q -> rates(q.s("categoryId"), q.s("multiple_type_id")));
         r.put("getProductDetailRates", q -> rates(q.s("categoryId"), q.s("multiple_type_id")));
         r.put("getProductDetailRatesForTelecallerFarmer", q -> rates(q.s("categoryId"), farmerPriceList()));
         r.put("getMultiplePriceList", this::priceLists);
-        r.put("getProductsForSearch", q -> Json.ok(select("products", q.s("searchText", "search", "productName"), "fld_product_name",
+        r.put("getProductsForSearch", q -> Json.ok(select("products", q.s("searchText"), "fld_product_name",
                 "fld_product_id", "fld_product_name"), "Record Found"));
         r.put("getProductListForTarget", q -> productsForTarget());
         r.put("getProductStock", this::productStock);
@@ -43,11 +43,11 @@ final class CatalogHandlers {
                 "irrigationDetailsData", Store.arr(st.t("irrigation")),
                 "productDetailsData", select("products", "", "fld_product_name", "fld_product_id", "fld_product_name")));
         r.put("get_person_category", q -> Store.arr(st.t("person_categories")));
-        r.put("get_state", q -> q.userAgent.startsWith("okhttp") ? Json.ok(states(q), "Record Found") : states(q));
+        r.put("get_state", this::states);
         r.put("get_state_new", q -> Json.ok(states(q), "Record Found"));
-        r.put("get_district", q -> Json.ok(districts(q.s("state_id", "stateId", "fld_state_id", "state")), "Record Found"));
-        r.put("get_district_new", q -> Json.ok(districts(q.s("state_id", "stateId", "fld_state_id", "state")), "Record Found"));
-        r.put("get_taluka", q -> Json.ok(talukas(q.s("dist_id", "district_id", "distId", "districtId", "fld_dist_id", "district")), "Record Found"));
+        r.put("get_district", q -> Json.ok(districts(q.s("stateId")), "Record Found"));
+        r.put("get_district_new", q -> Json.ok(districts(q.s("stateId")), "Record Found"));
+        r.put("get_taluka", q -> Json.ok(talukas(q.s("districtId")), "Record Found"));
         r.put("get_district_taluka", this::districtsWithTalukas);
         r.put("getGalleryDetails", this::gallery);
     }
@@ -221,7 +221,7 @@ final class CatalogHandlers {
 
     /** States of the user's area (users.state_ids, comma list; all when unset) as {fld_state_id, fld_name}. */
     private JsonArray states(Req q) {
-        String area = Json.s(st.user(q.s("user_id", "userId")), "state_ids");
+        String area = Json.s(st.user(q.s("user_id")), "state_ids");
         JsonArray a = new JsonArray();
         for (JsonObject s : st.t("states"))
             if (area.isEmpty() || ("," + area + ",").contains("," + Json.s(s, "fld_state_id") + ","))

@@ -90,7 +90,7 @@ final class CollectionsTargetsHandlers {
     }
 
     private JsonElement collectionTarget(Req q) {
-        String emp = q.s("empId", "userId");
+        String emp = AttendanceHandlers.first(q.s("empId"), q.s("userId"));
         int month = (int) Json.d(q.s("strMonth"));
         if (st.user(emp) == null) return Json.fail("User not found");
         double target = target(emp, "collection"), done = 0;
@@ -161,7 +161,7 @@ final class CollectionsTargetsHandlers {
      * (amount, quantity in cases) against ordered value and cases. Without an assigned sales target the self targets sum up to it.
      */
     private JsonElement productWise(Req q) {
-        String emp = q.s("empId", "user_id");
+        String emp = AttendanceHandlers.first(q.s("empId"), q.s("user_id"));
         int month = (int) Json.d(q.s("monthNo"));
         int year = Json.yearForMonth(month, q.s("targetForYear"));
         if (st.user(emp) == null) return Json.fail("User not found");

@@ -14,7 +14,7 @@ import java.util.function.Function;
 
 final class DealersFarmersHandlers {
     static final String[] DOCS = {"Aadhar Card", "PAN Card", "PDC Cheque", "Deposit Cheque", "GST Certificate", "Dealer Form"};
-    private static final Map<String, String> OUTLET = new LinkedHashMap<>(), FARMER = new LinkedHashMap<>();
+    private static final Map<String, String> OUTLET = new LinkedHashMap<>(), NEW_FARMER = new LinkedHashMap<>(), FARMER = new LinkedHashMap<>();
 
     static {
         String[] o = {"outlet_name", "fld_outlet_name", "contact_person", "fld_outlet_person", "gst_no", "fld_gst_no", "mobile_no", "fld_outletper_mobile",
@@ -23,15 +23,21 @@ final class DealersFarmersHandlers {
                 "city", "fld_outlet_city", "remark", "fld_remark", "latitude", "fld_latitude", "longitude", "fld_longitude", "geoAddress", "fld_geo_address",
                 "dateOfBirth", "fld_dob", "dateOfAnniversary", "fld_anniversary_date", "adhaarCardNo", "fld_adhaar_no", "chequeNo", "fld_cheque_no",
                 "registration_type", "fld_outlet_type", "dateOfEstablishment", "fld_established_year", "mobile_info", "fld_mobile_info", "mobile_imei", "fld_mobile_imei"};
-        String[] f = {"fld_farmer_name", "fld_farmer_name", "farmer_name", "fld_farmer_name", "fld_address", "fld_address", "address", "fld_address",
-                "fld_category_id", "fld_category_id", "category_id", "fld_category_id", "state", "fld_state_id", "district", "fld_dist_id",
-                "taluka", "fld_taluka_id", "fld_mobile_no", "fld_mobile_no", "mobile_no", "fld_mobile_no", "fld_mobile_no2", "fld_mobile_no2",
-                "mobile_no2", "fld_mobile_no2", "fld_email_id", "fld_email_id", "email_id", "fld_email_id", "fld_village", "fld_village", "village", "fld_village",
+        // add_farmer_details sends these under their stored names (fld_...), update_farmer_details under the plain ones
+        String[] own = {"farmer_name", "address", "category_id", "mobile_no", "mobile_no2", "email_id", "village"};
+        String[] f = {"state", "fld_state_id", "district", "fld_dist_id", "taluka", "fld_taluka_id",
                 "selectedCropId", "fld_crop_id", "selectedAcers", "fld_acre", "selectedProductId", "fld_product_id", "selectedIrrigationId", "fld_irrigation_id",
                 "currentProductUsed", "fld_current_product_used", "contactPersonName", "fld_contact_person_name", "meetingLocation", "fld_meeting_location",
                 "dealerId", "fld_dealer_id", "latitude", "fld_latitude", "longitude", "fld_longitude", "geoAddress", "fld_geo_address", "fld_total_acre", "fld_total_acre"};
         for (int i = 0; i < o.length; i += 2) OUTLET.put(o[i], o[i + 1]);
-        for (int i = 0; i < f.length; i += 2) FARMER.put(f[i], f[i + 1]);
+        for (int i = 0; i < f.length; i += 2) {
+            NEW_FARMER.put(f[i], f[i + 1]);
+            FARMER.put(f[i], f[i + 1]);
+        }
+        for (String k : own) {
+            NEW_FARMER.put("fld_" + k, "fld_" + k);
+            FARMER.put(k, "fld_" + k);
+        }
     }
 
     private final Store st;
@@ -132,7 +138,7 @@ final class DealersFarmersHandlers {
         return res;
     }
 
-    /** Volley edit of a dealer; the app's "dateOfAnniversary " key (trailing space) is read trimmed. */
+    /** Volley edit of a dealer. */
     private JsonElement updateOutlet(Req q) {
         JsonObject o = st.find("outlets", "fld_outlet_id", q.s("outlet_id"));
         if (o == null || st.user(q.s("user_id")) == null) return Json.obj("status", "error");
@@ -248,7 +254,7 @@ final class DealersFarmersHandlers {
             if (Json.s(f, "fld_mobile_no").equals(mobile))
                 return Json.obj("status", Json.s(f, "fld_farmer_name").equalsIgnoreCase(q.s("fld_farmer_name")) ? "already_exists_farmer" : "already_exists_mobile_no");
         JsonObject f = Json.obj("fld_farmer_id", st.nextId("farmers", "fld_farmer_id", 301), "fld_created_by", user, "fld_created_date", Json.iso(Json.today()));
-        applyFields(f, q, FARMER);
+        applyFields(f, q, NEW_FARMER);
         st.add("farmers", f);
         if (!q.s("remark").isEmpty())
             st.add("remarks", Json.obj("type", "farmer", "target_id", Json.s(f, "fld_farmer_id"), "user_id", user, "remark", q.s("remark"),
@@ -297,7 +303,7 @@ final class DealersFarmersHandlers {
     private JsonElement farmerList(Req q) {
         List<JsonObject> l = new ArrayList<>();
         for (JsonObject f : st.t("farmers"))
-            if (Json.has(Json.s(f, "fld_farmer_name"), q.s("farmerName", "searchText"))) l.add(farmerRow(f));
+            if (Json.has(Json.s(f, "fld_farmer_name"), q.s("farmerName"))) l.add(farmerRow(f));
         return l.isEmpty() ? Json.fail("Farmer Not Available") : Json.ok(Json.el(l), "Record Found");
     }
 

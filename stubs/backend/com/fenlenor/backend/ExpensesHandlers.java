@@ -73,11 +73,11 @@ final class ExpensesHandlers {
             }
         }
         JsonObject e = Json.obj("fld_expense_id", st.nextId("expenses", "fld_expense_id", 1), "user_id", user, "date", Json.iso(day),
-                "fld_visited_place", q.s("visited_place", "journy_from"), "fld_travelling_mode", q.s("travaling_mode"),
+                "fld_visited_place", q.s("visited_place"), "fld_travelling_mode", q.s("travaling_mode"),
                 "fld_status", "0", "fld_paid_amount", "0", "fld_approve_amount", "0", "fld_daily_tot_paid", "0",
                 "fld_daily_allowance", Json.money(Json.d(q.s("daAmount"))), "da_type", q.s("daType"), "journy_to", q.s("journy_to"),
                 "starting_km", q.s("starting_kilometer"), "closing_km", q.s("closing_kilometer"), "total_km", q.s("total_kilometer"),
-                "remark", q.s("remark", "strRemark"), "items", Json.el(amounts), "images", Json.el(images), "files", st.saveAll("expenses", q));
+                "remark", q.s("remark"), "items", Json.el(amounts), "images", Json.el(images), "files", st.saveAll("expenses", q));
         double sum = Json.d(q.s("daAmount"));
         for (JsonObject p : st.t("expense_parameters")) {
             double a = amounts.getOrDefault(Json.s(p, "fld_exp_id"), 0.0);

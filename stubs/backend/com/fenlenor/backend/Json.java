@@ -70,28 +70,6 @@ final class Json {
         return e.isJsonPrimitive() ? e.getAsString() : e.toString();
     }
 
-    /** First non-empty field among the keys and their fld_/camelCase/str variants ("crop_id" also tries fld_crop_id, cropId, strCropId). */
-    static String pick(JsonObject o, String... keys) {
-        for (String k : keys) {
-            String camel = camel(k);
-            for (String v : new String[]{k, "fld_" + k, camel, "str" + Character.toUpperCase(camel.charAt(0)) + camel.substring(1)}) {
-                String x = s(o, v);
-                if (!x.isEmpty()) return x;
-            }
-        }
-        return "";
-    }
-
-    private static String camel(String k) {
-        StringBuilder b = new StringBuilder();
-        boolean up = false;
-        for (char c : k.toCharArray()) {
-            if (c == '_') up = b.length() > 0;
-            else { b.append(up ? Character.toUpperCase(c) : c); up = false; }
-        }
-        return b.length() == 0 ? k : b.toString();
-    }
-
     static double d(String v) {
         try {
             return v == null || v.trim().isEmpty() ? 0 : Double.parseDouble(v.trim().replace(",", ""));

@@ -11,8 +11,8 @@ import java.util.function.Function;
 
 /**
  * Submissions (field visits, plots, observations, meetings, dealer activities) are kept whole: every received field
- * plus the stored file names per part, once the fields each form always sends are there. Lists read them back through
- * {@link Json#pick}, which tries each name as given, with fld_, in camelCase and with str.
+ * plus the stored file names per part, once the fields each form always sends are there. Lists read them back under
+ * the keys the app sends.
  */
 final class MarketingHandlers {
     private final Store st;
@@ -23,25 +23,25 @@ final class MarketingHandlers {
 
     void register(Map<String, Function<Req, JsonElement>> r) {
         r.put("add_field_visit_details", q -> submit(q, "field_visits", "Field Visit Submitted Successfully", "mobileNo"));
-        r.put("insertFieldVisitForm", q -> submit(q, "field_visits", "Field Visit Submitted Successfully", "farmer_id", "mobile_no"));
+        r.put("insertFieldVisitForm", q -> submit(q, "field_visits", "Field Visit Submitted Successfully", "farmerId", "mobileNo"));
         r.put("addFarmerCall", this::farmerCall);
-        r.put("submitPlotsDetails", q -> submit(q, "plots", "Plot Details Submitted Successfully", "farmer_id", "crop_id"));
+        r.put("submitPlotsDetails", q -> submit(q, "plots", "Plot Details Submitted Successfully", "farmerId", "cropId"));
         r.put("getPlotDetails", this::plots);
-        r.put("submitObservationsDetails", q -> st.find("plots", "record_id", q.s("plotId", "plot_id")) == null ? Json.fail("Plot not found")
-                : submit(q, "observations", "Observation Submitted Successfully", "plot_id", "stage_id", "plot_status"));
+        r.put("submitObservationsDetails", q -> st.find("plots", "record_id", q.s("plotId")) == null ? Json.fail("Plot not found")
+                : submit(q, "observations", "Observation Submitted Successfully", "plotId", "stageId", "plotStatus"));
         r.put("getObservationDetails", this::observations);
         r.put("submitFarmerMeetingDetails", q -> Json.parseArray(q.s("farmerJsonString")).size() == 0 ? Json.fail("Please add at least one farmer")
-                : submit(q, "farmer_meetings", "Farmer Meeting Submitted Successfully", "meeting_type", "district_id", "crop_ids"));
-        r.put("submitDealerDistributor", q -> submit(q, "dealer_activities", "Details Submitted Successfully", "dealer_id", "taluka_id", "crop_ids"));
+                : submit(q, "farmer_meetings", "Farmer Meeting Submitted Successfully", "meetingType", "districtId", "cropIds"));
+        r.put("submitDealerDistributor", q -> submit(q, "dealer_activities", "Details Submitted Successfully", "dealerId", "talukaId", "cropIds"));
     }
 
     /** Stores every field and file of the request with id, user and date; the fields named in required must be present. */
     private JsonElement submit(Req q, String table, String message, String... required) {
         JsonObject rec = new JsonObject();
         q.p.forEach(rec::addProperty);
-        String user = Json.pick(rec, "user_id", "emp_id");
+        String user = q.s("userId");
         if (st.user(user) == null) return Json.fail("User not found");
-        for (String k : required) if (Json.pick(rec, k).isEmpty()) return Json.fail("Missing " + k);
+        for (String k : required) if (q.s(k).isEmpty()) return Json.fail("Missing " + k);
         String id = st.nextId(table, "record_id", 1);
         rec.addProperty("record_id", id);
         rec.addProperty("record_user", user);
@@ -74,46 +74,37 @@ final class MarketingHandlers {
     private JsonElement plots(Req q) {
         List<JsonObject> l = new ArrayList<>();
         for (JsonObject p : st.t("plots")) {
-            String farmerId = Json.pick(p, "farmer_id"), cropId = Json.pick(p, "crop_id");
-            if (!Json.s(p, "record_user").equals(q.s("userId", "user_id"))) continue;
+            String farmerId = Json.s(p, "farmerId"), cropId = Json.s(p, "cropId");
+            if (!Json.s(p, "record_user").equals(q.s("userId"))) continue;
             if (!q.s("farmerId").isEmpty() && !q.s("farmerId").equals(farmerId)) continue;
             if (!q.s("cropId").isEmpty() && !q.s("cropId").equals("0") && !q.s("cropId").equals(cropId)) continue;
             JsonObject farmer = st.find("farmers", "fld_farmer_id", farmerId), crop = st.find("crops", "fld_crop_id", cropId);
-            String status = Json.pick(p, "plot_status");
+            String status = "Open";
             for (JsonObject o : st.t("observations"))
-                if (Json.pick(o, "plot_id").equals(Json.s(p, "record_id")) && !Json.pick(o, "plot_status").isEmpty()) status = Json.pick(o, "plot_status");
+                if (Json.s(o, "plotId").equals(Json.s(p, "record_id")) && !Json.s(o, "plotStatus").isEmpty()) status = Json.s(o, "plotStatus");
             l.add(Json.obj("fld_plot_id", Json.s(p, "record_id"), "fld_farmer_id", farmerId, "fld_crop_id", cropId,
-                    "fld_farmer_name", farmer == null ? Json.pick(p, "farmer_name") : Json.s(farmer, "fld_farmer_name"),
-                    "fld_mobile_no", farmer == null ? Json.pick(p, "mobile_no") : Json.s(farmer, "fld_mobile_no"),
-                    "fld_address", AttendanceHandlers.first(Json.pick(p, "address"), Json.s(farmer, "fld_address")),
-                    "fld_crop_name", crop == null ? Json.pick(p, "crop_name") : Json.s(crop, "fld_crop_name"),
-                    "fld_variety_name", AttendanceHandlers.first(Json.pick(p, "variety_name", "variety"), variety(crop, Json.pick(p, "variety_id", "variety_ids"))),
-                    "fld_demo_given_date", Json.pick(p, "demo_given_date", "demo_date"), "fld_cultivation_date", Json.pick(p, "cultivation_date", "sowing_date"),
-                    "fld_crop_stage", Json.pick(p, "crop_stage", "stage"), "fld_plot_status", AttendanceHandlers.first(status, "Open")));
+                    "fld_farmer_name", Json.s(farmer, "fld_farmer_name"),
+                    "fld_mobile_no", farmer == null ? Json.s(p, "mobileNo") : Json.s(farmer, "fld_mobile_no"),
+                    "fld_address", AttendanceHandlers.first(Json.s(p, "address"), Json.s(farmer, "fld_address")),
+                    "fld_crop_name", Json.s(crop, "fld_crop_name"), "fld_variety_name", Json.s(p, "varietyName"),
+                    "fld_demo_given_date", Json.s(p, "demoGivenDate"), "fld_cultivation_date", Json.s(p, "cultivationDate"),
+                    "fld_crop_stage", Json.s(p, "cropStage"), "fld_plot_status", status));
         }
         return Json.ok(Json.el(l), l.isEmpty() ? "No Plot Found" : "Record Found");
-    }
-
-    private static String variety(JsonObject crop, String ids) {
-        List<String> names = new ArrayList<>();
-        if (crop != null)
-            for (String id : ids.split(","))
-                for (JsonObject v : Json.objects(crop.getAsJsonArray("varieties"))) if (Json.s(v, "id").equals(id.trim())) names.add(Json.s(v, "name"));
-        return String.join(", ", names);
     }
 
     /** Stored observations of the plot (and farmer when sent), newest first, as Observation rows. */
     private JsonElement observations(Req q) {
         List<JsonObject> l = new ArrayList<>();
         for (JsonObject o : st.t("observations")) {
-            if (!Json.pick(o, "plot_id").equals(q.s("plotId"))) continue;
-            if (!q.s("farmerId").isEmpty() && !Json.pick(o, "farmer_id").isEmpty() && !Json.pick(o, "farmer_id").equals(q.s("farmerId"))) continue;
-            JsonObject stage = st.find("stages", "fld_stage_id", Json.pick(o, "stage_id"));
-            String date = AttendanceHandlers.first(Json.pick(o, "visit_date", "observation_date", "date"), Json.s(o, "record_date"));
+            if (!Json.s(o, "plotId").equals(q.s("plotId"))) continue;
+            if (!q.s("farmerId").isEmpty() && !Json.s(o, "farmerId").isEmpty() && !Json.s(o, "farmerId").equals(q.s("farmerId"))) continue;
+            JsonObject stage = st.find("stages", "fld_stage_id", Json.s(o, "stageId"));
+            String date = AttendanceHandlers.first(Json.s(o, "visitDate"), Json.s(o, "record_date"));
             l.add(0, Json.obj("fld_observation_id", Json.s(o, "record_id"), "fld_adm_name", st.userName(Json.s(o, "record_user")),
                     "fld_visit_date", Json.date(date) == null ? date : Json.dmy(date),
-                    "fld_stage_name", stage == null ? Json.pick(o, "stage_name", "stage", "crop_stage") : Json.s(stage, "fld_stage_name"),
-                    "fld_remark", Json.pick(o, "remark"), "fld_plot_status", AttendanceHandlers.first(Json.pick(o, "plot_status"), "Open")));
+                    "fld_stage_name", stage == null ? Json.s(o, "stageName") : Json.s(stage, "fld_stage_name"),
+                    "fld_remark", Json.s(o, "remark"), "fld_plot_status", AttendanceHandlers.first(Json.s(o, "plotStatus"), "Open")));
         }
         return Json.ok(Json.el(l), l.isEmpty() ? "Observation Not Available!" : "Record Found");
     }

@@ -20,8 +20,12 @@ final class OrdersHandlers {
 
     OrdersHandlers(Store st) {
         this.st = st;
+        completeSeeded(st);
+    }
+
+    static void completeSeeded(Store st) {
         for (JsonObject o : st.t("orders"))
-            if (!o.has("orderDetails")) fill(o, Json.objects(o.getAsJsonArray("items")));
+            if (!o.has("orderDetails")) fill(st, o, Json.objects(o.getAsJsonArray("items")));
     }
 
     void register(Map<String, Function<Req, JsonElement>> r) {
@@ -48,13 +52,13 @@ final class OrdersHandlers {
                 "fld_farmer_id", farmerId, "fld_status", "0", "fld_demo_type", AttendanceHandlers.first(q.s("isDemoOrder"), "no"),
                 "fld_scheme_type", q.s("schemeType"), "fld_remark", q.s("remark"), "fld_order_type", q.s("orderType"),
                 "fld_user_type", q.s("user_type"), "fld_pricing_id", q.s("multiplepriceId"), "fld_dispatch_amount", "0");
-        fill(o, items);
+        fill(st, o, items);
         st.add("orders", o);
         return Json.ok("success", "Order " + Json.s(o, "fld_order_no") + " Placed Successfully");
     }
 
     /** Order number, detail rows, total cases and grand total from the cart rows. */
-    private void fill(JsonObject o, List<JsonObject> items) {
+    private static void fill(Store st, JsonObject o, List<JsonObject> items) {
         String id = Json.s(o, "fld_order_id");
         o.addProperty("fld_order_no", "ORD" + Json.s(o, "date").replace("-", "").substring(0, 6) + String.format("%04d", Integer.parseInt(id)));
         JsonArray details = new JsonArray();

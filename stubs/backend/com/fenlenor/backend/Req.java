@@ -36,25 +36,20 @@ final class Req {
     private static final Pattern NAME = Pattern.compile("[;\\s]name=\"([^\"]*)\"", Pattern.CASE_INSENSITIVE);
     private static final Pattern FILENAME = Pattern.compile("filename=\"([^\"]*)\"", Pattern.CASE_INSENSITIVE);
 
-    final String name, method, uri, userAgent;
+    final String name, method, uri;
     final Map<String, String> p = new LinkedHashMap<>();
     final List<Upload> files = new ArrayList<>();
 
-    private Req(String method, String uri, String userAgent) {
+    private Req(String method, String uri) {
         this.method = method;
         this.uri = uri;
-        this.userAgent = userAgent == null ? "" : userAgent;
         String u = uri.endsWith("/") ? uri.substring(0, uri.length() - 1) : uri;
         this.name = u.substring(u.lastIndexOf('/') + 1);
     }
 
-    /** The trimmed value of the first key that has one ("" when none); keys are matched after trimming. */
-    String s(String... keys) {
-        for (String k : keys) {
-            String v = p.get(k);
-            if (v != null && !v.trim().isEmpty()) return v.trim();
-        }
-        return "";
+    /** The value as sent under the key ("" when none). */
+    String s(String key) {
+        return p.getOrDefault(key, "");
     }
 
     int i(String key, int def) {
@@ -74,7 +69,7 @@ final class Req {
 
     static Req parse(IHTTPSession session) throws IOException {
         Map<String, String> h = session.getHeaders();
-        Req r = new Req(session.getMethod().name(), session.getUri(), h.get("user-agent"));
+        Req r = new Req(session.getMethod().name(), session.getUri());
         r.form(session.getQueryParameterString());
         String len = h.get("content-length");
         if (len == null || len.trim().isEmpty()) return r;
@@ -102,7 +97,7 @@ final class Req {
         for (String pair : text.split("&")) {
             if (pair.isEmpty()) continue;
             int eq = pair.indexOf('=');
-            String k = URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), "UTF-8").trim();
+            String k = URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), "UTF-8");
             p.put(k, eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
         }
     }
@@ -123,7 +118,7 @@ final class Req {
             byte[] data = Arrays.copyOfRange(body, headEnd + 4, Math.max(headEnd + 4, next - 2));
             Matcher n = NAME.matcher(head), f = FILENAME.matcher(head);
             if (n.find()) {
-                String field = n.group(1).trim();
+                String field = n.group(1);
                 if (f.find()) files.add(new Upload(field, f.group(1), data));
                 else p.put(field, new String(data, StandardCharsets.UTF_8));
             }
