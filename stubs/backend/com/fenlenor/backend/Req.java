@@ -36,13 +36,12 @@ final class Req {
     private static final Pattern NAME = Pattern.compile("[;\\s]name=\"([^\"]*)\"", Pattern.CASE_INSENSITIVE);
     private static final Pattern FILENAME = Pattern.compile("filename=\"([^\"]*)\"", Pattern.CASE_INSENSITIVE);
 
-    final String name, method, uri;
+    final String name, method;
     final Map<String, String> p = new LinkedHashMap<>();
     final List<Upload> files = new ArrayList<>();
 
     private Req(String method, String uri) {
         this.method = method;
-        this.uri = uri;
         String u = uri.endsWith("/") ? uri.substring(0, uri.length() - 1) : uri;
         this.name = u.substring(u.lastIndexOf('/') + 1);
     }
