@@ -182,7 +182,7 @@ public class ClassGlobal {
         builder.setMessage(message);
         builder.setCancelable(false);
         if (isShowCancelButton) {
-            builder.setNegativeButton("Cancel", (dialogInterface, i) -> dialogInterface.dismiss());
+            builder.setNegativeButton("Cancel", cancelListener != null ? cancelListener : (dialogInterface, i) -> dialogInterface.dismiss());
         }
         if (okListener != null)
             builder.setPositiveButton("Ok", okListener);
@@ -286,6 +286,7 @@ public class ClassGlobal {
      */
     public static String strPauseTime = "null";
     public static String strPausestatusIs = "No";
+    private static long pauseTimeMillis = 0L;
 
     // Returns to the home screen when the app resumes more than 30 minutes after being paused
     public static void getOnResumeBackground(Context context){
@@ -304,8 +305,8 @@ public class ClassGlobal {
                 Date date2 = format.parse(pastTime);
                 // Worked example: paused at " 14:10 PM" and resumed at " 14:45 PM" gives 2,100,000
                 // ms, which divided by 60,000 is 35, above 30.
-                long difference = date1.getTime() - date2.getTime();
-                if (date1.after(date2)) {
+                long difference = System.currentTimeMillis() - pauseTimeMillis;
+                if (difference > 0) {
                     // Despite its name, this holds whole minutes, not days.
                     int days = (int) (difference / (1000 * 60));
                     if (days > 30){
@@ -332,6 +333,7 @@ public class ClassGlobal {
      */
     public static   void getOnPouseBackground(){
         strPausestatusIs = "Yes";
+        pauseTimeMillis = System.currentTimeMillis();
         SimpleDateFormat sdf = new SimpleDateFormat("dd MM yyyy, HH:mm a");
         String dateAndTime = sdf.format(Calendar.getInstance().getTime());
         String currenttimeis = dateAndTime.split(",")[1];
@@ -427,7 +429,7 @@ public class ClassGlobal {
         builder.setMessage(message);
         builder.setCancelable(false);
         if (isShowCancelButton) {
-            builder.setNegativeButton("Cancel", (dialogInterface, i) -> dialogInterface.dismiss());
+            builder.setNegativeButton("Cancel", cancelListener != null ? cancelListener : (dialogInterface, i) -> dialogInterface.dismiss());
         }
         builder.setPositiveButton("Ok", okListener != null ? okListener : (dialogInterface, i) -> dialogInterface.dismiss());
         return builder.create();
