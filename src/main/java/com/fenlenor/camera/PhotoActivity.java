@@ -66,6 +66,9 @@ public class PhotoActivity extends AppCompatActivity {
     private void bindCamera() {
         controls.cameraSwitchButton.setEnabled(cameraDevice.hasLens(CameraSelector.LENS_FACING_FRONT)
                 && cameraDevice.hasLens(CameraSelector.LENS_FACING_BACK));
+        if (!cameraDevice.hasLens(lensFacing)) {
+            lensFacing = lensFacing == CameraSelector.LENS_FACING_FRONT ? CameraSelector.LENS_FACING_BACK : CameraSelector.LENS_FACING_FRONT;
+        }
         // Only the back lens has a flash.
         controls.ivFlash.setVisibility(lensFacing == CameraSelector.LENS_FACING_BACK ? View.VISIBLE : View.GONE);
         cameraDevice.open(lensFacing);
