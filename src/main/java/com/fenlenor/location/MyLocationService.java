@@ -147,11 +147,12 @@ public class MyLocationService extends Service {
             if (startedFromNotification) {
                 removeLocationUpdates();
                 stopSelf();
+                return START_NOT_STICKY;
             }
         }
 
         // Updates run only while the user is in-punched. Otherwise removeLocationUpdates also
-        // stops or demotes the service.
+        // demotes and stops the service.
         if (ClassGlobal.isInPunched(this))
             requestLocationUpdates();
         else
@@ -163,7 +164,7 @@ public class MyLocationService extends Service {
 
 
     /**
-     * Clears the stored flag, leaves the foreground or stops the service, then cancels every
+     * Clears the stored flag, leaves the foreground and stops the service, then cancels every
      * notification of the app. If any step throws, the flag is set back to true.
      */
     public void removeLocationUpdates() {
@@ -173,9 +174,8 @@ public class MyLocationService extends Service {
             Common.setRequestingLocationUpdates(this, false);
             if (isServiceRunningInForeground(this)) {
                 stopForeground(true);
-            } else {
-                stopSelf();
             }
+            stopSelf();
             mNotificationManager.cancelAll();
         } catch (Exception unlikely) {
             Common.setRequestingLocationUpdates(this, true);
@@ -261,7 +261,7 @@ public class MyLocationService extends Service {
 
     public void requestLocationUpdates() {
 
-        // The flag is stored before the request, so it stays true even when the request throws
+        // The flag is stored before the request and cleared again when the request throws
         // SecurityException for a missing permission.
         Common.setRequestingLocationUpdates(this, true);
 
@@ -271,6 +271,7 @@ public class MyLocationService extends Service {
             mFusedLocationProviderClient.requestLocationUpdates(mLocationRequest,
                     mLocationCallback, Looper.myLooper());
         } catch (SecurityException unlikely) {
+            Common.setRequestingLocationUpdates(this, false);
             unlikely.printStackTrace();
         }
 
@@ -305,13 +306,15 @@ public class MyLocationService extends Service {
                 startForeground(NOTI_ID, getNotification());
             }
         }
-        return super.onUnbind(intent);
+        return true;
     }
 
     @Override
     public void onDestroy() {
         Log.d(TAG, "onDestroy: ");
-        mServiceHandler.removeCallbacks(null);
+        mFusedLocationProviderClient.removeLocationUpdates(mLocationCallback);
+        mServiceHandler.removeCallbacksAndMessages(null);
+        mServiceHandler.getLooper().quit();
         super.onDestroy();
     }
 
