@@ -352,7 +352,6 @@ public class ActHome extends AppCompatActivity implements LocationRepository.Set
         getMockLocationStatus();
         locationHelp();
         checkUpdate();
-        CheckPermission();
         drawer = this.findViewById(R.id.drawer_layout);
         locationRepository = new LocationRepository(this);
         prefs1 = this.getSharedPreferences("VIJAYA", MODE_PRIVATE);
@@ -360,7 +359,7 @@ public class ActHome extends AppCompatActivity implements LocationRepository.Set
         user_name = prefs1.getString("user_name", "");
         user_type = prefs1.getString("user_type", "");
         attend_date = prefs1.getString("attend_date", "");
-        // The default of 30 becomes a 300 ms location timeout in showDialog.
+        // The default of 30 becomes a 30 s location timeout in showDialog.
         locationTryTimeout = prefs1.getInt("locationTryTimeout", 30);
         is_login = prefs1.getBoolean("is_login", false);
         isGetProduct = prefs1.getBoolean("isGetProduct", true);
@@ -1311,8 +1310,11 @@ public class ActHome extends AppCompatActivity implements LocationRepository.Set
             viewFarmerCall.setVisibility(View.GONE);
         }
 
-        allowPermissions();
-        CheckPermission();
+        // Permission groups are requested one at a time. Each next group is requested from
+        // onRequestPermissionsResult once the previous one has an answer.
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
+            allowPermissions();
+        }
         
         if (getIntent().getExtras() != null) {
             Bundle bundle = getIntent().getExtras();
@@ -1518,9 +1520,8 @@ public class ActHome extends AppCompatActivity implements LocationRepository.Set
         }
     }
     public void showCustomPinRemarkDialog() {
-        // Marks the next upload as a location pin, so add_in_out_details sends status "3". The
-        // remark is reset here so an earlier remark is not reused.
-        doSendCurrentLocation = true;
+        // Submit marks the next upload as a location pin, so add_in_out_details sends status "3".
+        // The remark is reset here so an earlier remark is not reused.
         strRemark = "";
         popup_dialog = new Dialog(ActHome.this);
         popup_dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -1543,6 +1544,7 @@ public class ActHome extends AppCompatActivity implements LocationRepository.Set
             public void onClick(View v) {
                 popup_dialog.dismiss();
                 strRemark = etRemark.getText().toString();
+                doSendCurrentLocation = true;
                 // The upload does not happen here. submitForm makes the next location update from
                 // locationHelper call add_in_out_details once.
                 locationHelper.requestLocationUpdate();
@@ -1568,10 +1570,8 @@ public class ActHome extends AppCompatActivity implements LocationRepository.Set
         btnSubmit = popup_dialog.findViewById(R.id.btnSubmit);
         btnCancel = popup_dialog.findViewById(R.id.btnCancel);
         Log.e("strInpunchStatus11", strInpunchStatus);
-        // This branch compares against raw codes, but after getInOutStatus has run,
-        // strInpunchStatus holds "In Punch" or "Out Punch". Neither branch then matches, and
-        // isclickable keeps its previous value.
-        if (strInpunchStatus.equals("0")) {
+        // This branch compares against the raw status code held in strInpunchStatusNew.
+        if (strInpunchStatusNew.equals("0")) {
             if (route.equals("")) {
                 isclickable = false;
                 Toast.makeText(getApplicationContext(), "Please Enter Your Route Plan First", Toast.LENGTH_SHORT).show();
@@ -1592,7 +1592,7 @@ public class ActHome extends AppCompatActivity implements LocationRepository.Set
                 etRoute.setFocusable(false);
                 etRoute.setText(route);
             }
-        } else if (strInpunchStatus.equals("1")) {
+        } else if (strInpunchStatusNew.equals("1")) {
             isclickable = true;
             llFollowRoute.setVisibility(View.VISIBLE);
             etRoute.setText(route);
@@ -1713,6 +1713,13 @@ public class ActHome extends AppCompatActivity implements LocationRepository.Set
             ActivityCompat.requestPermissions(this,
                     new String[]{Manifest.permission.VIBRATE},
                     requestCode);
+        }
+        if (permissions.length > 0) {
+            if (requestCode == 1245) {
+                allowPermissions();
+            } else if (requestCode == REQUEST_ID_MULTIPLE_PERMISSIONS) {
+                CheckPermission();
+            }
         }
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
@@ -2062,11 +2069,13 @@ public class ActHome extends AppCompatActivity implements LocationRepository.Set
             listPermissionsNeeded.add(Manifest.permission.CAMERA);
         }
         // All missing permissions go into one system dialog under REQUEST_ID_MULTIPLE_PERMISSIONS.
-        // Nothing is requested when everything is already granted.
+        // When everything here is already granted, the media group is asked for at once.
         if (!listPermissionsNeeded.isEmpty()) {
             ActivityCompat.requestPermissions(this,
                     listPermissionsNeeded.toArray(new String[0]),
                     REQUEST_ID_MULTIPLE_PERMISSIONS);
+        } else {
+            CheckPermission();
         }
     }
 
@@ -2117,6 +2126,8 @@ public class ActHome extends AppCompatActivity implements LocationRepository.Set
                 }
                 finalLastOutPunchTimeStamp = 0;
             }
+            final boolean sendingPin = doSendCurrentLocation;
+            doSendCurrentLocation = false;
 
             cameraSelfieImageUpload = null;
             if (imageStoragePath != null && !imageStoragePath.isEmpty()) {
@@ -2129,7 +2140,7 @@ public class ActHome extends AppCompatActivity implements LocationRepository.Set
                 // character after each removed>_<in_out_status>_<ddMMyyyy>_<epoch
                 // seconds>_<extension including its dot>. The extension keeps its leading dot, so
                 // the name ends in "_.jpg" for a .jpg file.
-                file_extension = user_name.replaceAll("\\s+.", "") + "_" + in_out_status + "_" + s + "_" + timestamp + "_" +
+                file_extension = user_name.replaceAll("\\s+", "") + "_" + in_out_status + "_" + s + "_" + timestamp + "_" +
                         file_extension;
             }
 
@@ -2240,14 +2251,6 @@ public class ActHome extends AppCompatActivity implements LocationRepository.Set
                 request.put("route", toRequestBody(strRoute));
             }
 
-            SharedPreferences.Editor editor = getSharedPreferences("VIJAYA", MODE_PRIVATE).edit();
-            // The baseline is saved before the request is sent, so it moves even if the upload
-            // later fails. It is stored as a float, which keeps roughly 7 significant digits. For
-            // latitudes between 16 and 32 that is a step of about 2e-6 degrees, or about 0.2 m.
-            editor.putFloat("lastLatitude", (float) latitude);
-            editor.putFloat("lastLongitude", (float) longitude);
-            editor.apply();
-
             Call<BaseRetroResponse<String>> pinLocation = MyRetrofit.getRetrofitAPI().addInoutDetails(request, cameraSelfieImageUpload);
             pinLocation.enqueue(new Callback<BaseRetroResponse<String>>() {
                 @Override
@@ -2267,9 +2270,11 @@ public class ActHome extends AppCompatActivity implements LocationRepository.Set
                             Utilities.truncateDatabase();
                             try {
                                 SharedPreferences.Editor editor = getSharedPreferences("VIJAYA", MODE_PRIVATE).edit();
-                                // On success the same values are written again, synchronously with
-                                // commit(), so the baseline is on disk before any follow-up punch
-                                // reads it.
+                                // The baseline moves only on success, synchronously with commit(),
+                                // so it is on disk before any follow-up punch reads it. It is
+                                // stored as a float, which keeps roughly 7 significant digits. For
+                                // latitudes between 16 and 32 that is a step of about 2e-6
+                                // degrees, or about 0.2 m.
                                 editor.putFloat("lastLatitude", (float) latitude);
                                 editor.putFloat("lastLongitude", (float) longitude);
                                 editor.commit();
@@ -2292,9 +2297,12 @@ public class ActHome extends AppCompatActivity implements LocationRepository.Set
                                 // request was a location pin sent while punched in. "2" means it
                                 // closed a pending earlier day.
                                 if (strInpunchStatusNew.equals("1")) {
-                                    if (doSendCurrentLocation) {
+                                    if (sendingPin) {
                                         ClassGlobal.showSuccessDialog(ActHome.this, "Pin Successfully",
-                                                view -> startActivity(new Intent(ActHome.this, ActHome.class)));
+                                                view -> {
+                                                    startActivity(new Intent(ActHome.this, ActHome.class));
+                                                    finish();
+                                                });
                                         // A successful pin passes the new dailyTranId to the
                                         // background location updater, then refreshes the punch
                                         // status so the menu label matches the server.
@@ -2305,7 +2313,10 @@ public class ActHome extends AppCompatActivity implements LocationRepository.Set
 
                                 } else if (strInpunchStatusNew.equals("2")) {
                                     ClassGlobal.showSuccessDialog(ActHome.this, "Last Punched Out Successfully",
-                                            view -> startActivity(new Intent(ActHome.this, ActHome.class)));
+                                            view -> {
+                                                startActivity(new Intent(ActHome.this, ActHome.class));
+                                                finish();
+                                            });
                                     ActHome.this.prefs1.edit().putInt("msg", 2).apply();
                                     // After the last out punch, location tracking stops. If no
                                     // service instance is held, the code falls back to unbinding
@@ -2315,7 +2326,7 @@ public class ActHome extends AppCompatActivity implements LocationRepository.Set
                                     } else {
                                         stopBackgroundLocation();
                                     }
-                                    UpdateBackgroundLocation.updateBackgroundLocation(ActHome.this, String.valueOf(12515), finalLastOutPunchTimeStamp);
+                                    UpdateBackgroundLocation.updateBackgroundLocation(ActHome.this, dailyTranId, finalLastOutPunchTimeStamp);
                                     UpdateGPSStatus.updateGpsStatus(ActHome.this);
                                     getInOutStatus();
                                 }
@@ -2494,9 +2505,9 @@ public class ActHome extends AppCompatActivity implements LocationRepository.Set
             }
         };
         pdCanceller = new Handler();
-        // The delay is locationTryTimeout * 10 ms. With the default of 30 from onCreate that is
-        // 300 ms before the dialog gives up and broadcasts whatever getLocation has cached.
-        pdCanceller.postDelayed(progressRunnable, locationTryTimeout * 10);
+        // The delay is locationTryTimeout seconds. With the default of 30 from onCreate that is
+        // 30 s before the dialog gives up and broadcasts whatever getLocation has cached.
+        pdCanceller.postDelayed(progressRunnable, locationTryTimeout * 1000L);
 
     }
 
