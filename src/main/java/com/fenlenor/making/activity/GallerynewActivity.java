@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -60,7 +61,11 @@ public class GallerynewActivity extends AppCompatActivity {
         imageselectorArrayList = new ArrayList<>();
         // Fills imageselectorArrayList as a side effect. It must run before the reverse and before
         // the adapter is built.
-        getAllImageURIs(GallerynewActivity.this);
+        // Android 13 and later grant READ_MEDIA_IMAGES in place of READ_EXTERNAL_STORAGE.
+        final String readImages = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ? Manifest.permission.READ_MEDIA_IMAGES : Manifest.permission.READ_EXTERNAL_STORAGE;
+        if (ContextCompat.checkSelfPermission(GallerynewActivity.this, readImages) == PackageManager.PERMISSION_GRANTED) {
+            getAllImageURIs(GallerynewActivity.this);
+        }
 
         // No sort order is passed to the query, so this only reverses the provider's default
         // order.
@@ -106,10 +111,10 @@ public class GallerynewActivity extends AppCompatActivity {
         galleryCategoryAdapter.notifyDataSetChanged();
 
 
-        if (ContextCompat.checkSelfPermission(GallerynewActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) { // ask permissions here using below code
+        if (ContextCompat.checkSelfPermission(GallerynewActivity.this, readImages) != PackageManager.PERMISSION_GRANTED) { // ask permissions here using below code
 
             // Request code 11 is the one checked in onRequestPermissionsResult.
-            ActivityCompat.requestPermissions(GallerynewActivity.this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 11);
+            ActivityCompat.requestPermissions(GallerynewActivity.this, new String[]{readImages}, 11);
         }
     }
 
@@ -119,9 +124,23 @@ public class GallerynewActivity extends AppCompatActivity {
         if (requestCode == 11) {
             if (grantResults.length > 0) {
                 int cameraPermission = grantResults[0];
-
+                if (cameraPermission == PackageManager.PERMISSION_GRANTED) {
+                    imageselectorArrayList.clear();
+                    getAllImageURIs(GallerynewActivity.this);
+                    Collections.reverse(imageselectorArrayList);
+                    galleryCategoryAdapter.notifyDataSetChanged();
+                }
             }
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (handlernew != null) {
+            handlernew.removeCallbacksAndMessages(null);
+        }
+        handlernew = null;
+        super.onDestroy();
     }
 
     public List<Uri> getAllImageURIs(Context context) {
