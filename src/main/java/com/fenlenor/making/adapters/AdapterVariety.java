@@ -52,11 +52,10 @@ public class AdapterVariety extends RecyclerView.Adapter<AdapterVariety.MyViewHo
 
     @Override
     public void onBindViewHolder(@NonNull final AdapterVariety.MyViewHolder holder, final int position) {
-        // This only ever sets the box to checked; an unselected variety leaves the box as it is.
+        // The previous row's listener is detached first; the box then follows the variety's state.
+        holder.cbVariety.setOnCheckedChangeListener(null);
         if (list != null && list.size() > 0) {
-            if (list.get(position).isVarietySelected()) {
-                holder.cbVariety.setChecked(true);
-            }
+            holder.cbVariety.setChecked(list.get(position).isVarietySelected());
         }
         holder.tvVariety.setText(list.get(position).getStrVarietyName());
         // Attached after the checked state is restored, so restoring it does not write back to the
