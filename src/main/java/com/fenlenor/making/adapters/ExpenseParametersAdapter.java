@@ -98,6 +98,9 @@ public class ExpenseParametersAdapter extends RecyclerView.Adapter<ExpenseParame
     public void onBindViewHolder(final MyViewHolder holder, final int position) {
 
         final ExpenseParameters expenseParameters = list.get(position);
+        if (holder.etExpenseAmount.getTag() instanceof TextWatcher) {
+            holder.etExpenseAmount.removeTextChangedListener((TextWatcher) holder.etExpenseAmount.getTag());
+        }
 
         if (expenseParameters != null) {
             // The Daily Allowances row never shows a stored amount. Each bind only reports its
@@ -154,7 +157,7 @@ public class ExpenseParametersAdapter extends RecyclerView.Adapter<ExpenseParame
         }
 
 
-        holder.etExpenseAmount.addTextChangedListener(new TextWatcher() {
+        TextWatcher watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
@@ -165,16 +168,23 @@ public class ExpenseParametersAdapter extends RecyclerView.Adapter<ExpenseParame
 
             @Override
             public void afterTextChanged(Editable s) {
-                // Empty text counts as 0. Text that is not a number, such as a lone ".", makes
-                // parseDouble throw.
-                double amount = s.toString().length() > 0 ? Double.parseDouble(holder.etExpenseAmount.getText().toString().trim()) : 0;
+                // Empty text counts as 0. Text that is not a number, such as a lone ".", also
+                // counts as 0.
+                double amount;
+                try {
+                    amount = s.toString().length() > 0 ? Double.parseDouble(holder.etExpenseAmount.getText().toString().trim()) : 0;
+                } catch (NumberFormatException e) {
+                    amount = 0;
+                }
                 list.get(position).setAmount(amount);
                 // Every edit stores the amount on the model before notifying, so the listener
                 // reads the new value.
                 listener.onExpTextChange(position);
 
             }
-        });
+        };
+        holder.etExpenseAmount.setTag(watcher);
+        holder.etExpenseAmount.addTextChangedListener(watcher);
 
         holder.ivRemoveImg.setOnClickListener(view -> {
             ClassGlobal.showWarningDialog(context, "Do you really want to remove Image?", view1 -> {
