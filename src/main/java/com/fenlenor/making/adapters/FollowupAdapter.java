@@ -138,9 +138,14 @@ public class FollowupAdapter extends RecyclerView.Adapter<FollowupAdapter.ViewHo
         holder.tvLastCallDateTime.setText("Calling Date/Time : " + farmer.getCalling_time());
 
         // Order per tap: the call-history map is sent first, then the dialer. The calling time and
-        // highlight are updated only when the context is a FragmentActivity. They are set even if
-        // makeCall returned for missing permission.
+        // highlight are updated only when the context is a FragmentActivity. Nothing is sent or
+        // set when call permission is missing.
         holder.ll_add_call.setOnClickListener(view -> {
+            if (ContextCompat.checkSelfPermission(context, android.Manifest.permission.CALL_PHONE)
+                    != PackageManager.PERMISSION_GRANTED) {
+                Toast.makeText(context, "Please grant call permission", Toast.LENGTH_SHORT).show();
+                return;
+            }
             startCallIntent(farmer.fld_telecaller_farmer_id, farmer.mobileNumber, position);
             makeCall(farmer.mobileNumber);
             if (context instanceof FragmentActivity) {
