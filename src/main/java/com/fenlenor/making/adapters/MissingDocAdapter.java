@@ -3,6 +3,7 @@ package com.fenlenor.making.adapters;
 import android.app.Dialog;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -85,6 +86,8 @@ public class MissingDocAdapter extends RecyclerView.Adapter<MissingDocAdapter.My
             holder.ivPicture.setVisibility(View.GONE);
             holder.viewStatus.setVisibility(View.GONE);
         }
+        holder.imageContainer.removeAllViews();
+        holder.imageContainer.setVisibility(View.GONE);
         // Tapping the view button once builds the previews and tapping again removes them, so each
         // open starts from an empty container.
         holder.viewDoc.setOnClickListener(v -> {
@@ -167,12 +170,11 @@ public class MissingDocAdapter extends RecyclerView.Adapter<MissingDocAdapter.My
                             })
                             .into(photoView);
 
-                    // The listener sits on the shared container, not on the preview, so with
-                    // several PDFs the last one's address is the one opened.
-                    holder.imageContainer.setOnClickListener(new View.OnClickListener() {
+                    // The listener sits on this preview, so each PDF opens its own address.
+                    photoView.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            ShowpdfDialog(context, ClassGlobal.Base_Url + url.trim());
+                            ShowpdfDialog(context, baseUrl + url.trim());
                         }
                     });
 
@@ -282,8 +284,8 @@ public class MissingDocAdapter extends RecyclerView.Adapter<MissingDocAdapter.My
         WebSettings webSettings = webView.getSettings();
         webSettings.setJavaScriptEnabled(true);
 
-        // The PDF address is appended as the url parameter exactly as given, with no encoding.
-        String googleDocsUrl = "https://docs.google.com/gview?embedded=true&url=" + pdfUrl;
+        // The PDF address is encoded and appended as the url parameter.
+        String googleDocsUrl = "https://docs.google.com/gview?embedded=true&url=" + Uri.encode(pdfUrl);
         webView.loadUrl(googleDocsUrl);
 
         dialog.show();
