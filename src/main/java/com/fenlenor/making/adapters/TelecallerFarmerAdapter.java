@@ -125,23 +125,32 @@ public class TelecallerFarmerAdapter extends RecyclerView.Adapter<TelecallerFarm
 
         holder.ll_add_call.setOnClickListener(v->{
             // History is recorded before dialing. makeCall may still return early on an empty
-            // number or a missing permission, but the record is already sent.
+            // number, but the record is already sent. Nothing is sent or set when call permission
+            // is missing.
+            if (ContextCompat.checkSelfPermission(context, android.Manifest.permission.CALL_PHONE)
+                    != PackageManager.PERMISSION_GRANTED) {
+                Toast.makeText(context, "Please grant call permission", Toast.LENGTH_SHORT).show();
+                return;
+            }
             startCallIntent(model.fld_telecaller_farmer_id, model.mobileNumber);
 
             makeCall(model.mobileNumber);
             // After 7 seconds, mark the farmer as called
             new Handler(Looper.getMainLooper()).postDelayed(() -> {
                 // Runs on the main thread 7000 ms after the tap, even if no call was placed. The
-                // card turns green at once. The model is only updated when the context is a
-                // FragmentActivity, and notifyItemChanged then rebinds the row so the new calling
-                // time text appears.
-                holder.cvList.setCardBackgroundColor(ContextCompat.getColor(context, R.color.colorFaintGreen));
+                // card turns green at once if the holder still shows this farmer. The model is only
+                // updated when the context is a FragmentActivity, and notifyItemChanged then rebinds
+                // the farmer's current row so the new calling time text appears.
+                int currentPosition = farmerList.indexOf(model);
+                if (currentPosition != RecyclerView.NO_POSITION && holder.getAdapterPosition() == currentPosition)
+                    holder.cvList.setCardBackgroundColor(ContextCompat.getColor(context, R.color.colorFaintGreen));
                 if (context instanceof FragmentActivity) {
                     // Uses the format from getCurrentDateTime: day-month-year, 12-hour clock with
                     // an AM/PM marker.
                     model.setCalling_time(getCurrentDateTime());
                     model.isHighlighted = true;
-                    notifyItemChanged(position);
+                    if (currentPosition != RecyclerView.NO_POSITION)
+                        notifyItemChanged(currentPosition);
                 }
             }, 7000);
         });
