@@ -314,6 +314,8 @@ public class FragmentCollectionDetails extends Fragment implements DateUtils.Set
                     Toast.makeText(getActivity(), "Please Enter Valid Details", Toast.LENGTH_SHORT).show();
                 } else if (classConnectionDetector.isConnectingToInternet()) {
                     submitPaymentdetails();
+                } else {
+                    Toast.makeText(getActivity(), "Please check your internet connection", Toast.LENGTH_SHORT).show();
                 }
             }
         });
@@ -378,7 +380,7 @@ public class FragmentCollectionDetails extends Fragment implements DateUtils.Set
         MultipartBody.Part[] fileToUploadArray = new MultipartBody.Part[mCropResults.size()];
         for (int index = 0; index < mCropResults.size(); index++) {
             File fileToUpload = new File(mCropResults.get(index));
-            MultipartBody.Part fileToUploadBody = MultipartBody.Part.createFormData("pictures[]", fileToUpload.getName(), RequestBody.create(MediaType.parse("image*//*"), fileToUpload));
+            MultipartBody.Part fileToUploadBody = MultipartBody.Part.createFormData("pictures[]", fileToUpload.getName(), RequestBody.create(MediaType.parse("image/*"), fileToUpload));
             fileToUploadArray[index] = fileToUploadBody;
         }
 
@@ -397,7 +399,7 @@ public class FragmentCollectionDetails extends Fragment implements DateUtils.Set
             } else {
                 map.put("strTransactionNo", toRequestBody(strChequeNo));
             }
-            map.put("strChequeDate", toRequestBody(strChequeDate));
+            map.put("strChequeDate", toRequestBody("Cheque".equals(strPaymentSelection) ? strChequeDate : ""));
             map.put("strBankName", toRequestBody(strBankName));
             map.put("strDepositBankName", toRequestBody(strDepositedBankName));
             map.put("strDepositBrachName", toRequestBody(strDepositedBankBranch));
@@ -554,10 +556,9 @@ public class FragmentCollectionDetails extends Fragment implements DateUtils.Set
                                             @Override
                                             public void run() {
                                                 // A request is made only for more than two
-                                                // characters and only while no results are held.
-                                                // Once dealerArrayList is filled, later edits just
-                                                // rebind that same list.
-                                                if (strSearchText.length() > 2 && dealerArrayList.size() == 0) {
+                                                // characters. Shorter text just rebinds the
+                                                // current list.
+                                                if (strSearchText.length() > 2) {
                                                     getDealerDetails(strSearchText, strUserType);
                                                 } else {
                                                     dealerSearchAdapter = new DealerSearchAdapter(dealerArrayList);
@@ -648,7 +649,7 @@ public class FragmentCollectionDetails extends Fragment implements DateUtils.Set
 
     private void parseResponseFormData(BaseRetroResponse<ArrayList<DealerName>> body) {
         // Results are bound only when the message is non-empty. The returned list replaces
-        // dealerArrayList, which stops further searches from the text watcher.
+        // dealerArrayList.
         if (body != null && !body.getMessage().isEmpty()) {
             try {
                 dealerArrayList = body.getResult();
