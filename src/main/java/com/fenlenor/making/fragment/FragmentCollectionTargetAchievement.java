@@ -74,6 +74,8 @@ public class FragmentCollectionTargetAchievement extends Fragment {
     ImageView ivCross;
     private PieChart pieChart;
     private boolean isItemSelected = false;
+    private boolean isSettingText = false;
+    private String selectedEmpId = "";
 
     public FragmentCollectionTargetAchievement() {
     }
@@ -121,7 +123,7 @@ public class FragmentCollectionTargetAchievement extends Fragment {
                     // while connected, and the toast shows in every other case.
                     if (!monthNo.equals("") && !monthNo.equals("0") && cd.isConnectingToInternet()) {
                         // An empty employee id is sent when no reporting employee has been picked.
-                        getCollectionWiseTarget("");
+                        getCollectionWiseTarget(selectedEmpId);
                     } else {
                         Toast.makeText(getActivity(), "Please Select Month.!", Toast.LENGTH_SHORT).show();
                     }
@@ -141,13 +143,13 @@ public class FragmentCollectionTargetAchievement extends Fragment {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // Any edit, typed or set in code, clears the flag, so afterTextChanged searches
-                // again.
+                // again unless the text is being set by a completion or in code.
                 isItemSelected = false;
             }
 
             @Override
             public void afterTextChanged(Editable s) {
-                if (!isItemSelected) {
+                if (!isItemSelected && !isSettingText && !etEmp.isPerformingCompletion()) {
                     String strEmpName = s.toString().trim();
                     // Searching starts only after at least two non-blank characters.
                     if (strEmpName.length() >= 2) {
@@ -166,9 +168,16 @@ public class FragmentCollectionTargetAchievement extends Fragment {
             // This local shadows the field; the field keeps the logged-in user's id, which is
             // still sent as userId.
             String empId = selectedItem.getFld_id();
+            selectedEmpId = empId;
+            isSettingText = true;
             etEmp.setText(empName);
+            isSettingText = false;
             etEmp.setSelection(empName.length());
-            getCollectionWiseTarget(empId);
+            if (!monthNo.equals("") && !monthNo.equals("0") && cd.isConnectingToInternet()) {
+                getCollectionWiseTarget(empId);
+            } else {
+                Toast.makeText(getActivity(), "Please Select Month.!", Toast.LENGTH_SHORT).show();
+            }
         });
 
         ivCross.setOnClickListener(new View.OnClickListener() {
@@ -176,7 +185,12 @@ public class FragmentCollectionTargetAchievement extends Fragment {
             public void onClick(View v) {
                 // Clearing the name reloads the selected month with no employee filter.
                 etEmp.setText("");
-                getCollectionWiseTarget("");
+                selectedEmpId = "";
+                if (!monthNo.equals("") && !monthNo.equals("0") && cd.isConnectingToInternet()) {
+                    getCollectionWiseTarget("");
+                } else {
+                    Toast.makeText(getActivity(), "Please Select Month.!", Toast.LENGTH_SHORT).show();
+                }
             }
         });
     }
