@@ -236,8 +236,8 @@ public class FragmentCollectionWiseForm extends Fragment {
                             // list.
                             if (response.body() != null && response.body().getStatus()) {
                                 collectionLists = response.body().getResult();
-                                // An empty result keeps the adapter that is already attached, so
-                                // the rows shown before stay on screen.
+                                // An empty result replaces the attached adapter with an empty one
+                                // and clears the total.
                                 if (collectionLists != null && collectionLists.size() > 0) {
                                     collectionAdapter = new CollectionAdapter(collectionLists, mcontext);
                                     tvTotalAmount = rootview.findViewById(R.id.tvTotalAmount);
@@ -254,6 +254,11 @@ public class FragmentCollectionWiseForm extends Fragment {
                                     rvCollection.setAdapter(collectionAdapter);
                                     collectionAdapter.notifyDataSetChanged();
                                 } else {
+                                    collectionLists = new ArrayList<>();
+                                    collectionAdapter = new CollectionAdapter(collectionLists, mcontext);
+                                    rvCollection.setAdapter(collectionAdapter);
+                                    tvTotalAmount = rootview.findViewById(R.id.tvTotalAmount);
+                                    tvTotalAmount.setText("");
                                     Toast.makeText(getActivity(), "No Collections.!", Toast.LENGTH_SHORT).show();
                                 }
                             } else {
@@ -263,6 +268,8 @@ public class FragmentCollectionWiseForm extends Fragment {
                                 collectionAdapter = new CollectionAdapter(collectionLists, mcontext);
                                 rvCollection.setAdapter(collectionAdapter);
                                 collectionAdapter.notifyDataSetChanged();
+                                tvTotalAmount = rootview.findViewById(R.id.tvTotalAmount);
+                                tvTotalAmount.setText("");
                                 Toast.makeText(getActivity(), "No Collection found.!", Toast.LENGTH_SHORT).show();
                             }
                         } catch (Exception ex) {
