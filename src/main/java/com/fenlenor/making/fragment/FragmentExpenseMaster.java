@@ -293,12 +293,12 @@ public class FragmentExpenseMaster extends Fragment implements View.OnClickListe
                 if (msg.what == 0) {
                     for (int i = 0; i < mCropResults1.size(); i++) {
                         if (mCropResults1.get(i).startsWith(Exp_Id + "~")) {
-                            mCropResults1.remove(i);
+                            mCropResults1.remove(i--);
                         }
                     }
                     for (int i = 0; i < mCropResults1.size(); i++) {
                         if (mCropResults1.get(i).startsWith(Exp_Id + "~")) {
-                            mCropResults1.remove(i);
+                            mCropResults1.remove(i--);
                         }
                     }
                     // Clears the image of the row at the adapter's current position, so that
@@ -317,7 +317,8 @@ public class FragmentExpenseMaster extends Fragment implements View.OnClickListe
                 // the layout clickable again.
                 llExpenseDialog.setClickable(false);
                 strTotalKM = et_total_kilometer.getText().toString();
-                str_traveling_mode = spinner_traveling_mode.getSelectedItem().toString();
+                str_traveling_mode = spinner_traveling_mode.getSelectedItem() != null
+                        ? spinner_traveling_mode.getSelectedItem().toString() : "";
                 final Dialog expenseDialog = new Dialog(getActivity());
                 expenseDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 expenseDialog.setContentView(R.layout.expense_dialog_synwood);
@@ -369,7 +370,7 @@ public class FragmentExpenseMaster extends Fragment implements View.OnClickListe
 
             // Close and Submit both route here. A row with an image but amount 0 keeps the dialog
             // open. Every row with a non-zero amount, with or without an image, is copied into
-            // finalListExpenseParameters. With an empty parameter list the dialog stays open.
+            // finalListExpenseParameters. With an empty parameter list the dialog is just closed.
             private void onSubmitClick(Dialog expenseDialog) {
                 isEntered = false;
                 llExpenseDialog.setClickable(true);
@@ -405,6 +406,8 @@ public class FragmentExpenseMaster extends Fragment implements View.OnClickListe
                         expenseDialog.dismiss();
                       isEntered = false;
                     }
+                } else {
+                    expenseDialog.dismiss();
                 }
             }
         });
@@ -688,7 +691,7 @@ public class FragmentExpenseMaster extends Fragment implements View.OnClickListe
                     try {
                         if (response.body() == null
                                 || !response.body().getStatus()) {
-                            String errorMessage = response.body().getMessage() != null && !response.body().getMessage().isEmpty()
+                            String errorMessage = response.body() != null && response.body().getMessage() != null && !response.body().getMessage().isEmpty()
                                     ? response.body().getMessage() : "Unable to get vehicle details";
                             ClassGlobal.showWarningDialog(getActivity(), errorMessage, null, false);
                             return;
@@ -840,13 +843,14 @@ public class FragmentExpenseMaster extends Fragment implements View.OnClickListe
                     if (response.code() == 200) {
                         BaseRetroResponse<ArrayList<ExpenseParameters>> baseResponse = response.body();
                         if (baseResponse == null || !baseResponse.getStatus()) {
-                            ClassGlobal.showWarningDialog(getActivity(), baseResponse.getMessage(), view -> {
+                            String message = baseResponse != null ? baseResponse.getMessage() : getString(R.string.error_message);
+                            ClassGlobal.showWarningDialog(getActivity(), message, view -> {
                                 FragmentActivity fragmentActivity = getActivity();
 
                                 fragmentActivity.getSupportFragmentManager().popBackStack();
                             }, false);
 
-                            Log.i("ERROR:", baseResponse.getMessage());
+                            Log.i("ERROR:", message);
 
                             return;
                         }
@@ -1012,13 +1016,16 @@ public class FragmentExpenseMaster extends Fragment implements View.OnClickListe
             public void onFailure(@NonNull okhttp3.Call call, @NonNull IOException e) {
                 progressDialog.dismiss();
                 e.printStackTrace();
+                Activity activity = getActivity();
+                if (activity != null)
+                    activity.runOnUiThread(() -> showError("Unable to submit expenses. Please try again..!"));
             }
 
             @Override
             public void onResponse(@NonNull okhttp3.Call call, @NonNull okhttp3.Response response) throws IOException {
                 progressDialog.dismiss();
 
-                // A non-2xx reply only closes the progress dialog, with no message and the images
+                // A non-2xx reply only closes the progress dialog and the response, with no message and the images
                 // kept.
                 if (response.isSuccessful()) {
                     String jsonData = response.body().string();
@@ -1034,7 +1041,7 @@ public class FragmentExpenseMaster extends Fragment implements View.OnClickListe
                     // Parsed with the raw class, so the result is untyped; only status and message
                     // are read.
                     BaseRetroResponse<Object> baseResponse = gson.fromJson(jsonData, BaseRetroResponse.class);
-                    String message = (baseResponse.getMessage() != null && !baseResponse.getMessage().isEmpty())
+                    String message = (baseResponse != null && baseResponse.getMessage() != null && !baseResponse.getMessage().isEmpty())
                             ? baseResponse.getMessage() : "Something went wrong..!";
                     // Log the JSON response
                     Log.d("JSON Response", jsonData);
@@ -1061,6 +1068,7 @@ public class FragmentExpenseMaster extends Fragment implements View.OnClickListe
                     }
                 } else {
                     progressDialog.dismiss();
+                    response.close();
                 }
             }
         });
@@ -1133,7 +1141,8 @@ public class FragmentExpenseMaster extends Fragment implements View.OnClickListe
             str_journy_to = et_journy_to.getText().toString().trim();
             str_starting_kilometer = et_starting_kilometer.getText().toString().trim();
             str_closing_kilometer = et_closing_kilometer.getText().toString().trim();
-            str_traveling_mode = spinner_traveling_mode.getSelectedItem().toString();
+            str_traveling_mode = spinner_traveling_mode.getSelectedItem() != null
+                    ? spinner_traveling_mode.getSelectedItem().toString() : "";
             str_traveling_amount = et_traveling_amount.getText().toString().trim();
             strRemark = etRemark.getText().toString().trim();
             strFuelType = spinnerFuleType.getSelectedItem().toString();
@@ -1303,8 +1312,15 @@ public class FragmentExpenseMaster extends Fragment implements View.OnClickListe
                     totExp += parameters.getAmount();
             }
 
-            double tot1 = !et_traveling_amount.getText().toString().isEmpty() ? Double.parseDouble(et_traveling_amount.getText().toString().trim()) : 0;
-            double tot2 = !daTypeAmount.getText().toString().isEmpty() ? Double.parseDouble(daTypeAmount.getText().toString().trim()) : 0;
+            double tot1 = 0, tot2 = 0;
+            try {
+                tot1 = Double.parseDouble(et_traveling_amount.getText().toString().trim());
+            } catch (NumberFormatException ignored) {
+            }
+            try {
+                tot2 = Double.parseDouble(daTypeAmount.getText().toString().trim());
+            } catch (NumberFormatException ignored) {
+            }
             double v = tot1;
 
             totalSum = totExp + v + tot2; // calculating total sum
@@ -1357,6 +1373,7 @@ public class FragmentExpenseMaster extends Fragment implements View.OnClickListe
                         file = new Compressor(getActivity()).compressToFile(compressedImageFile);
                     } catch (IOException e) {
                         e.printStackTrace();
+                        file = compressedImageFile;
                     }
                     // Only a non-null compressed file updates imageStoragePath.
                     if (file != null) {
@@ -1414,22 +1431,28 @@ public class FragmentExpenseMaster extends Fragment implements View.OnClickListe
     }
 
     private class MyTask extends AsyncTask<String, Integer, String> {
+        private final ArrayList<String> paths = new ArrayList<>();
+        private final ArrayList<String> encoded = new ArrayList<>();
+        private String imageId;
+
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
+            paths.addAll(mCropResults);
+            imageId = String.valueOf(ExpenseParametersAdapter.strImagename);
         }
 
         @Override
         protected String doInBackground(String... arg0) {
-            // Runs off the UI thread and decodes every path picked last, in mCropResults. A file
+            // Runs off the UI thread and decodes a copy of the paths picked last, in mCropResults. A file
             // that cannot be decoded gives a null bitmap and an empty encoding.
-            for (int i = 0; i < mCropResults.size(); i++) {
-                Bitmap bitmap = BitmapFactory.decodeFile(String.valueOf(mCropResults.get(i)));
+            for (int i = 0; i < paths.size(); i++) {
+                Bitmap bitmap = BitmapFactory.decodeFile(String.valueOf(paths.get(i)));
                 String encodedImage = encodeImage(bitmap);
                 // The prefix must equal the row's getFldExpId for add_details_expenses_master to
                 // attach the image, and must equal Exp_Id for handlerremoveimaag to drop it. Each
                 // call appends and never replaces, so an id can hold several entries.
-                mCropResults1.add(ExpenseParametersAdapter.strImagename + "~" + encodedImage);
+                encoded.add(imageId + "~" + encodedImage);
             }
             return null;
         }
@@ -1443,6 +1466,7 @@ public class FragmentExpenseMaster extends Fragment implements View.OnClickListe
         @Override
         protected void onPostExecute(String result) {
             super.onPostExecute(result);
+            mCropResults1.addAll(encoded);
         }
     }
 
