@@ -242,7 +242,11 @@ public class FragmentFieldVisitForm extends Fragment {
 
                                     // TimerTask runs on the timer's own thread. Dialogs, adapters
                                     // and toasts must be touched on the UI thread.
-                                    getActivity().runOnUiThread(new Runnable() {
+                                    Activity activity = getActivity();
+                                    if (activity == null) {
+                                        return;
+                                    }
+                                    activity.runOnUiThread(new Runnable() {
 
                                         @Override
                                         public void run() {
@@ -320,7 +324,11 @@ public class FragmentFieldVisitForm extends Fragment {
                             new TimerTask() {
                                 @Override
                                 public void run() {
-                                    getActivity().runOnUiThread(new Runnable() {
+                                    Activity activity = getActivity();
+                                    if (activity == null) {
+                                        return;
+                                    }
+                                    activity.runOnUiThread(new Runnable() {
 
                                         @Override
                                         public void run() {
@@ -446,11 +454,13 @@ public class FragmentFieldVisitForm extends Fragment {
                              }
                          });
              } else {
-                 // Any other request code is passed on to every fragment in the host activity,
-                 // this one included.
+                 // Any other request code is passed on to every other fragment in the host
+                 // activity.
                  List<Fragment> fragmentList = getActivity().getSupportFragmentManager().getFragments();
                  for (Fragment fragment : fragmentList) {
-                     fragment.onActivityResult(requestCode, resultCode, data);
+                     if (fragment != this) {
+                         fragment.onActivityResult(requestCode, resultCode, data);
+                     }
                  }
              }
          }
@@ -614,7 +624,9 @@ public class FragmentFieldVisitForm extends Fragment {
                 public void onResponse(Call<BaseRetroResponse<ArrayList<ModelFarmer>>> call, Response<BaseRetroResponse<ArrayList<ModelFarmer>>> response) {
 
                     dialog.dismiss();
-                    modelFarmerArrayList.clear();
+                    if (modelFarmerArrayList != null) {
+                        modelFarmerArrayList.clear();
+                    }
                     if (response.body() != null) {
                         if (response.body().getStatus()) {
                             // The list is replaced by the server's own list, not filled. The old
@@ -690,7 +702,9 @@ public class FragmentFieldVisitForm extends Fragment {
                 public void onResponse(Call<BaseRetroResponse<ArrayList<DealerName>>> call, Response<BaseRetroResponse<ArrayList<DealerName>>> response) {
 
                     dialog.dismiss();
-                    modelDealerArrayList.clear();
+                    if (modelDealerArrayList != null) {
+                        modelDealerArrayList.clear();
+                    }
                     if (response.body() != null) {
                         if (response.body().getStatus()) {
                             modelDealerArrayList = response.body().getResult();
@@ -838,8 +852,9 @@ public class FragmentFieldVisitForm extends Fragment {
                 25000,
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        // Each call creates a new RequestQueue.
+        // Each call creates a new RequestQueue, stopped once its request has finished.
         RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
+        requestQueue.addRequestFinishedListener(request -> requestQueue.stop());
         requestQueue.add(stringRequest);
     }
 
@@ -877,6 +892,9 @@ public class FragmentFieldVisitForm extends Fragment {
                 {
                     @Override
                     public void onClick(View view) {
+                        // The selection strings are rebuilt from every checked row, bound or not,
+                        // each appearing once.
+                        rebuildCropSelection();
                         // With nothing selected, the placeholder is restored. validateForm treats
                         // that placeholder as "no crop".
                         if(selectedCrrop.equals("")){
@@ -919,6 +937,21 @@ public class FragmentFieldVisitForm extends Fragment {
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    private void rebuildCropSelection() {
+        StringBuilder names = new StringBuilder();
+        StringBuilder ids = new StringBuilder();
+        String separator = "";
+        for (int i = 0; i < arrayListCropDetailsLand.size(); i++) {
+            if (sparseBooleanArrayLand.get(i, false)) {
+                names.append(separator.isEmpty() ? "" : ", ").append(arrayListCropDetailsLand.get(i).getFld_crop_name());
+                ids.append(separator).append(arrayListCropDetailsLand.get(i).getFld_crop_id());
+                separator = ",";
+            }
+        }
+        selectedCrrop = names.toString();
+        selectedCropId = ids.toString();
     }
 
     /**
@@ -1069,7 +1102,7 @@ public class FragmentFieldVisitForm extends Fragment {
                     if (response.body() != null) {
 
                         // Only a true status shows the message and leaves the screen. A false
-                        // status or an empty body just closes the progress dialog.
+                        // status or an empty body shows an error and keeps the form open.
                         if (response.body().getStatus()) {
 
                             String strMsg = "";
@@ -1083,7 +1116,15 @@ public class FragmentFieldVisitForm extends Fragment {
                             // Popping the back stack closes this form after a successful save.
                             getActivity().getSupportFragmentManager().popBackStack();
                             ClassGlobal.hideKeyboard(getActivity());
+                        } else {
+                            String strMsg = response.body().getMessage();
+                            if (strMsg == null || strMsg.isEmpty()) {
+                                strMsg = getResources().getString(R.string.error_message);
+                            }
+                            Toast.makeText(getActivity(), strMsg, Toast.LENGTH_SHORT).show();
                         }
+                    } else {
+                        Toast.makeText(getActivity(), R.string.error_message, Toast.LENGTH_SHORT).show();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
