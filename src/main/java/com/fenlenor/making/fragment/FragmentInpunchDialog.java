@@ -295,11 +295,16 @@ public class FragmentInpunchDialog extends DialogFragment {
     private void add_in_out_details() {
         showProgressDialog();
         getLocation();
+        if (latitude == 0 && longitude == 0) {
+            dismissProgressDialog();
+            ClassGlobal.showErrorDialog(getActivity(), "Unable to get location. Please Try Again..!", null);
+            return;
+        }
         try {
             MultipartBody.Part openingKmImage = null;
             if (!imageStoragePath.isEmpty()) {
                 String timeStamp = new SimpleDateFormat("ddMMyyyy", Locale.ENGLISH).format(new Date());
-                String fileName = user_name.replaceAll("\\s+.", "") + "_1_" + timeStamp + "_" + (System.currentTimeMillis() / 1000)
+                String fileName = user_name.replaceAll("\\s+", "") + "_1_" + timeStamp + "_" + (System.currentTimeMillis() / 1000)
                         + "_" + imageStoragePath.substring(imageStoragePath.lastIndexOf("."));
                 openingKmImage = MultipartBody.Part.createFormData("openingKmImage", fileName,
                         RequestBody.create(MediaType.parse("image/*"), new File(imageStoragePath)));
@@ -358,7 +363,10 @@ public class FragmentInpunchDialog extends DialogFragment {
                             UpdateGPSStatus.updateGpsStatus(getContext());
                             ((ActHome) requireActivity()).getInOutStatus();
                             ClassGlobal.showSuccessDialog(getContext(), "Punched In Successfully",
-                                    v -> startActivity(new Intent(getContext(), ActHome.class)));
+                                    v -> {
+                                        startActivity(new Intent(getContext(), ActHome.class));
+                                        if (getActivity() != null) getActivity().finish();
+                                    });
                         } else {
                             String strMessage = "Something Went Wrong..!";
                             if (response.body() != null && response.body().getMessage() != null) {
