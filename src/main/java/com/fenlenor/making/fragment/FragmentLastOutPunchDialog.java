@@ -182,8 +182,10 @@ public class FragmentLastOutPunchDialog extends DialogFragment implements DateTi
         String openKm = etOpeningKm.getText().toString();
         double openingKm1 = 0;
         double closingKm1 = 0;
+        boolean closingKmInvalid = true;
         try{
             closingKm1 = Double.parseDouble(etClosingKm.getText().toString().trim());
+            closingKmInvalid = false;
             openingKm1 =  Double.parseDouble(openKm);
         }catch (Exception e){
             e.printStackTrace();
@@ -206,6 +208,11 @@ public class FragmentLastOutPunchDialog extends DialogFragment implements DateTi
             etClosingKm.requestFocus();
             return false;
 
+        }
+        else if (textInputLayoutClosingKm.getVisibility() == View.VISIBLE && closingKmInvalid) {
+            ClassGlobal.showErrorDialog(getActivity(), "Please Enter Closing Km..!", null);
+            etClosingKm.requestFocus();
+            return false;
         }
 
         else if (openingKm1 > closingKm1) {
