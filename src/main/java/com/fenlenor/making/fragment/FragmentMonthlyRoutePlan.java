@@ -189,6 +189,9 @@ public class FragmentMonthlyRoutePlan extends Fragment {
                 public void onResponse(Call<BaseRetroResponse<String>> call, Response<BaseRetroResponse<String>> response) {
                     dialog.dismiss();
                     btnSubmitMonthlyPlan.setClickable(true);
+                    if (getActivity() == null) {
+                        return;
+                    }
                     try {
                         if (response.body() != null && response.body().getStatus()) {
                             Toast.makeText(getActivity(), response.body().getMessage(), Toast.LENGTH_SHORT).show();
@@ -213,7 +216,8 @@ public class FragmentMonthlyRoutePlan extends Fragment {
                 public void onFailure(Call<BaseRetroResponse<String>> call, Throwable t) {
                     dialog.dismiss();
                     btnSubmitMonthlyPlan.setClickable(true);
-                    Toast.makeText(getActivity(), R.string.error_message, Toast.LENGTH_SHORT).show();
+                    if (getActivity() != null)
+                        Toast.makeText(getActivity(), R.string.error_message, Toast.LENGTH_SHORT).show();
                 }
             });
 
@@ -295,8 +299,9 @@ public class FragmentMonthlyRoutePlan extends Fragment {
                     monthlyPlanArrayList.clear();
                     try {
                         if (response.body() != null && response.body().getStatus()) {
-                            monthlyPlanArrayList = response.body().getResult();
-                            if (monthlyPlanArrayList != null && monthlyPlanArrayList.size() > 0) {
+                            ArrayList<MonthlyPlan> result = response.body().getResult();
+                            if (result != null && result.size() > 0) {
+                                monthlyPlanArrayList = result;
                                 isLocale = false;
                                 isLive = true;
 
@@ -325,7 +330,8 @@ public class FragmentMonthlyRoutePlan extends Fragment {
                 @Override
                 public void onFailure(Call<BaseRetroResponse<ArrayList<MonthlyPlan>>> call, Throwable t) {
                     dialog.dismiss();
-                    Toast.makeText(getActivity(), R.string.error_message, Toast.LENGTH_SHORT).show();
+                    if (getActivity() != null)
+                        Toast.makeText(getActivity(), R.string.error_message, Toast.LENGTH_SHORT).show();
                 }
             });
 
