@@ -329,10 +329,12 @@ public class FragmentOutpunchDialog extends DialogFragment {
         strRemark = etRemark.getText().toString();
         strRoute = etRoute.getText().toString();
         // A parse failure is only logged, so a field that fails to parse keeps the value it held
-        // before this call.
+        // before this call. A closing km that does not parse is refused below.
+        boolean closingKmInvalid = !closing.isEmpty();
         try {
-            stropeningkm = opening.isEmpty() ? null : Double.parseDouble(opening);
             strclosingkm = closing.isEmpty() ? null : Double.parseDouble(closing);
+            closingKmInvalid = false;
+            stropeningkm = opening.isEmpty() ? null : Double.parseDouble(opening);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -344,6 +346,9 @@ public class FragmentOutpunchDialog extends DialogFragment {
             ClassGlobal.showErrorDialog(getActivity(), "Please Enter Opening Kilometer Manually..!", null);
             etOpeningKm.requestFocus();
         } else if (textInputLayoutClosingKm.getVisibility() == View.VISIBLE && etClosingKm.getText().toString().trim().length() == 0) {
+            ClassGlobal.showErrorDialog(getActivity(), "Please Enter Closing Km..!", null);
+            etClosingKm.requestFocus();
+        } else if (textInputLayoutClosingKm.getVisibility() == View.VISIBLE && closingKmInvalid) {
             ClassGlobal.showErrorDialog(getActivity(), "Please Enter Closing Km..!", null);
             etClosingKm.requestFocus();
         } else if ((stropeningkm != null && strclosingkm != null && stropeningkm > strclosingkm)) {
@@ -501,7 +506,7 @@ public class FragmentOutpunchDialog extends DialogFragment {
                                 ClassGlobal.showWarningDialog(getContext(), "No record found for vehicles", null, false);
                         } else {
                             String strMessage = "Unable to get vehicle details";
-                            if (response.body().getMessage() != null && !response.body().getMessage().isEmpty()) {
+                            if (response.body() != null && response.body().getMessage() != null && !response.body().getMessage().isEmpty()) {
                                 strMessage = response.body().getMessage();
                             }
                             ClassGlobal.showWarningDialog(getContext(), strMessage, null, false);
@@ -554,7 +559,9 @@ public class FragmentOutpunchDialog extends DialogFragment {
 
                 @Override
                 public void onFailure(Call<BaseRetroResponse<ArrayList<InOutStatusResponse>>> call, Throwable t) {
-                    Toast.makeText(requireContext(), R.string.error_message, Toast.LENGTH_SHORT).show();
+                    if (getContext() != null) {
+                        Toast.makeText(getContext(), R.string.error_message, Toast.LENGTH_SHORT).show();
+                    }
                 }
             });
         } catch (Exception e) {
@@ -585,7 +592,7 @@ public class FragmentOutpunchDialog extends DialogFragment {
                 // The regex deletes each run of whitespace together with the character after it,
                 // so "Ab Cd" becomes "Abd". The part name is then
                 // "Abd_0_<ddMMyyyy>_1700000000_.jpg", and the extension keeps its leading dot.
-                file_extension = user_name.replaceAll("\\s+.", "") + "_" + 0 + "_" + timeStamp + "_" + dateTime + "_" + file_extension;
+                file_extension = user_name.replaceAll("\\s+", "") + "_" + 0 + "_" + timeStamp + "_" + dateTime + "_" + file_extension;
                 // The file goes under the part name "closingKmImage". With no stored path the part
                 // stays null and the request carries no file.
                 cameraSelfieImageUpload = MultipartBody.Part.createFormData("closingKmImage", file_extension, RequestBody.create(MediaType.parse("image/*"), openingKmImageFile));
@@ -665,14 +672,8 @@ public class FragmentOutpunchDialog extends DialogFragment {
             }
 
             try {
-                SharedPreferences.Editor myEdit = getActivity().getSharedPreferences("VIJAYA",
-                        Context.MODE_PRIVATE).edit();
-                // The current fix is saved as the new "last" location before the request is sent,
-                // so it is replaced even if the upload later fails.
-                myEdit.putFloat("lastLatitude", (float) latitude);
-                myEdit.putFloat("lastLongitude", (float) longitude);
-                myEdit.apply();
-
+                // The current fix is saved as the new "last" location only after the server
+                // accepts the punch, so a failed upload keeps the previous one.
                 Call<BaseRetroResponse<String>> pinLocation = MyRetrofit.getRetrofitAPI().addInoutDetails(postMap, cameraSelfieImageUpload);
                 pinLocation.enqueue(new Callback<BaseRetroResponse<String>>() {
                     @Override
