@@ -73,6 +73,7 @@ public class Fragment_AddRemarkDealer extends Fragment {
     private boolean isProcessing = false;
     private boolean callSubmitFunction = false;
     String dailyTranId;
+    private RequestQueue mRequestQueue;
 
     RecyclerView rv_pin_location;
     GPSTracker gps;
@@ -233,10 +234,17 @@ public class Fragment_AddRemarkDealer extends Fragment {
         // Timeout is 25000 ms with one retry. The default multiplier of 1 raises the retry timeout
         // to 50000 ms, so a failed request can take about 75 s before the error listener runs.
         request.setRetryPolicy(new DefaultRetryPolicy(25000,1,DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        // A new RequestQueue is created for every call.
-        RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
+        // One RequestQueue is shared by this fragment and stopped in onDestroy.
+        RequestQueue requestQueue = getRequestQueue();
         requestQueue.add(request);
 
+    }
+
+    private RequestQueue getRequestQueue() {
+        if (mRequestQueue == null) {
+            mRequestQueue = Volley.newRequestQueue(getActivity());
+        }
+        return mRequestQueue;
     }
 
     //---------Parse Remark List----------
@@ -358,6 +366,10 @@ public class Fragment_AddRemarkDealer extends Fragment {
     public void onDestroy() {
         super.onDestroy();
         unregisterReceiver();
+        if (mRequestQueue != null) {
+            mRequestQueue.stop();
+            mRequestQueue = null;
+        }
     }
 
     public void unregisterReceiver() {
@@ -448,10 +460,15 @@ public class Fragment_AddRemarkDealer extends Fragment {
                             } catch (Exception e) {
                             }
                         } else if (status.equals("error")) {
+                            btn_submit.setEnabled(true);
+                            isProcessing = false;
                             Toast.makeText(getActivity(), "Internal Server Error, \n Please Try Again..!", Toast.LENGTH_SHORT).show();
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        btn_submit.setEnabled(true);
+                        isProcessing = false;
+                        Toast.makeText(getActivity(), "Internal Server Error, \n Please Try Again..!", Toast.LENGTH_SHORT).show();
                     }
 
                 }
@@ -460,6 +477,8 @@ public class Fragment_AddRemarkDealer extends Fragment {
                 public void onErrorResponse(VolleyError error) {
                     dialog.dismiss();
                     unregisterReceiver();
+                    btn_submit.setEnabled(true);
+                    isProcessing = false;
                     Toast.makeText(getActivity(), "Internal Server Error, \n Please Try Again..!", Toast.LENGTH_SHORT).show();
                 }
             }) {
@@ -502,10 +521,12 @@ public class Fragment_AddRemarkDealer extends Fragment {
                 }
             };
             request.setRetryPolicy(new DefaultRetryPolicy(25000,1,DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-            RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
+            RequestQueue requestQueue = getRequestQueue();
             requestQueue.add(request);
         }else{
             dialog.dismiss();
+            btn_submit.setEnabled(true);
+            isProcessing = false;
             new AlertDialog.Builder(getActivity())
                     .setTitle("Unable to get Current Location.!")
                     .setMessage("Please check your GPS connection, Internet connection or Location Permissions. \nAllow all permissions then restart application and Try Again..!")
@@ -564,7 +585,7 @@ public class Fragment_AddRemarkDealer extends Fragment {
 
     /**
      * Shows a non-cancelable "getting location" dialog and arms a fallback. The delay is
-     * locationTryTimeout * 10 ms, so the default of 30 gives 300 ms. If no location broadcast has
+     * locationTryTimeout seconds, so the default of 30 gives 30 s. If no location broadcast has
      * cancelled the fallback by then, it uses the best known location instead.
      */
     private void showDialog(){
@@ -596,7 +617,7 @@ public class Fragment_AddRemarkDealer extends Fragment {
         };
 
         pdCanceller = new Handler();
-        pdCanceller.postDelayed(progressRunnable, (locationTryTimeout * 10));
+        pdCanceller.postDelayed(progressRunnable, locationTryTimeout * 1000L);
     }
 
     /**
