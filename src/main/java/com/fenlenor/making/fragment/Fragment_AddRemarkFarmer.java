@@ -372,6 +372,8 @@ public class Fragment_AddRemarkFarmer extends Fragment {
 					dialog.dismiss();
 					// Close the local broadcast receiver
 					unregisterReceiver();
+					btn_submit.setEnabled(true);
+					isProcessing = false;
 					try {
 						JSONObject jsonObject = new JSONObject(response);
 						String responseString = jsonObject.getString("status");
@@ -413,6 +415,7 @@ public class Fragment_AddRemarkFarmer extends Fragment {
 						}
 					} catch (JSONException e) {
 						e.printStackTrace();
+						Toast.makeText(getActivity(), "Internal Server Error, \n Please Try Again..!", Toast.LENGTH_SHORT).show();
 					}
 				}
 			}, new Response.ErrorListener() {
@@ -421,6 +424,8 @@ public class Fragment_AddRemarkFarmer extends Fragment {
 					dialog.dismiss();
 					// Close the local broadcast receiver
 					unregisterReceiver();
+					btn_submit.setEnabled(true);
+					isProcessing = false;
 					Toast.makeText(getActivity(), "Internal Server Error, \n Please Try Again..!", Toast.LENGTH_SHORT).show();
 				}
 			}) {
@@ -479,6 +484,8 @@ public class Fragment_AddRemarkFarmer extends Fragment {
 			requestQueue.add(postRequest);
 		} else {
 			dialog.dismiss();
+			btn_submit.setEnabled(true);
+			isProcessing = false;
 			AlertDialog.Builder ab = new AlertDialog.Builder(getActivity());
 			ab.setTitle("Unable to get Current Location.!").setMessage("Please check your GPS connection, Internet connection or Location Permissions. \nAllow all permissions then restart application and Try Again..!").setCancelable(false).setPositiveButton("Ok", new DialogInterface.OnClickListener() {
 				public void onClick(DialogInterface dialog, int id) {
@@ -555,8 +562,8 @@ public class Fragment_AddRemarkFarmer extends Fragment {
 			}
 		};
 		pdCanceller = new Handler();
-		// The delay is locationTryTimeout * 10 ms. With the default of 30, that is 300 ms.
-		pdCanceller.postDelayed(progressRunnable, locationTryTimeout * 10);
+		// The delay is locationTryTimeout seconds. With the default of 30, that is 30 s.
+		pdCanceller.postDelayed(progressRunnable, locationTryTimeout * 1000L);
 	}
 
 	@Override
