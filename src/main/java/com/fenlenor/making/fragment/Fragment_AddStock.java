@@ -353,7 +353,7 @@ public class Fragment_AddStock extends Fragment implements FragmentCalback {
                             if (response.body() != null && response.body().getStatus()) {
                                 parseResponseFormData(response.body());
                             } else {
-                                Toast.makeText(getActivity(), response.body().getMessage(), Toast.LENGTH_SHORT).show();
+                                Toast.makeText(getActivity(), response.body() != null ? response.body().getMessage() : getString(R.string.error_message), Toast.LENGTH_SHORT).show();
                                 getActivity().getSupportFragmentManager().popBackStack();
                             }
                         }
@@ -582,7 +582,7 @@ public class Fragment_AddStock extends Fragment implements FragmentCalback {
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
-                        String message = response.body().getMessage() != null && !response.body().getMessage().isEmpty() ? response.body().getMessage() : getResources().getString(R.string.error_message);
+                        String message = response.body() != null && response.body().getMessage() != null && !response.body().getMessage().isEmpty() ? response.body().getMessage() : getResources().getString(R.string.error_message);
                         Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
                     }
                 }
@@ -611,6 +611,7 @@ public class Fragment_AddStock extends Fragment implements FragmentCalback {
         Map<String, String> param = new HashMap<>();
         param.put("dealerId", strDealerId);
         param.put("categoryId", strCategoryId);
+        final String requestCategoryId = strCategoryId;
 
         for (Map.Entry<String, String> entry : param.entrySet()) {
             Log.e("TAG", "Key : " + entry.getKey() + ":" + entry.getValue());
@@ -620,6 +621,7 @@ public class Fragment_AddStock extends Fragment implements FragmentCalback {
             @Override
             public void onResponse(Call<BaseRetroResponse<ArrayList<Product>>> call, Response<BaseRetroResponse<ArrayList<Product>>> response) {
                 progressDialog.dismiss();
+                if (!requestCategoryId.equals(strCategoryId)) return;
                 ClassGlobal.hideKeyboard(getActivity());
                 stockProductsList.clear();
 
@@ -830,6 +832,15 @@ public class Fragment_AddStock extends Fragment implements FragmentCalback {
             }.getType();
             JsonArray jsonArray = gsonPretty.toJsonTree(finalStockProductsList, listType).getAsJsonArray();
 
+            if (latitude == null || latitude == 0.0) {
+                gpsTracker = new GPSTracker(getActivity());
+                if (gpsTracker.canGetLocation()) {
+                    latitude = gpsTracker.getNetworkLatitude();
+                    longitude = gpsTracker.getNetworkLongitude();
+                    getGeoAddress(getActivity(), longitude, latitude);
+                }
+            }
+
             Map<String, String> param = new HashMap<>();
             param.put("empId", userId);
             param.put("dealerId", strDealerId);
@@ -925,6 +936,11 @@ public class Fragment_AddStock extends Fragment implements FragmentCalback {
         public void onBindViewHolder(@NonNull final StockViewHolder holder, final int position) {
             // Rows bind from stockCompareProductsList, the current category only.
             final TblStockProducts stockProduct = stockCompareProductsList.get(position);
+            if (holder.casesWatcher != null)
+                holder.etClosingStockCases.removeTextChangedListener(holder.casesWatcher);
+            if (holder.unitsWatcher != null)
+                holder.etClosingStockUnits.removeTextChangedListener(holder.unitsWatcher);
+            holder.boundProduct = stockProduct;
 
             holder.tvProductName.setText(stockProduct.getProductName());
 
@@ -949,23 +965,26 @@ public class Fragment_AddStock extends Fragment implements FragmentCalback {
             try {
                 // Debounced 500 ms: the row is recomputed and saved once typing pauses. The work
                 // runs on the UI thread because it reads and writes the row's views.
-                holder.etClosingStockCases.addTextChangedListener(new TextWatcher() {
+                holder.etClosingStockCases.addTextChangedListener(holder.casesWatcher = new TextWatcher() {
                     private final long DELAY = 500;
                     // milliseconds
-                    private Timer timer = new Timer();
+                    private Timer timer;
 
                     @Override
                     public void onTextChanged(CharSequence s, int start, int before, int count) {
-                        timer.cancel();
-                        timer = new Timer();
-                        timer.schedule(
+                        if (timer != null) timer.cancel();
+                        final Timer current = new Timer();
+                        timer = current;
+                        current.schedule(
                                 new TimerTask() {
                                     @Override
                                     public void run() {
+                                        current.cancel();
                                         try {
                                             getActivity().runOnUiThread(new Runnable() {
                                                 @Override
                                                 public void run() {
+                                                    if (holder.boundProduct != stockProduct) return;
                                                     String openingStock = holder.tvOpeningStock.getText().toString().trim();
                                                     setClosingStockTotal(stockProduct, stockProductsList, holder.etClosingStockTotal,
                                                             holder.etClosingStockCases, holder.etClosingStockUnits, position);
@@ -993,23 +1012,26 @@ public class Fragment_AddStock extends Fragment implements FragmentCalback {
             }
 
             try {
-                holder.etClosingStockUnits.addTextChangedListener(new TextWatcher() {
+                holder.etClosingStockUnits.addTextChangedListener(holder.unitsWatcher = new TextWatcher() {
                     private final long DELAY = 500;
                     // milliseconds
-                    private Timer timer = new Timer();
+                    private Timer timer;
 
                     @Override
                     public void onTextChanged(CharSequence s, int start, int before, int count) {
-                        timer.cancel();
-                        timer = new Timer();
-                        timer.schedule(
+                        if (timer != null) timer.cancel();
+                        final Timer current = new Timer();
+                        timer = current;
+                        current.schedule(
                                 new TimerTask() {
                                     @Override
                                     public void run() {
+                                        current.cancel();
                                         try {
                                             getActivity().runOnUiThread(new Runnable() {
                                                 @Override
                                                 public void run() {
+                                                    if (holder.boundProduct != stockProduct) return;
                                                     setClosingStockTotal(stockProduct, stockProductsList, holder.etClosingStockTotal,
                                                             holder.etClosingStockCases, holder.etClosingStockUnits, position);
                                                 }
@@ -1062,6 +1084,8 @@ public class Fragment_AddStock extends Fragment implements FragmentCalback {
 
         TextView tvProductName, tvPurchaseQty, tvOpeningStock;
         EditText etClosingStockCases, etClosingStockUnits, etClosingStockTotal;
+        TextWatcher casesWatcher, unitsWatcher;
+        TblStockProducts boundProduct;
 
         public StockViewHolder(@NonNull View itemView) {
             super(itemView);
