@@ -67,6 +67,8 @@ public class Fragment_Category_Product extends Fragment {
 
     ProgressDialog dialog;
 
+    private static RequestQueue requestQueue;
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
@@ -149,9 +151,17 @@ public class Fragment_Category_Product extends Fragment {
 
                 dialog.dismiss();
 
-                // Parsing runs before the response is cached, but caching and the flag change
-                // happen whatever the parse produced.
+                if (getActivity() == null) {
+                    return;
+                }
+
+                // Parsing runs before the response is cached; caching and the flag change
+                // happen only when the parse produced at least one category.
                 ParseJSON_category_product(response);
+
+                if (MyArrList_category_details.isEmpty()) {
+                    return;
+                }
 
 
                 SharedPreferences sp_product = getActivity().getSharedPreferences("VIJAYA", Activity.MODE_PRIVATE);
@@ -171,6 +181,10 @@ public class Fragment_Category_Product extends Fragment {
             public void onErrorResponse(VolleyError error) {
 
                 dialog.dismiss();
+
+                if (getActivity() == null) {
+                    return;
+                }
 
                 Toast.makeText(getActivity(), error.toString(), Toast.LENGTH_SHORT).show();
             }
@@ -192,8 +206,10 @@ public class Fragment_Category_Product extends Fragment {
         RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
         request.setRetryPolicy(policy);
 
-        // A new request queue is created on every call.
-        RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
+        // One request queue is created on first use and reused by later calls.
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(getActivity().getApplicationContext());
+        }
         requestQueue.add(request);
     }
 
