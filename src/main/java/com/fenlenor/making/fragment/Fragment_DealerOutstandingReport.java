@@ -107,6 +107,7 @@ public class Fragment_DealerOutstandingReport extends Fragment {
                     // Dismissed first so the dialog closes on every branch below, including the
                     // catch.
                     progressDialog.dismiss();
+                    if (getActivity() == null) return;
                     try {
                         if (response.body() != null && response.body().getStatus()) {
                             dealerOutstandings = new ArrayList<>();
@@ -119,8 +120,9 @@ public class Fragment_DealerOutstandingReport extends Fragment {
                                 // Balance is dispatch minus paid, not order minus paid. Example
                                 // rows (dispatch 1200.50, paid 800) and (dispatch 500, paid 0)
                                 // give balances 400.50 and 500, so the total balance is 900.50.
-                                // The totals are fields and are never reset here, so each response
-                                // adds to the values already held.
+                                // The totals are fields and are reset here, so each response
+                                // sums only its own rows.
+                                totalOrderAmount = totalDispatchAmount = totalPaidAmount = totalBalance = 0;
                                 for (int i = 0; i < dealerOutstandings.size(); i++) {
                                     totalOrderAmount += Double.parseDouble(dealerOutstandings.get(i).getOrderAmount());
                                     totalDispatchAmount += Double.parseDouble(dealerOutstandings.get(i).getDispatchAmount());
@@ -152,7 +154,8 @@ public class Fragment_DealerOutstandingReport extends Fragment {
                 @Override
                 public void onFailure(Call<BaseRetroResponse<ArrayList<DealerOutstanding>>> call, Throwable t) {
                     progressDialog.dismiss();
-                    Toast.makeText(getActivity(), R.string.error_message, Toast.LENGTH_SHORT).show();
+                    if (getActivity() != null)
+                        Toast.makeText(getActivity(), R.string.error_message, Toast.LENGTH_SHORT).show();
                 }
             });
 
