@@ -52,6 +52,7 @@ import androidx.fragment.app.Fragment;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -155,6 +156,7 @@ public class Fragment_DealerRegistration extends Fragment {
     private final SimpleDateFormat dateFormat = new SimpleDateFormat("dd-MM-yyyy", Locale.getDefault());
     private EditText activeDateField; // Track which date field is currently active
     private ArrayAdapter<String> arrayAdapterDealerType = null;
+    private RequestQueue requestQueue;
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootview = inflater.inflate(R.layout.xml_outlet_details, container, false);
@@ -388,7 +390,7 @@ public class Fragment_DealerRegistration extends Fragment {
                     if (cd.isConnectingToInternet()) {
                         try {
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                                getActivity().registerReceiver(localBroadcastReceiver, new IntentFilter(ClassGlobal.BROADCAST_NAME), Context.RECEIVER_EXPORTED);
+                                getActivity().registerReceiver(localBroadcastReceiver, new IntentFilter(ClassGlobal.BROADCAST_NAME), Context.RECEIVER_NOT_EXPORTED);
                             } else {
                                 getActivity().registerReceiver(localBroadcastReceiver, new IntentFilter(ClassGlobal.BROADCAST_NAME));
                             }
@@ -540,6 +542,8 @@ public class Fragment_DealerRegistration extends Fragment {
                 // Avoid saving placeholder as selected value
                 if (position != 0) {
                     strDealerType = selectedDealerType;
+                } else {
+                    strDealerType = "";
                 }
             }
 
@@ -616,6 +620,22 @@ public class Fragment_DealerRegistration extends Fragment {
     public void onDestroy() {
         super.onDestroy();
         unregisterReceiver();
+        mResultsImage1.clear();
+        mResultsImage2.clear();
+        mResultsImage3.clear();
+        mResultsImage4.clear();
+        mResultsImage5.clear();
+        mResultsImage6.clear();
+        if (requestQueue != null) {
+            requestQueue.stop();
+        }
+    }
+
+    private RequestQueue getRequestQueue() {
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(getActivity());
+        }
+        return requestQueue;
     }
 
     public void unregisterReceiver() {
@@ -640,6 +660,8 @@ public class Fragment_DealerRegistration extends Fragment {
                 try {
                     JSONArray jsonArray = new JSONArray(response);
                     if (jsonArray.length() > 0) {
+                        stateList.clear();
+                        stateList.add(new Model_Spinner_State("0", "Select State"));
                         for (int i = 0; i < jsonArray.length(); i++) {
                             JSONObject obj = jsonArray.getJSONObject(i);
                             stateList.add(new Model_Spinner_State(obj.getString("fld_state_id"), obj.getString("fld_name")));
@@ -682,6 +704,7 @@ public class Fragment_DealerRegistration extends Fragment {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(getActivity(), R.string.error_message, Toast.LENGTH_SHORT).show();
                 }
             }
         }, new Response.ErrorListener() {
@@ -721,7 +744,7 @@ public class Fragment_DealerRegistration extends Fragment {
             }
         };
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(25000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        Volley.newRequestQueue(getActivity()).add(stringRequest);
+        getRequestQueue().add(stringRequest);
     }
 
     private void get_district_taluka(final String str_state) {
@@ -773,7 +796,7 @@ public class Fragment_DealerRegistration extends Fragment {
             }
         };
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(25000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        Volley.newRequestQueue(getActivity()).add(stringRequest);
+        getRequestQueue().add(stringRequest);
     }
 
     private void ParseJSON_District_taluka(String response) {
@@ -1018,6 +1041,7 @@ public class Fragment_DealerRegistration extends Fragment {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(getActivity(), R.string.error_message, Toast.LENGTH_SHORT).show();
                 }
             }
         }, new Response.ErrorListener() {
@@ -1069,6 +1093,7 @@ public class Fragment_DealerRegistration extends Fragment {
                 parameters.put("dateOfBirth", etDateofBirth.getText().toString());
                 parameters.put("dateOfAnniversary", etDateofAnniversary.getText().toString());
                 parameters.put("registration_type", strDealerType);
+                parameters.put("dateOfEstablishment", strDateofEstablish);
                 parameters.put("adhaarCardNo", et_adhar_no.getText().toString().trim());
                 parameters.put("chequeNo", et_security_chq.getText().toString().trim());
                 Set<Map.Entry<String, String>> entrySet = parameters.entrySet();
@@ -1079,7 +1104,7 @@ public class Fragment_DealerRegistration extends Fragment {
             }
         };
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(25000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        Volley.newRequestQueue(getActivity()).add(stringRequest);
+        getRequestQueue().add(stringRequest);
     }
 
     private void showDialog() {
@@ -1609,8 +1634,10 @@ public class Fragment_DealerRegistration extends Fragment {
                 if (requestCode == 117) {
                     Uri selectedFileUri = data.getData();
                     String filePath = getFileFromUri(getActivity(), selectedFileUri);
-                    if (filePath.contains(".jpg") || filePath.contains(".png") || filePath.contains(".jpeg")) {
+                    if (isImageFile(selectedFileUri, filePath)) {
                         compressedImageFile = new File(filePath);
+                        file = null;
+                        imageStoragePath = filePath;
                         try {
                             file = new Compressor(getActivity()).compressToFile(compressedImageFile);
                         } catch (IOException e) {
@@ -1647,6 +1674,8 @@ public class Fragment_DealerRegistration extends Fragment {
 
                                 @Override
                                 public void onError(Throwable e) {
+                                    mResultsImage1.add(imageStoragePath);
+                                    ivImage1.setImageURI(Uri.parse(imageStoragePath));
 
                                 }
 
@@ -1659,8 +1688,10 @@ public class Fragment_DealerRegistration extends Fragment {
                 } else if (requestCode == 118) {
                     Uri selectedFileUri = data.getData();
                     String filePath = getFileFromUri(getActivity(), selectedFileUri);
-                    if (filePath.contains(".jpg") || filePath.contains(".png") || filePath.contains(".jpeg")) {
+                    if (isImageFile(selectedFileUri, filePath)) {
                         compressedImageFile = new File(filePath);
+                        file = null;
+                        imageStoragePath = filePath;
                         try {
                             file = new Compressor(getActivity()).compressToFile(compressedImageFile);
                         } catch (IOException e) {
@@ -1696,6 +1727,8 @@ public class Fragment_DealerRegistration extends Fragment {
 
                                 @Override
                                 public void onError(Throwable e) {
+                                    mResultsImage2.add(imageStoragePath);
+                                    ivImage2.setImageURI(Uri.parse(imageStoragePath));
 
                                 }
 
@@ -1707,8 +1740,10 @@ public class Fragment_DealerRegistration extends Fragment {
                 } else if (requestCode == 119) {
                     Uri selectedFileUri = data.getData();
                     String filePath = getFileFromUri(getActivity(), selectedFileUri);
-                    if (filePath.contains(".jpg") || filePath.contains(".png") || filePath.contains(".jpeg")) {
+                    if (isImageFile(selectedFileUri, filePath)) {
                         compressedImageFile = new File(filePath);
+                        file = null;
+                        imageStoragePath = filePath;
                         try {
                             file = new Compressor(getActivity()).compressToFile(compressedImageFile);
                         } catch (IOException e) {
@@ -1744,6 +1779,8 @@ public class Fragment_DealerRegistration extends Fragment {
 
                                 @Override
                                 public void onError(Throwable e) {
+                                    mResultsImage3.add(imageStoragePath);
+                                    ivImage3.setImageURI(Uri.parse(imageStoragePath));
 
                                 }
 
@@ -1755,8 +1792,10 @@ public class Fragment_DealerRegistration extends Fragment {
                 } else if (requestCode == 120) {
                     Uri selectedFileUri = data.getData();
                     String filePath = getFileFromUri(getActivity(), selectedFileUri);
-                    if (filePath.contains(".jpg") || filePath.contains(".png") || filePath.contains(".jpeg")) {
+                    if (isImageFile(selectedFileUri, filePath)) {
                         compressedImageFile = new File(filePath);
+                        file = null;
+                        imageStoragePath = filePath;
                         try {
                             file = new Compressor(getActivity()).compressToFile(compressedImageFile);
                         } catch (IOException e) {
@@ -1792,6 +1831,8 @@ public class Fragment_DealerRegistration extends Fragment {
 
                                 @Override
                                 public void onError(Throwable e) {
+                                    mResultsImage4.add(imageStoragePath);
+                                    ivImage4.setImageURI(Uri.parse(imageStoragePath));
 
                                 }
 
@@ -1803,8 +1844,10 @@ public class Fragment_DealerRegistration extends Fragment {
                 } else if (requestCode == 121) {
                     Uri selectedFileUri = data.getData();
                     String filePath = getFileFromUri(getActivity(), selectedFileUri);
-                    if (filePath.contains(".jpg") || filePath.contains(".png") || filePath.contains(".jpeg")) {
+                    if (isImageFile(selectedFileUri, filePath)) {
                         compressedImageFile = new File(filePath);
+                        file = null;
+                        imageStoragePath = filePath;
                         try {
                             file = new Compressor(getActivity()).compressToFile(compressedImageFile);
                         } catch (IOException e) {
@@ -1840,6 +1883,8 @@ public class Fragment_DealerRegistration extends Fragment {
 
                                 @Override
                                 public void onError(Throwable e) {
+                                    mResultsImage5.add(imageStoragePath);
+                                    ivImage5.setImageURI(Uri.parse(imageStoragePath));
 
                                 }
 
@@ -1851,8 +1896,10 @@ public class Fragment_DealerRegistration extends Fragment {
                 } else if (requestCode == 122) {
                     Uri selectedFileUri = data.getData();
                     String filePath = getFileFromUri(getActivity(), selectedFileUri);
-                    if (filePath.contains(".jpg") || filePath.contains(".png") || filePath.contains(".jpeg")) {
+                    if (isImageFile(selectedFileUri, filePath)) {
                         compressedImageFile = new File(filePath);
+                        file = null;
+                        imageStoragePath = filePath;
                         try {
                             file = new Compressor(getActivity()).compressToFile(compressedImageFile);
                         } catch (IOException e) {
@@ -1888,6 +1935,8 @@ public class Fragment_DealerRegistration extends Fragment {
 
                                 @Override
                                 public void onError(Throwable e) {
+                                    mResultsImage6.add(imageStoragePath);
+                                    ivImage6.setImageURI(Uri.parse(imageStoragePath));
 
                                 }
 
@@ -1999,6 +2048,14 @@ public class Fragment_DealerRegistration extends Fragment {
             parts[i] = part;
         }
         return parts;
+    }
+
+    private boolean isImageFile(Uri uri, String filePath) {
+        String mimeType = getActivity().getContentResolver().getType(uri);
+        if (mimeType == null) {
+            mimeType = getMimeType(filePath);
+        }
+        return mimeType != null && mimeType.startsWith("image/");
     }
 
     private String getMimeType(String filePath) {
