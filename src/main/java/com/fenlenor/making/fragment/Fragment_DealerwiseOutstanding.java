@@ -105,6 +105,7 @@ public class Fragment_DealerwiseOutstanding extends Fragment {
                     // Dismissed before any parsing so an exception below still leaves the dialog
                     // closed.
                     progressDialog.dismiss();
+                    if (getActivity() == null) return;
                     try {
                         if (response.body() != null && response.body().getStatus()) {
                             dealerwiseOutstandings = new ArrayList<>();
@@ -116,8 +117,11 @@ public class Fragment_DealerwiseOutstanding extends Fragment {
                             } else {
                                 // For each dealer, balance is dispatch minus paid. For example,
                                 // dealers at (1000, 250) and (300, 300) give balances 750 and 0,
-                                // so the total balance is 750. The totals are fields and are not
+                                // so the total balance is 750. The totals are fields and are
                                 // reset before summing.
+                                totalDispatchAmount = 0;
+                                totalPaidAmount = 0;
+                                totalBalance = 0;
                                 for (int i = 0; i < dealerwiseOutstandings.size(); i++) {
                                     totalDispatchAmount += Double.parseDouble(dealerwiseOutstandings.get(i).getDispatchAmount());
                                     totalPaidAmount += Double.parseDouble(dealerwiseOutstandings.get(i).getTotalPaid());
@@ -144,7 +148,8 @@ public class Fragment_DealerwiseOutstanding extends Fragment {
                 @Override
                 public void onFailure(Call<BaseRetroResponse<ArrayList<DealerwiseOutstanding>>> call, Throwable t) {
                     progressDialog.dismiss();
-                    Toast.makeText(getActivity(), R.string.error_message, Toast.LENGTH_SHORT).show();
+                    if (getActivity() != null)
+                        Toast.makeText(getActivity(), R.string.error_message, Toast.LENGTH_SHORT).show();
                 }
             });
 
