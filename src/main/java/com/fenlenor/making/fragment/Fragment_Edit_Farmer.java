@@ -76,6 +76,8 @@ public class Fragment_Edit_Farmer extends Fragment {
     boolean refreshList = false;
     double latitude, longitude;
     private long startLimit = 0;
+    private boolean isLoadingPage = false;
+    private String lastSearchText = "";
     My_AutoCompleteTextView atv_farmer_name;
     boolean isAutoCompleteTextSearched = false;
 
@@ -219,11 +221,10 @@ public class Fragment_Edit_Farmer extends Fragment {
 
                                                             imgRefresh.setVisibility(View.GONE);
 
-                                                            // A search needs at least 3 characters and a
-                                                            // non-empty current list. For example, "ab" sends
+                                                            // A search needs at least 3 characters. For example, "ab" sends
                                                             // nothing and "abc" does. Lengths 1 and 2 fall
                                                             // through both branches and leave the list as it is.
-                                                            if (strSearchText.length() > 2 && farmerDetailsList.size() != 0) {
+                                                            if (strSearchText.length() > 2) {
 
                                                                 // Resetting the offset makes getFarmerList treat the
                                                                 // call as a fresh load: it shows the progress dialog
@@ -315,13 +316,14 @@ public class Fragment_Edit_Farmer extends Fragment {
                 int totalItemCount = layoutManager.getItemCount();
                 int firstVisibleItemPosition = ((LinearLayoutManager) recyclerView
                         .getLayoutManager()).findFirstVisibleItemPosition();
-                // This loads the next page when the last item is visible and at least 20 rows are
-                // loaded. Each trigger moves the offset by 25 (0, 25, 50 …) and passes an empty
-                // search text, so the following pages are requested without the search filter.
-                if (visibleItemCount + firstVisibleItemPosition >= totalItemCount
+                // This loads the next page when the last item is visible, at least 20 rows are
+                // loaded and no page is loading. Each trigger moves the offset by 25 (0, 25, 50 …)
+                // and passes the last search text, so the following pages keep the search filter.
+                if (!isLoadingPage && visibleItemCount + firstVisibleItemPosition >= totalItemCount
                         && firstVisibleItemPosition >= 0 && farmerDetailsList.size() >= 20) {
+                    isLoadingPage = true;
                     startLimit += 25;
-                    getFarmerList("");
+                    getFarmerList(lastSearchText);
                 }
             }
 
@@ -624,6 +626,7 @@ public class Fragment_Edit_Farmer extends Fragment {
         try {
             if (startLimit == 0)
                 Utilities.showProgressDialog(getActivity());
+            lastSearchText = strSearchText;
 
             HashMap<String, String> params = new HashMap<>();
             params.put("user_id", user_id);
@@ -645,9 +648,11 @@ public class Fragment_Edit_Farmer extends Fragment {
                 public void onResponse(Call<BaseRetroResponse<List<FarmerDetails>>> call, Response<BaseRetroResponse<List<FarmerDetails>>> response) {
                     // startLimit is read when the response arrives, not when the request was sent.
                     // Old rows stay visible until then.
+                    isLoadingPage = false;
                     if (startLimit == 0) {
                         Utilities.dismissProgressDialog();
                         farmerDetailsList.clear();
+                        farmerAdapter.notifyDataSetChanged();
                     }
 
                     // A non-200 code shows a generic toast. A 200 response with a null body shows
@@ -681,6 +686,7 @@ public class Fragment_Edit_Farmer extends Fragment {
                 public void onFailure(Call<BaseRetroResponse<List<FarmerDetails>>> call, Throwable error) {
                     // Failures on later pages are silent. Only a first-page failure dismisses the
                     // dialog and shows a toast.
+                    isLoadingPage = false;
                     if (startLimit == 0) {
                         Utilities.dismissProgressDialog();
                         Toast.makeText(getActivity(), "Internal Server Error.!Please Try Later.!", Toast.LENGTH_SHORT).show();
@@ -688,6 +694,7 @@ public class Fragment_Edit_Farmer extends Fragment {
                 }
             });
         } catch (Exception e) {
+            isLoadingPage = false;
             if (startLimit == 0)
                 Utilities.dismissProgressDialog();
             e.printStackTrace();
