@@ -48,8 +48,9 @@ public class Fragment_Enquiry extends Fragment {
      * Sent as "0" when the fragment is opened without arguments or without this key.
      */
     String product_id="0";
-    String product_name;
+    String product_name="";
     String user_name;
+    private RequestQueue requestQueue;
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
@@ -151,7 +152,7 @@ public class Fragment_Enquiry extends Fragment {
                             JSONObject object = new JSONObject(response);
                             // Only status "success" closes the form. A reply that is not JSON or
                             // lacks "status" ends in the catch below, with the dialog already gone
-                            // and no message shown.
+                            // and an error message shown.
                             if (object.getString("status").equals("success")){
                                 Toast.makeText(getActivity(), "Record Inserted Successfully.!", Toast.LENGTH_SHORT).show();
                                 ClassGlobal.hideKeyboard(getActivity());
@@ -163,6 +164,7 @@ public class Fragment_Enquiry extends Fragment {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            Toast.makeText(getActivity(), "Error While Submitting Record", Toast.LENGTH_SHORT).show();
                         }
                     }
                 }, new Response.ErrorListener() {
@@ -198,7 +200,9 @@ public class Fragment_Enquiry extends Fragment {
         stringRequest.setRetryPolicy(new
                 DefaultRetryPolicy(25000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         //creating a request queue
-        RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(getActivity());
+        }
         //adding the string request to request queue
         requestQueue.add(stringRequest);
     }
@@ -213,6 +217,15 @@ public class Fragment_Enquiry extends Fragment {
     public void onPause() {
         ClassGlobal.getOnPouseBackground();
         super.onPause();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (requestQueue != null) {
+            requestQueue.stop();
+            requestQueue = null;
+        }
+        super.onDestroy();
     }
 
 }
