@@ -181,6 +181,7 @@ public class Fragment_ExpenseList extends Fragment {
     public void getExpenses() {
         strFromDate = etFromDate.getText().toString().trim();
         strToDate = etToDate.getText().toString().trim();
+        final boolean isRefresh = refreshList;
         // The dialog is created on every call but shown only for non-refresh loads. Dismissing a
         // dialog that is not showing does nothing.
         final ProgressDialog dialog = new ProgressDialog(getActivity());
@@ -200,17 +201,21 @@ public class Fragment_ExpenseList extends Fragment {
             apiService.getExpenses(body).enqueue(new Callback<GlobalRetroResponse<com.fenlenor.model.Expenses>>() {
                 @Override
                 public void onResponse(Call<GlobalRetroResponse<com.fenlenor.model.Expenses>> call, Response<GlobalRetroResponse<com.fenlenor.model.Expenses>> response) {
-                    if (refreshList) {
+                    if (isRefresh) {
                         swipeContainer.setRefreshing(false);
                     } else {
                         dialog.dismiss();
+                    }
+                    if (response.body() == null) {
+                        Toast.makeText(getActivity(), "Internal Server Error.! Please Try Later.!", Toast.LENGTH_SHORT).show();
+                        return;
                     }
                     parseResponse(response.body());
                 }
 
                 @Override
                 public void onFailure(Call<GlobalRetroResponse<com.fenlenor.model.Expenses>> call, Throwable t) {
-                    if (refreshList) {
+                    if (isRefresh) {
                         swipeContainer.setRefreshing(false);
                     } else {
                         dialog.dismiss();
