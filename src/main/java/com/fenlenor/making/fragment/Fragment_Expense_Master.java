@@ -257,7 +257,7 @@ public class Fragment_Expense_Master extends Fragment implements View.OnClickLis
 
         for (int index = 0; index < mCropResults.size(); index++) {
             File file = new File(mCropResults.get(index));
-            RequestBody surveyBody = RequestBody.create(MediaType.parse("image*//*"), file);
+            RequestBody surveyBody = RequestBody.create(MediaType.parse("image/*"), file);
             surveyImagesParts[index] = MultipartBody.Part.createFormData("pictures[]", file.getName(), surveyBody);
         }
 
@@ -285,7 +285,7 @@ public class Fragment_Expense_Master extends Fragment implements View.OnClickLis
                     // Success needs a body whose status is true. The server message, or the
                     // fallback text, is then shown and the back stack popped to leave the form.
                     if (response.body() != null && response.body().getStatus()) {
-                        String msg = "Something went wrong..!";
+                        String msg = "Record Inserted Successfully.!";
                         if (response.body().getMessage() != null && !response.body().getMessage().isEmpty()) {
                             msg = response.body().getMessage();
                         }
@@ -386,11 +386,16 @@ public class Fragment_Expense_Master extends Fragment implements View.OnClickLis
                 // Parsed before validation so the closing-versus-starting check compares numbers.
                 // Empty fields count as 0.
                 double fromKm = 0;
-                if (starting_kilometer != null && !starting_kilometer.isEmpty())
-                    fromKm = Double.parseDouble(starting_kilometer);
                 double toKm = 0;
-                if (closing_kilometer != null && !closing_kilometer.isEmpty())
-                    toKm = Double.parseDouble(closing_kilometer);
+                try {
+                    if (starting_kilometer != null && !starting_kilometer.isEmpty())
+                        fromKm = Double.parseDouble(starting_kilometer);
+                    if (closing_kilometer != null && !closing_kilometer.isEmpty())
+                        toKm = Double.parseDouble(closing_kilometer);
+                } catch (NumberFormatException e) {
+                    Toast.makeText(getActivity(), "Please Enter Valid Kilometer..!", Toast.LENGTH_SHORT).show();
+                    break;
+                }
 
                 if (expenses_date.equals("") || expenses_date.length() == 0) {
                     Toast.makeText(getActivity(), "Please Enter Expenses Date..!", Toast.LENGTH_SHORT).show();
@@ -444,17 +449,16 @@ public class Fragment_Expense_Master extends Fragment implements View.OnClickLis
 
                         if (!str.equals("")) {
 
-                            // For "/storage/emulated/0/DCIM/a.jpg" the split gives six pieces, the
-                            // first empty, so index 5 is "a.jpg". A path with fewer pieces throws
-                            // ArrayIndexOutOfBoundsException, which the outer catch turns into the
-                            // corrupted-images toast.
-                            String name = str.split("/")[5];
+                            // The name is the part after the last '/', so
+                            // "/storage/emulated/0/DCIM/a.jpg" gives "a.jpg".
+                            String name = str.substring(str.lastIndexOf('/') + 1);
 
                             path = path + name;
                             if (i == 0) {
                                 imageStoragePath = str;
                             }
                             compressedImageFile = new File(str);
+                            file = null;
                             try {
                                 file = new Compressor(getActivity()).compressToFile(compressedImageFile);
                             } catch (IOException e) {
@@ -465,6 +469,8 @@ public class Fragment_Expense_Master extends Fragment implements View.OnClickLis
                             // mCropResults, so the upload sends the compressed copy.
                             if (file != null) {
                                 imageStoragePath = file.getAbsolutePath();
+                            } else {
+                                imageStoragePath = str;
                             }
                             mCropResults.add(imageStoragePath);
 
