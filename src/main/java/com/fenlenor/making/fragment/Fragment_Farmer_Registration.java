@@ -47,6 +47,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -526,7 +527,7 @@ public class Fragment_Farmer_Registration extends Fragment {
                 } else if (str_spicial_personcate.length() == 0 || str_spicial_personcate.equals("0")) {
                     Toast.makeText(getActivity(), "Please Select Person Category", Toast.LENGTH_SHORT).show();
 
-                } else if (spDistributor.getSelectedItemPosition() == 0) {
+                } else if (spDistributor.getSelectedItemPosition() <= 0) {
                     Toast.makeText(getActivity(), "Please Select Dealer", Toast.LENGTH_SHORT).show();
                 } else if (sparseBooleanArrayCrop.size() == 0) {
                     Toast.makeText(getActivity(), "Please Select Crop", Toast.LENGTH_SHORT).show();
@@ -743,10 +744,19 @@ public class Fragment_Farmer_Registration extends Fragment {
 
     public void unregisterReceiverUpdate() {
         try {
-            LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(localBroadcastReceiverUpdate);
+            getActivity().unregisterReceiver(localBroadcastReceiverUpdate);
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    private static RequestQueue requestQueue;
+
+    private RequestQueue getRequestQueue() {
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(getActivity().getApplicationContext());
+        }
+        return requestQueue;
     }
 
     /**
@@ -773,6 +783,8 @@ public class Fragment_Farmer_Registration extends Fragment {
 
                     if (jsonarray.length() > 0) {
 
+                        stateList.clear();
+                        stateList.add(new Model_Spinner_State("0", "Select State"));
                         for (int i = 0; i < jsonarray.length(); i++) {
                             JSONObject jsonobject = jsonarray.getJSONObject(i);
                             String state_id = jsonobject.getString("fld_state_id");
@@ -859,7 +871,7 @@ public class Fragment_Farmer_Registration extends Fragment {
         // to 25 000 + 25 000 × 1.0 = 50 000 ms, so an unreachable server reports an error after
         // about 75 s.
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(25000, 1, 1.0f));
-        Volley.newRequestQueue(getActivity()).add(stringRequest);
+        getRequestQueue().add(stringRequest);
 
     }
 
@@ -921,7 +933,7 @@ public class Fragment_Farmer_Registration extends Fragment {
             }
         };
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(25000, 1, 1.0f));
-        Volley.newRequestQueue(getActivity()).add(stringRequest);
+        getRequestQueue().add(stringRequest);
 
     }
 
@@ -981,7 +993,7 @@ public class Fragment_Farmer_Registration extends Fragment {
             }
         };
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(25000, 1, 1.0f));
-        Volley.newRequestQueue(getActivity()).add(stringRequest);
+        getRequestQueue().add(stringRequest);
 
     }
 
@@ -1261,7 +1273,7 @@ public class Fragment_Farmer_Registration extends Fragment {
                 }
             };
             stringRequest.setRetryPolicy(new DefaultRetryPolicy(25000, 1, 1.0f));
-            Volley.newRequestQueue(getActivity()).add(stringRequest);
+            getRequestQueue().add(stringRequest);
 
         }
     }
@@ -1416,7 +1428,7 @@ public class Fragment_Farmer_Registration extends Fragment {
                 }
             };
             stringRequest.setRetryPolicy(new DefaultRetryPolicy(25000, 1, 1.0f));
-            Volley.newRequestQueue(getActivity()).add(stringRequest);
+            getRequestQueue().add(stringRequest);
 
         }
     }
@@ -1495,6 +1507,12 @@ public class Fragment_Farmer_Registration extends Fragment {
 
                                 arrayListIrrigationDetails.add(new IrrigationDetails(fld_id, fld_irrigation_name));
 
+                            }
+                            spinner_irrigation.setAdapter(new ArrayAdapter<IrrigationDetails>(getActivity(), R.layout.spinner_dropdown, arrayListIrrigationDetails));
+                            for (int i = 0; i < arrayListIrrigationDetails.size(); i++) {
+                                if (arrayListIrrigationDetails.get(i).getFld_id().equals(fld_irrigation_id)) {
+                                    spinner_irrigation.setSelection(i);
+                                }
                             }
 
                         } else {
@@ -1632,7 +1650,7 @@ public class Fragment_Farmer_Registration extends Fragment {
             }
         };
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(25000, 1, 1.0f));
-        Volley.newRequestQueue(getActivity()).add(stringRequest);
+        getRequestQueue().add(stringRequest);
 
     }
 
