@@ -74,6 +74,7 @@ public class Fragment_Gallery extends Fragment {
     String type;
     Boolean isGetCertificates, isGetAudio, isGetVideo, isCropSchedule, isGetNews;
     Class_ConnectionDetector cd;
+    private static RequestQueue requestQueue;
     String videoId, certificate, audio, video, news, cropSchedule;
 
     /**
@@ -188,6 +189,7 @@ public class Fragment_Gallery extends Fragment {
                 // The shared list is emptied before loading, so results from the previous tab do
                 // not mix with the new ones.
                 arrayList_gallery_details.clear();
+                if (galleryArrayAdapter != null) galleryArrayAdapter.notifyDataSetChanged();
 
 
                 // Flags are read again on every click because onResponse may have changed them
@@ -231,6 +233,7 @@ public class Fragment_Gallery extends Fragment {
                 llTabview.addView(trFirst, 1);
 
                 arrayList_gallery_details.clear();
+                if (galleryArrayAdapter != null) galleryArrayAdapter.notifyDataSetChanged();
 
 
                 SharedPreferences settings = getActivity().getSharedPreferences("VIJAYA", Context.MODE_PRIVATE);
@@ -273,6 +276,7 @@ public class Fragment_Gallery extends Fragment {
                 llTabview.addView(trFirst, 1);
 
                 arrayList_gallery_details.clear();
+                if (galleryArrayAdapter != null) galleryArrayAdapter.notifyDataSetChanged();
 
 
                 SharedPreferences settings = getActivity().getSharedPreferences("VIJAYA", Context.MODE_PRIVATE);
@@ -315,6 +319,7 @@ public class Fragment_Gallery extends Fragment {
                 llTabview.addView(trFirst, 1);
 
                 arrayList_gallery_details.clear();
+                if (galleryArrayAdapter != null) galleryArrayAdapter.notifyDataSetChanged();
 
 
                 SharedPreferences settings = getActivity().getSharedPreferences("VIJAYA", Context.MODE_PRIVATE);
@@ -357,6 +362,7 @@ public class Fragment_Gallery extends Fragment {
                 llTabview.addView(trSecond, 1);
 
                 arrayList_gallery_details.clear();
+                if (galleryArrayAdapter != null) galleryArrayAdapter.notifyDataSetChanged();
 
 
                 SharedPreferences settings = getActivity().getSharedPreferences("VIJAYA", Context.MODE_PRIVATE);
@@ -411,11 +417,19 @@ public class Fragment_Gallery extends Fragment {
                     public void onResponse(String response) {
 
                         dialog.dismiss();
+                        if (getActivity() == null) {
+                            return;
+                        }
 
                         // Parsing happens before saving, and a parse failure is caught inside
-                        // ParseJSON_Gallery. So a body that is not a JSON array is still saved,
-                        // and its flag is still cleared.
+                        // ParseJSON_Gallery. A body that is not a JSON array is not saved, and
+                        // its flag stays set.
                         ParseJSON_Gallery(response);
+                        try {
+                            new JSONArray(response);
+                        } catch (Exception e) {
+                            return;
+                        }
 
                         SharedPreferences settings = getActivity().getSharedPreferences("VIJAYA", Context.MODE_PRIVATE);
                         SharedPreferences.Editor editor = settings.edit();
@@ -447,6 +461,7 @@ public class Fragment_Gallery extends Fragment {
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         dialog.dismiss();
+                        if (getActivity() == null) return;
                         Toast.makeText(getActivity(), error.toString(), Toast.LENGTH_SHORT).show();
                     }
                 }
@@ -466,8 +481,10 @@ public class Fragment_Gallery extends Fragment {
         RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
         stringRequest.setRetryPolicy(policy);
 
-        // A new request queue is created for every call.
-        RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
+        // One request queue is created on first use and shared by later calls.
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(getActivity().getApplicationContext());
+        }
         requestQueue.add(stringRequest);
     }
 
@@ -764,6 +781,9 @@ public class Fragment_Gallery extends Fragment {
         iv_close = (ImageView) view.findViewById(R.id.iv_close);
         // A new player is created for each dialog and stored in the static field. Every later
         // listener and UpdateSongTime use whichever player was stored last.
+        if (mediaplayer != null) {
+            mediaplayer.release();
+        }
         mediaplayer = new MediaPlayer();
 
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
@@ -857,6 +877,16 @@ public class Fragment_Gallery extends Fragment {
         // This must run before super.onPause().
         ClassGlobal.getOnPouseBackground();
         super.onPause();
+    }
+
+    @Override
+    public void onDestroy() {
+        handler.removeCallbacks(UpdateSongTime);
+        if (mediaplayer != null) {
+            mediaplayer.release();
+            mediaplayer = null;
+        }
+        super.onDestroy();
     }
 
     /**
