@@ -69,6 +69,7 @@ public class Fragment_Login extends Fragment {
 
     ImageView imgVisiblePassword, imgHidePassword;
     public static final int REQUEST_ID_MULTIPLE_PERMISSIONS = 1;
+    private RequestQueue requestQueue;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -249,6 +250,7 @@ public class Fragment_Login extends Fragment {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(getActivity(), "Internal Server Error, \n Please Try Again..!", Toast.LENGTH_SHORT).show();
                 }
             }
         };
@@ -272,8 +274,10 @@ public class Fragment_Login extends Fragment {
             }
         };
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(25000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        RequestQueue queue = Volley.newRequestQueue(getActivity());
-        queue.add(stringRequest);
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(getActivity().getApplicationContext());
+        }
+        requestQueue.add(stringRequest);
     }
 
     private void allowPermissions() {
@@ -358,5 +362,14 @@ public class Fragment_Login extends Fragment {
     public void onPause() {
         ClassGlobal.getOnPouseBackground();
         super.onPause();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (requestQueue != null) {
+            requestQueue.stop();
+            requestQueue = null;
+        }
+        super.onDestroy();
     }
 }
