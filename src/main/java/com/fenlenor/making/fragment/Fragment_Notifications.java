@@ -76,10 +76,12 @@ public class Fragment_Notifications extends Fragment {
         dialog.setMessage("Loading Notifications..");
         dialog.setCancelable(false);
         dialog.show();
+        final RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
 
         Response.Listener<String> responseListener = new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
+                requestQueue.stop();
                 dialog.dismiss();
                 parseResponse(response);
             }
@@ -88,6 +90,7 @@ public class Fragment_Notifications extends Fragment {
         Response.ErrorListener errorListener = new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                requestQueue.stop();
                 dialog.dismiss();
                 Toast.makeText(getActivity(), "Internal server error..\nPlease try again..", Toast.LENGTH_SHORT).show();
             }
@@ -103,7 +106,6 @@ public class Fragment_Notifications extends Fragment {
             }
         };
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(25000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
         requestQueue.add(stringRequest);
 
     }
