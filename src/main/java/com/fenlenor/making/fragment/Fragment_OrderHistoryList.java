@@ -150,11 +150,8 @@ public class Fragment_OrderHistoryList extends Fragment {
 
         orderRecyclerview = rootview.findViewById(R.id.recyclerView);
         swipeContainer = rootview.findViewById(R.id.swipeContainer);
-        // A Spinner also reports its initial selection once laid out, which triggers a second,
-        // status-filtered load through onItemSelected.
-        if(cd.isConnectingToInternet()){
-            getOrderList("");
-        }
+        // The Spinner reports its initial (or restored) selection once laid out; onItemSelected
+        // makes the first, status-filtered load.
 
         swipeContainer.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
@@ -265,6 +262,7 @@ public class Fragment_OrderHistoryList extends Fragment {
                     if (refreshList)
                     {
                         swipeContainer.setRefreshing(false);
+                        refreshList = false;
                     }
                     else {
                         progressDialog.dismiss();
@@ -322,6 +320,7 @@ public class Fragment_OrderHistoryList extends Fragment {
                     if (refreshList)
                     {
                         swipeContainer.setRefreshing(false);
+                        refreshList = false;
                     }
                     else {
                         progressDialog.dismiss();
