@@ -179,6 +179,7 @@ public class Fragment_Pin_Location extends Fragment {
     Spinner spDocumentType;
     int selectedId;
     String selectedItem;
+    private Timer timer = new Timer();
     /**
      * Wires up the views, the debounced dealer search, paging, refresh and the document-type
      * filter, then requests page one when online. It casts the host to ActHome and reads ll_logo
@@ -209,7 +210,6 @@ public class Fragment_Pin_Location extends Fragment {
         // Search is debounced: nothing is fetched until typing has been quiet for 2 s, and each
         // fetch restarts at page one.
         atv_dealer_name.addTextChangedListener(new TextWatcher() {
-            private Timer timer = new Timer();
             private final long DELAY = 2000; // milliseconds
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -242,11 +242,10 @@ public class Fragment_Pin_Location extends Fragment {
                                             @Override
                                             public void run() {
                                                 imgRefresh.setVisibility(View.GONE);
-                                                // Three or more characters search only while the
-                                                // list already has rows. One or two characters, or
-                                                // an empty list, do nothing until the text is
+                                                // Three or more characters search. One or two
+                                                // characters do nothing until the text is
                                                 // cleared.
-                                                if (strSearchText.length() > 2 && outletList.size() != 0){
+                                                if (strSearchText.length() > 2){
                                                     startLimit  = 0;
                                                     isAutoCompleteTextSearched = true;
                                                     new Handler().postDelayed(new Runnable() {
@@ -292,12 +291,12 @@ public class Fragment_Pin_Location extends Fragment {
                 int pastVisibleItems = ((LinearLayoutManager) rv_pin_location.getLayoutManager()).findFirstVisibleItemPosition();
                 // This is true once the last loaded row is on screen. Paging starts only after at
                 // least 20 rows and moves the offset by 25 each time: 0, then 25, then 50. The
-                // next page is fetched with an empty search text.
+                // next page carries the active search text and waits for any request in flight.
                 if (visibleItemCount + pastVisibleItems >= totalItemCount) {
                     if (pastVisibleItems >= 0){
-                        if (outletList.size()>=20){
+                        if (outletList.size()>=20 && !isLoading){
                             startLimit = startLimit + 25;
-                            getOutletDetails("");
+                            getOutletDetails(isAutoCompleteTextSearched ? atv_dealer_name.getText().toString().trim() : "");
                         }
                     }
                 }
@@ -390,6 +389,12 @@ public class Fragment_Pin_Location extends Fragment {
 
 
     @Override
+    public void onDestroyView() {
+        timer.cancel();
+        super.onDestroyView();
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
     }
@@ -422,13 +427,13 @@ public class Fragment_Pin_Location extends Fragment {
             holder.tv_owner.setText(outletDetailsLists.getFldOutletPerson());
             holder.tv_name.setText(String.format("%s/ %s", outletDetailsLists.getFldOutletName(), outletDetailsLists.getFldOutletperMobile()));
 
-            // radius and distance arrive as strings and start at 0. Parsing stops at the first
-            // failure, so a bad radius leaves both at 0, and the row counts as in range because 0
-            // >= 0.
+            // radius and distance arrive as strings and start at 0. If either fails to parse,
+            // distance is set to the largest value, so the row counts as out of range.
             try {
                 radius = Double.parseDouble(strRadius);
                 distance = Double.parseDouble(strDistance);
             } catch (NumberFormatException e) {
+                distance = Double.MAX_VALUE;
                 e.printStackTrace();
             }
             holder.tv_MissingDocumentReport.setOnClickListener(new View.OnClickListener() {
@@ -623,6 +628,7 @@ public class Fragment_Pin_Location extends Fragment {
         }
     }
     private long startLimit = 0;
+    boolean isLoading = false;
     boolean isAutoCompleteTextSearched   = false;
 
     private void add_in_out_details(final double latitude, final double longitude) {
@@ -766,9 +772,11 @@ public class Fragment_Pin_Location extends Fragment {
             for (Map.Entry<String,String> entry:params.entrySet()){
                 Log.e("TAG", "Key:="+entry.getKey()+" : "+entry.getValue()) ;
             }
+            isLoading = true;
             MyRetrofit.getRetrofitAPI().getNearByOutlets_new(params).enqueue(new Callback<BaseRetroResponse<List<OutletDetails>>>() {
                 @Override
                 public void onResponse(Call<BaseRetroResponse<List<OutletDetails>>> call, retrofit2.Response<BaseRetroResponse<List<OutletDetails>>> response) {
+                    isLoading = false;
                     // startLimit is read when the response arrives, not when the request was sent.
                     // On page one the list is cleared before the status is checked, so a failed
                     // first page leaves the list empty.
@@ -800,12 +808,14 @@ public class Fragment_Pin_Location extends Fragment {
                         }
                     } else {
                         Utilities.dismissProgressDialog();
+                        mAdapter.notifyDataSetChanged();
                         Toast.makeText(getActivity(), "Something went wrong", Toast.LENGTH_SHORT).show();
                     }
                 }
 
                 @Override
                 public void onFailure(Call<BaseRetroResponse<List<OutletDetails>>> call, Throwable t) {
+                    isLoading = false;
                     // Failures on later pages are silent; only page one shows a toast.
                     if (startLimit == 0) {
                         Utilities.dismissProgressDialog();
@@ -815,6 +825,7 @@ public class Fragment_Pin_Location extends Fragment {
             });
 
         } catch (Exception e) {
+            isLoading = false;
             if (startLimit == 0) {
                 Utilities.dismissProgressDialog();
             }
