@@ -104,6 +104,7 @@ public class Fragment_PlaceOrderAddProducts extends Fragment {
     ArrayList<ProductMaster> productMasterArrayList = new ArrayList<>();
     ArrayList<ProductDetails> productDetailsArrayList = new ArrayList<>();
     String selectedPriceListId = "";
+    int selectedPriceListPosition = 0;
     private boolean toastShown = false;
     int ProductaddFlag = 0;
     int selectedposition=-1;
@@ -648,7 +649,7 @@ private class ProductsRecyclerAdapter extends RecyclerView.Adapter<ProductsRecyc
     /**
      * strSearchText must already be trimmed and lower-cased, as getProducts() passes it. Products
      * with a null name never match a non-empty search. Results go into productFilteredArrayList,
-     * which the new adapter then holds by reference.
+     * and the new adapter shows them over the full category list.
      */
     private void performSearch(String strSearchText, ArrayList<ProductMaster> productArrayList) {
 
@@ -666,11 +667,13 @@ private class ProductsRecyclerAdapter extends RecyclerView.Adapter<ProductsRecyc
         // leaving the previous products. Only the toast differs.
         if (productFilteredArrayList.size() == 0) {
             Toast.makeText(getActivity(), "No Products Found.!", Toast.LENGTH_SHORT).show();
-            recyclerAdapter = new ProductsRecyclerAdapter(productFilteredArrayList);
+            recyclerAdapter = new ProductsRecyclerAdapter(productArrayList);
+            recyclerAdapter.filteredList.retainAll(productFilteredArrayList);
             recyclerView.setAdapter(recyclerAdapter);
             categoryRecyclerAdapter.notifyDataSetChanged();
         } else {
-            recyclerAdapter = new ProductsRecyclerAdapter(productFilteredArrayList);
+            recyclerAdapter = new ProductsRecyclerAdapter(productArrayList);
+            recyclerAdapter.filteredList.retainAll(productFilteredArrayList);
             recyclerView.setAdapter(recyclerAdapter);
             categoryRecyclerAdapter.notifyDataSetChanged();
         }
@@ -917,8 +920,11 @@ private class ProductsRecyclerAdapter extends RecyclerView.Adapter<ProductsRecyc
                                 // to it.
                                 selectedposition = -1;
                                 holder.et_Qty.setText("0");
+                                toastShown = true;
                                 tblCartProductsDao.deleteByKey(productList.get(position).getFld_product_details_id());
+                                setGrandTotal();
                                 selectionCallback.onItemDeSelected(0, position);
+                                allUnchecked = true;
 
                                 // If any other packing of the same product is still in the cart,
                                 // the product stays marked. Only when none remain is cart_flg
@@ -952,8 +958,9 @@ private class ProductsRecyclerAdapter extends RecyclerView.Adapter<ProductsRecyc
 
                 // Each keystroke cancels the pending timer and starts a new 500 ms one, so the
                 // cart is written once after typing pauses. The timer runs on its own thread,
-                // hence runOnUiThread before touching the views.
-                private Timer timer = new Timer();
+                // hence runOnUiThread before touching the views. Each timer is cancelled once its
+                // task has run, so its thread ends.
+                private Timer timer;
                 private final long DELAY = 500;
 
                 @Override
@@ -970,12 +977,14 @@ private class ProductsRecyclerAdapter extends RecyclerView.Adapter<ProductsRecyc
                             toastShown = false;
                         }
 
-                        timer.cancel();
-                        timer = new Timer();
-                        timer.schedule(
+                        if (timer != null) timer.cancel();
+                        final Timer current = new Timer();
+                        timer = current;
+                        current.schedule(
                                 new TimerTask() {
                                     @Override
                                     public void run() {
+                                        current.cancel();
                                         try {
                                             getActivity().runOnUiThread(() -> {
                                                         try {
@@ -993,10 +1002,10 @@ private class ProductsRecyclerAdapter extends RecyclerView.Adapter<ProductsRecyc
                                                                     // for these conversions; otherwise the edit is
                                                                     // dropped by the same catch.
                                                                     tblCartProducts.setMrp(Float.valueOf(obj.getFld_price()));
-                                                                    // An empty or non-numeric quantity makes this
+                                                                    // A non-numeric quantity makes this
                                                                     // Integer.valueOf throw. The catch below swallows
                                                                     // it, so that edit writes or replaces no cart row.
-                                                                    tblCartProducts.setCaseQuantity(Integer.valueOf(holder.et_Qty.getText().toString()));
+                                                                    tblCartProducts.setCaseQuantity(holder.et_Qty.getText().toString().trim().isEmpty() ? 0 : Integer.valueOf(holder.et_Qty.getText().toString().trim()));
                                                                     tblCartProducts.setQuantity(Integer.valueOf(obj.getFld_units_per_case()));
                                                                     tblCartProducts.setUnitsPerCase(Integer.valueOf(obj.getFld_units_per_case()));
                                                                     String strQty = holder.et_Qty.getText().toString().trim();
@@ -1016,7 +1025,7 @@ private class ProductsRecyclerAdapter extends RecyclerView.Adapter<ProductsRecyc
                                                                     tblCartProducts.setProductName(product.getFld_product_name());
                                                                     tblCartProducts.setCategoryId(Integer.valueOf(product.getFld_category_id()));
                                                                     tblCartProducts.setProductImage("");
-                                                                    tblCartProducts.setTotalQty(Integer.parseInt(holder.et_Qty.getText().toString()) * Integer.parseInt(obj.getFld_units_per_case()));
+                                                                    tblCartProducts.setTotalQty(dealerquantity * Integer.parseInt(obj.getFld_units_per_case()));
                                                                     tblCartProducts.setProductDescription(product.getFld_product_short_details());
 
                                                                     // insertOrReplace keyed by product details id keeps
@@ -1029,7 +1038,7 @@ private class ProductsRecyclerAdapter extends RecyclerView.Adapter<ProductsRecyc
                                                                     tblCartProducts.setProductDetailsId(obj.getFld_product_details_id());
                                                                     tblCartProducts.setProductId(product.getFld_product_id());
                                                                     tblCartProducts.setMrp(Float.valueOf(obj.getFld_price()));
-                                                                    tblCartProducts.setCaseQuantity(Integer.valueOf(holder.et_Qty.getText().toString()));
+                                                                    tblCartProducts.setCaseQuantity(holder.et_Qty.getText().toString().trim().isEmpty() ? 0 : Integer.valueOf(holder.et_Qty.getText().toString().trim()));
                                                                     tblCartProducts.setQuantity(Integer.valueOf(obj.getFld_units_per_case()));
                                                                     tblCartProducts.setUnitsPerCase(Integer.valueOf(obj.getFld_units_per_case()));
                                                                     String strQty = holder.et_Qty.getText().toString().trim();
@@ -1048,7 +1057,7 @@ private class ProductsRecyclerAdapter extends RecyclerView.Adapter<ProductsRecyc
                                                                     tblCartProducts.setProductName(product.getFld_product_name());
                                                                     tblCartProducts.setCategoryId(Integer.valueOf(product.getFld_category_id()));
                                                                     tblCartProducts.setProductImage("");
-                                                                    tblCartProducts.setTotalQty(Integer.parseInt(holder.et_Qty.getText().toString()));
+                                                                    tblCartProducts.setTotalQty(quantity);
                                                                     tblCartProducts.setProductDescription(product.getFld_product_short_details());
 
                                                                     tblCartProductsDao.insertOrReplace(tblCartProducts);
@@ -1133,6 +1142,15 @@ private class ProductsRecyclerAdapter extends RecyclerView.Adapter<ProductsRecyc
         super.onPause();
     }
 
+    @Override
+    public void onDestroyView() {
+        if (popup_dialog_products != null) {
+            popup_dialog_products.dismiss();
+            popup_dialog_products = null;
+        }
+        super.onDestroyView();
+    }
+
     /**
      * The options depend on the stored order "Type". Picking one sets selectedPriceListId, which
      * getProducts() sends as multiple_type_id.
@@ -1211,7 +1229,7 @@ private class ProductsRecyclerAdapter extends RecyclerView.Adapter<ProductsRecyc
                             }
                             // A user-made change with items already in the cart must be confirmed,
                             // because Yes deletes every cart row before products are reloaded for
-                            // the new list. Cancel keeps the cart and only clears flagtouch.
+                            // the new list. Cancel keeps the cart and returns the spinner to the previous list.
                             if (!selectedPriceListId.equals("0")  && tblCartProductsDao.loadAll().size() > 0 && flagtouch == 1) {
                                 new android.app.AlertDialog.Builder(getActivity())
                                         .setTitle("Confirm Price List Change")
@@ -1222,6 +1240,8 @@ private class ProductsRecyclerAdapter extends RecyclerView.Adapter<ProductsRecyc
                                             public void onClick(DialogInterface dialog, int which) {
 
                                                 tblCartProductsDao.deleteAll();
+                                                setGrandTotal();
+                                                selectedPriceListPosition = position;
                                                 flagtouch=0;
 
                                                 if (!selectedPriceListId.equals("0")) {
@@ -1233,10 +1253,13 @@ private class ProductsRecyclerAdapter extends RecyclerView.Adapter<ProductsRecyc
                                             @Override
                                             public void onClick(DialogInterface dialog, int which) {
                                                 flagtouch=0;
+                                                spPriceList.setSelection(selectedPriceListPosition);
                                                 dialog.dismiss();
                                             }
                                         })
                                         .show();
+                            } else {
+                                selectedPriceListPosition = position;
                             }
 
                         }
