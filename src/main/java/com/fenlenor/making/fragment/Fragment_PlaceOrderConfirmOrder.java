@@ -159,6 +159,8 @@ public class Fragment_PlaceOrderConfirmOrder extends Fragment {
                 // deletions.
                 if (productArrayList.size() == 0) {
                     Toast.makeText(getActivity(), "Order should contain at least one product.!", Toast.LENGTH_SHORT).show();
+                } else if (spSchemeType.getSelectedItemPosition() == 0) {
+                    Toast.makeText(getActivity(), "Please Select Scheme Type", Toast.LENGTH_SHORT).show();
                 } else {
 
                     AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
@@ -314,6 +316,9 @@ public class Fragment_PlaceOrderConfirmOrder extends Fragment {
             holder.tvProductName.setText(String.format("%s (%s)", product.getProductName(), product.getPackingSize()));
             holder.tvRatePerProduct.setText(String.format(" Rs. %s", product.getMrp()));
             holder.tvProductTotalAmount.setText(ClassGlobal.round(product.getTotalAmount(), 2));
+            if (holder.qtyWatcher != null) {
+                holder.tvQty.removeTextChangedListener(holder.qtyWatcher);
+            }
             holder.tvQty.setText(String.valueOf(product.getCaseQuantity()));
             holder.tvUnitCase.setText(product.getUnitsPerCase() + "");
 
@@ -331,9 +336,9 @@ public class Fragment_PlaceOrderConfirmOrder extends Fragment {
                 holder.tvQty.setHint("Qty");
             }
 
-            holder.tvQty.addTextChangedListener(new TextWatcher() {
+            holder.qtyWatcher = new TextWatcher() {
 
-                private Timer timer = new Timer();
+                private Timer timer;
                 // The line is recalculated only after input has been still for this many
                 // milliseconds.
                 private final long DELAY = 500; // Milliseconds
@@ -376,9 +381,9 @@ public class Fragment_PlaceOrderConfirmOrder extends Fragment {
                                     // fraction.
                                     product.setQuantity(((int) fl_case_qty));
 
-                                } else if (strType.equals("farmer")) {
-                                    // For farmers the entry counts single units, so rate 10 and
-                                    // qty 3 give 30.0 and a quantity of 3.
+                                } else {
+                                    // For farmers and other types the entry counts single units,
+                                    // so rate 10 and qty 3 give 30.0 and a quantity of 3.
                                     fl_ttlAmount = product.getMrp() * qty;
                                     fl_case_qty = qty;
                                     product.setCaseQuantity(qty);
@@ -408,7 +413,8 @@ public class Fragment_PlaceOrderConfirmOrder extends Fragment {
                         }
                     }, DELAY);
                 }
-            });
+            };
+            holder.tvQty.addTextChangedListener(holder.qtyWatcher);
 
             holder.imgDelete.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -446,7 +452,7 @@ public class Fragment_PlaceOrderConfirmOrder extends Fragment {
             if (productArrayList != null) {
                 return productArrayList.size();
             } else {
-                return 2;
+                return 0;
             }
         }
     }
@@ -458,6 +464,7 @@ public class Fragment_PlaceOrderConfirmOrder extends Fragment {
 
         TextView tvProductName, tvQty, tvRatePerProduct, tvProductTotalAmount, tvUnitCase, tvTotalQty, tvRate, tvCase;
         ImageView imgAdd, imgMinus, imgDelete;
+        TextWatcher qtyWatcher;
 
 
         public RecyclerViewHolder(@NonNull View itemView) {
