@@ -90,12 +90,17 @@ public class Fragment_ProductDetails extends Fragment implements BaseSliderView.
         viewMarathi.setVisibility(View.GONE);
         viewHindi.setVisibility(View.GONE);
 
+        // A screen restored by the system comes without its list, as Fragment_ProductList does.
+        if (selectedAdapterPosition >= MyArrList_product_details.size()) {
+            getActivity().getSupportFragmentManager().popBackStack();
+            return;
+        }
         productName = MyArrList_product_details.get(selectedAdapterPosition).getFld_product_name();
         productContent = MyArrList_product_details.get(selectedAdapterPosition).getFld_product_contents();
         tvProductName.setText(productName);
         // The MIME type carries the charset so that non-ASCII text, such as Marathi, renders
         // correctly from the raw HTML string.
-        webProductDescription.loadData(productContent, "text/html; charset=utf-8", "UTF-8");
+        webProductDescription.loadData(productContent.replace("%", "%25").replace("#", "%23").replace("?", "%3F"), "text/html; charset=utf-8", "UTF-8");
 
         tvEnglish.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -191,6 +196,14 @@ public class Fragment_ProductDetails extends Fragment implements BaseSliderView.
     }
 
     @Override
+    public void onStart() {
+        super.onStart();
+        if (productImage != null && productImage.split(",").length > 1) {
+            mDemoSlider.startAutoCycle();
+        }
+    }
+
+    @Override
     public void onStop() {
         // This keeps the slider from advancing while the fragment is not visible.
         mDemoSlider.stopAutoCycle();
@@ -225,7 +238,7 @@ public class Fragment_ProductDetails extends Fragment implements BaseSliderView.
             productContent = MyArrList_product_details.get(selectedAdapterPosition).getFld_product_contents();
         }
         tvProductName.setText(productName);
-        webProductDescription.loadData(productContent, "text/html; charset=utf-8", "UTF-8");
+        webProductDescription.loadData(productContent.replace("%", "%25").replace("#", "%23").replace("?", "%3F"), "text/html; charset=utf-8", "UTF-8");
 
     }
 
