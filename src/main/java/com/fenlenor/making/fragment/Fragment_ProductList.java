@@ -47,8 +47,7 @@ public class Fragment_ProductList extends Fragment {
     boolean isGetProduct = false;
 
     /**
-     * Call this before the view is created. init reads the list's size, so leaving it null throws
-     * NullPointerException.
+     * Call this before the view is created. init treats a null list like an empty one.
      */
     public void setMyArrList_product(ArrayList<ProductMaster> myProductArrayList) {
 
@@ -85,9 +84,9 @@ public class Fragment_ProductList extends Fragment {
 
         cd = new Class_ConnectionDetector(getActivity());
 
-        // With an empty list, a message is shown and the back stack is popped, which returns to
+        // With a null or empty list, a message is shown and the back stack is popped, which returns to
         // the previous screen instead of showing a blank list.
-        if (productDetailsArrayList.size() > 0) {
+        if (productDetailsArrayList != null && productDetailsArrayList.size() > 0) {
             rv_category.setHasFixedSize(true);
             RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(getActivity());
             categoryArrayAdapter = new CategoryAdapter(getActivity(), productDetailsArrayList);
