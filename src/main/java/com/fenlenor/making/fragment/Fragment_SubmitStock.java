@@ -87,8 +87,8 @@ public class Fragment_SubmitStock extends Fragment {
         checkPermission();
 
         gpsTracker = new GPSTracker(getActivity());
-        // Location is read once here. If it cannot be read, latitude and longitude stay null, and
-        // addStock then sends the text "null" for both.
+        // Location is read here, and again by addStock if it is still missing. If it cannot be
+        // read, latitude and longitude stay null, and addStock then sends the text "null" for both.
         if (gpsTracker.canGetLocation()) {
             latitude = gpsTracker.getNetworkLatitude();
             longitude = gpsTracker.getNetworkLongitude();
@@ -192,11 +192,14 @@ public class Fragment_SubmitStock extends Fragment {
                 holder.etClosingStockTotal.setText("");
             }
 
+            if (holder.watchersAdded) return;
+            holder.watchersAdded = true;
+
             //OnTextChangeListener
             try {
                 holder.etClosingStockCases.addTextChangedListener(new TextWatcher() {
 
-                    private Timer timer = new Timer();
+                    private Timer timer;
                     private final long DELAY = 500;
 
                     @Override
@@ -208,12 +211,14 @@ public class Fragment_SubmitStock extends Fragment {
                     public void onTextChanged(CharSequence s, int start, int before, int count) {
                         // Cancelling and recreating the timer on every keystroke means the total
                         // is recomputed only after 500 ms with no further typing.
-                        timer.cancel();
+                        if (timer != null) timer.cancel();
                         timer = new Timer();
+                        final Timer current = timer;
                         timer.schedule(
                                 new TimerTask() {
                                     @Override
                                     public void run() {
+                                        current.cancel();
                                         try {
                                             // TimerTask runs on the timer's own thread, so the
                                             // EditText update must be posted to the UI thread. If
@@ -246,7 +251,7 @@ public class Fragment_SubmitStock extends Fragment {
             try {
                 holder.etClosingStockUnits.addTextChangedListener(new TextWatcher() {
 
-                    private Timer timer = new Timer();
+                    private Timer timer;
                     private final long DELAY = 500;
 
                     @Override
@@ -256,12 +261,14 @@ public class Fragment_SubmitStock extends Fragment {
 
                     @Override
                     public void onTextChanged(CharSequence s, int start, int before, int count) {
-                        timer.cancel();
+                        if (timer != null) timer.cancel();
                         timer = new Timer();
+                        final Timer current = timer;
                         timer.schedule(
                                 new TimerTask() {
                                     @Override
                                     public void run() {
+                                        current.cancel();
                                         try {
                                             getActivity().runOnUiThread(new Runnable() {
                                                 @Override
@@ -315,6 +322,7 @@ public class Fragment_SubmitStock extends Fragment {
     private class StockViewHolder extends RecyclerView.ViewHolder {
         TextView tvProductName, tvOpeningStock;
         EditText etClosingStockTotal, etClosingStockCases, etClosingStockUnits;
+        boolean watchersAdded;
 
         public StockViewHolder(View itemView) {
             super(itemView);
@@ -370,6 +378,15 @@ public class Fragment_SubmitStock extends Fragment {
         // The whole list is sent as one JSON array under productsJson, using Gson's field names of
         // TblStockProducts.
         JsonArray jsonArray = gson.toJsonTree(stockProductsList, listType).getAsJsonArray();
+
+        if (latitude == null || latitude == 0.0) {
+            gpsTracker = new GPSTracker(getActivity());
+            if (gpsTracker.canGetLocation()) {
+                latitude = gpsTracker.getNetworkLatitude();
+                longitude = gpsTracker.getNetworkLongitude();
+                getGeoAddress(getActivity(), longitude, latitude);
+            }
+        }
 
         Map<String, String> data = new HashMap<>();
         data.put("empId", empId);
