@@ -68,7 +68,7 @@ public class Fragment_TargetAchievement extends Fragment
     ArrayAdapter<Months> monthsArrayAdapter;
     Spinner spMonth;
     Class_ConnectionDetector cd;
-    String targetForMonth = "", monthNo = "", targetForYear = "", empId = "";
+    String targetForMonth = "", monthNo = "", targetForYear = "", empId = "", selectedEmpId = "";
     TargetAchievement targetAchievement;
     TextView tvTarget, tvSales, tvBalance, tvSalesPercentage;
     ArrayList<Product> productWiseTargetArrayList = new ArrayList<>();
@@ -141,9 +141,9 @@ public class Fragment_TargetAchievement extends Fragment
                     targetForYear = months.getYear();
                     if (!monthNo.equals("") && !monthNo.equals("0") && cd.isConnectingToInternet())
                     {
-                        // A month change always requests with an empty empId, even if the search
-                        // box still shows a chosen employee.
-                        getEmployeeAchievement("");
+                        // A month change requests for the employee chosen in the search box, or
+                        // with an empty empId when none is chosen.
+                        getEmployeeAchievement(selectedEmpId);
                     }
                     else
                     {
@@ -172,15 +172,13 @@ public class Fragment_TargetAchievement extends Fragment
             public void onTextChanged(CharSequence s, int start, int before, int count)
             {
 
-                // onTextChanged always runs before afterTextChanged, so every edit clears the flag
-                // before the check below.
-                isItemSelected = false;
+                // The flag is cleared in afterTextChanged, after its check.
             }
 
             @Override
             public void afterTextChanged(Editable s)
             {
-                if (!isItemSelected)
+                if (!isItemSelected && !etEmp.isPerformingCompletion())
                 {
                     String strChannel = s.toString().trim();
                     // Searching starts at two trimmed characters. Each qualifying edit sends a
@@ -190,6 +188,7 @@ public class Fragment_TargetAchievement extends Fragment
                         getReportingEmployee(strChannel);
                     }
                 }
+                isItemSelected = false;
 
             }
         });
@@ -201,6 +200,7 @@ public class Fragment_TargetAchievement extends Fragment
             ReportingEmployeeResponse reportingEmployeeResponse = reportingEmployeeResponses.get(i);
             String strEmpName=reportingEmployeeResponse.getFld_adm_name();
             String strEmpId =reportingEmployeeResponse.getFld_id();
+            selectedEmpId = strEmpId;
 
             // setText fires the TextWatcher again.
             etEmp.setText(strEmpName);
@@ -216,6 +216,7 @@ public class Fragment_TargetAchievement extends Fragment
                 // Empty text is below the two-character threshold, so no search runs. The figures
                 // reload without an employee.
                 etEmp.setText("");
+                selectedEmpId = "";
                 getEmployeeAchievement("");
             }
         });
@@ -331,10 +332,10 @@ public class Fragment_TargetAchievement extends Fragment
                             {
                                 tvTarget.setText(ClassGlobal.round(targetAchievement.getTarget() ,2));
                                 tvSales.setText(ClassGlobal.round(targetAchievement.getAchievedSale(),2));
-                                // Sales above the target are capped at 100.00% with a balance of
-                                // 0.00. For example, target 1000 and sale 250 give 25.00% and a
-                                // balance of 750.00.
-                                if (targetAchievement.getTarget() < targetAchievement.getAchievedSale())
+                                // Sales above the target, or a target of 0, are capped at 100.00%
+                                // with a balance of 0.00. For example, target 1000 and sale 250
+                                // give 25.00% and a balance of 750.00.
+                                if (targetAchievement.getTarget() < targetAchievement.getAchievedSale() || targetAchievement.getTarget() == 0)
                                 {
                                     tvSalesPercentage.setText("100.00");
                                     tvBalance.setText("0.00");
@@ -590,8 +591,8 @@ public class Fragment_TargetAchievement extends Fragment
                             empAdapter = new ArrayAdapter<String>(requireContext(), R.layout.spinner_dropdown_latest, empList);
                             etEmp.setAdapter(empAdapter);
                             etEmp.showDropDown();
-                            // The flag stays true only until the next text change clears it.
-                            isItemSelected = true;
+                            // The flag stays clear, so the next text change searches again.
+                            isItemSelected = false;
                         }
                         else
                         {
