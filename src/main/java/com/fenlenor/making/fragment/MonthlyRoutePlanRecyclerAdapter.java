@@ -19,7 +19,9 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.Locale;
+import java.util.Map;
 import java.util.Timer;
 import java.util.TimerTask;
 
@@ -50,6 +52,7 @@ class MonthlyRoutePlanRecyclerAdapter extends RecyclerView.Adapter<MonthlyRouteP
      * Shared by all rows: when a row's date does not parse, the previous row's day name is shown.
      */
     String dayToday;
+    private final Map<MonthlyRoutePlanRecyclerViewHolder, TextWatcher> routeWatchers = new HashMap<>();
 
 
     @Override
@@ -118,12 +121,12 @@ class MonthlyRoutePlanRecyclerAdapter extends RecyclerView.Adapter<MonthlyRouteP
                 Date date1 = null,date2 = null;
                 try {
                     date1 = myFormat.parse(str);
-                    date2 = myFormat.parse(fld_date);
+                    date2 = fld_date == null ? null : myFormat.parse(fld_date);
                 } catch (ParseException e) {
                     e.printStackTrace();
                 }
 
-                if (date1.compareTo(date2) >= 0) {
+                if (date2 == null || date1.compareTo(date2) >= 0) {
                     holder.etRoutPlan.setFocusable(false);
                 } else {
                     // This runs after the lock above, so a row dated today or later becomes
@@ -167,7 +170,11 @@ class MonthlyRoutePlanRecyclerAdapter extends RecyclerView.Adapter<MonthlyRouteP
 
         // The watcher keeps this bind's position and writes edits back to the list item at that
         // index.
-        holder.etRoutPlan.addTextChangedListener(new TextWatcher() {
+        TextWatcher previousWatcher = routeWatchers.remove(holder);
+        if (previousWatcher != null) {
+            holder.etRoutPlan.removeTextChangedListener(previousWatcher);
+        }
+        TextWatcher routeWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
@@ -179,14 +186,18 @@ class MonthlyRoutePlanRecyclerAdapter extends RecyclerView.Adapter<MonthlyRouteP
             @Override
             public void afterTextChanged(Editable s) {
                 // Store the edited route after a short delay, restarting it on every change
-                timer.cancel();
+                if (timer != null) {
+                    timer.cancel();
+                }
                 // Each change cancels the pending write and schedules a new one 100 ms later, so
                 // only the last edit of a burst is stored.
-                timer = new Timer();
+                final Timer current = new Timer();
+                timer = current;
                 timer.schedule(new TimerTask() {
 
                     @Override
                     public void run() {
+                        current.cancel();
 
 
                         ((ActHome) context).runOnUiThread(new Runnable() {
@@ -217,9 +228,11 @@ class MonthlyRoutePlanRecyclerAdapter extends RecyclerView.Adapter<MonthlyRouteP
             }
 
             private final long DELAY = 100; // Milliseconds
-            private Timer timer = new Timer();
+            private Timer timer;
 
-        });
+        };
+        routeWatchers.put(holder, routeWatcher);
+        holder.etRoutPlan.addTextChangedListener(routeWatcher);
 
     }
 
