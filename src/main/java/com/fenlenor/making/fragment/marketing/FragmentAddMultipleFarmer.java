@@ -61,6 +61,7 @@ import com.fenlenor.utils.Utilities;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
@@ -126,6 +127,7 @@ public class FragmentAddMultipleFarmer extends Fragment {
     boolean isCrops = false, isCropVarietyDataInserted = false, submitForm = false;
     ImageView ivFragmentHeader;
     private long mLastClickTime = 0;
+    private static RequestQueue requestQueue;
 
     private final ArrayList<CropDetails> arrayListCropDetailsLand = new ArrayList<>();
     private final ArrayList<VisitDetails> arrayListVisitDetailsLand = new ArrayList<>();
@@ -176,9 +178,9 @@ public class FragmentAddMultipleFarmer extends Fragment {
 
             }
         };
-        // The callback is registered with the activity as lifecycle owner. It stays registered
-        // until the activity is destroyed, not when this fragment is replaced.
-        requireActivity().getOnBackPressedDispatcher().addCallback(getActivity(),callback);
+        // The callback is registered with this fragment's view as lifecycle owner. It is removed
+        // when the view is destroyed, such as when this fragment is replaced.
+        requireActivity().getOnBackPressedDispatcher().addCallback(getViewLifecycleOwner(),callback);
 
         return rootview;
     }
@@ -205,8 +207,11 @@ public class FragmentAddMultipleFarmer extends Fragment {
         tvBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Leaving is refused while the working list is empty. That list is a fresh empty
-                // list until the first add, which also adopts any list passed in.
+                // Leaving is refused while the working list is empty. Any non-empty list passed
+                // in is adopted as the working list first.
+                if (addFarmerArrayListNew != null && addFarmerArrayListNew.size() > 0) {
+                    addFarmerArrayList = addFarmerArrayListNew;
+                }
                 if (addFarmerArrayList.size() > 0) {
 
                     Fragment fragment = new FragmentFarmerMeeting();
@@ -264,9 +269,9 @@ public class FragmentAddMultipleFarmer extends Fragment {
                     if (addFarmerArrayList.size() > 0) {
                         // A record counts as a duplicate only when both the farmer id and the
                         // typed mobile number match an existing entry. A new farmer has id "0" in
-                        // its model, but it is compared here through strFarmerId.
+                        // its model, and the model's id is what is compared here.
                         for (int i = 0; i < addFarmerArrayList.size(); i++) {
-                            if (addFarmerArrayList.get(i).getFld_farmer_id().equals(strFarmerId) &&
+                            if (addFarmerArrayList.get(i).getFld_farmer_id().equals(model.getFld_farmer_id()) &&
                                     addFarmerArrayList.get(i).getFld_mobileno().equals(etMobileno.getText().toString())) {
                                 Toast.makeText(getActivity(), "Record Already Inserted", Toast.LENGTH_SHORT).show();
 
@@ -404,7 +409,7 @@ public class FragmentAddMultipleFarmer extends Fragment {
                                                     isEntered = true;
                                                 }
 
-                                                if (strFarmerName.length() != 0 && !strSelectedFarmerName.equals(strFarmerName)) {
+                                                if (strFarmerName.length() != 0 && !strFarmerName.equals(strSelectedFarmerName)) {
                                                     farmerArrayList.clear();
                                                     getFarmerList(strFarmerName);
                                                 }
@@ -480,6 +485,9 @@ public class FragmentAddMultipleFarmer extends Fragment {
         try {
             // The selection strings are cleared before the adapter binds, because binding rebuilds
             // them from the rows that are already checked.
+            final String previousCrop = selectedCrrop;
+            final String previousCropId = selectedCropId;
+            final SparseBooleanArray previousSelection = sparseBooleanArrayLand.clone();
             selectedCrrop = "";
             selectedCropId = "";
             recyclerViewAdapterCrop = new RecyclerViewAdapterCrop(getActivity(), arrayListCropDetailsLand, sparseBooleanArrayLand);
@@ -503,6 +511,9 @@ public class FragmentAddMultipleFarmer extends Fragment {
             tv_cancel.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    sparseBooleanArrayLand = previousSelection;
+                    selectedCrrop = previousCrop;
+                    selectedCropId = previousCropId;
                     dialogStateList.dismiss();
                 }
             });
@@ -517,6 +528,7 @@ public class FragmentAddMultipleFarmer extends Fragment {
                         tvDialog.setText("Select Crop *");
                     } else {
                         selectedCrrop = removeDuplicates(selectedCrrop);
+                        selectedCropId = removeDuplicates(selectedCropId);
                         tvDialog.setText(selectedCrrop);
                     }
                     dialogStateList.dismiss();
@@ -577,7 +589,9 @@ public class FragmentAddMultipleFarmer extends Fragment {
                     dialog.dismiss();
                     // This clears the list that an earlier adapter may still be showing, before
                     // the reference is replaced.
-                    farmerArrayList.clear();
+                    if (farmerArrayList != null) {
+                        farmerArrayList.clear();
+                    }
                     if (response.body() != null) {
                         if (response.body().getStatus()) {
                             String fld_farmer_id = "";
@@ -763,8 +777,10 @@ public class FragmentAddMultipleFarmer extends Fragment {
         // The timeout is 25000 ms with one retry and a backoff multiplier of 1.0. The retry also
         // waits 25000 ms, so a request can take about 50 s before the error listener runs.
         request.setRetryPolicy(new DefaultRetryPolicy(25000, 1, 1.0F));
-        // A new request queue is created on every call.
-        RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
+        // One request queue, on the application context, is shared by every call.
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(getActivity().getApplicationContext());
+        }
         requestQueue.add(request);
     }
 //-----------------------------------------------------Crop and visit end here -----------------------------------------------------
@@ -871,12 +887,15 @@ public class FragmentAddMultipleFarmer extends Fragment {
 //-----------------------------------------------------recyclerViewAdapterCrop  for Land end here-----------------------------------------------------
 
     public static String removeDuplicates(String inputString) {
-        // Splits on "," without trimming, so "Wheat" and " Wheat" are different elements. Order of
-        // first occurrence is kept. For example, "Wheat,Rice,Wheat" becomes "Wheat,Rice".
+        // Splits on "," and compares trimmed elements, so "Wheat" and " Wheat" are the same
+        // element. Order of first occurrence is kept. For example, "Wheat,Rice,Wheat" becomes "Wheat,Rice".
         String[] elements = inputString.split(",");
         Set<String> uniqueElements = new LinkedHashSet<>();  // Preserve order
+        Set<String> seenElements = new HashSet<>();
         for (String element : elements) {
-            uniqueElements.add(element); // Add to the set, ignoring duplicates
+            if (seenElements.add(element.trim())) {
+                uniqueElements.add(element); // Add to the set, ignoring duplicates
+            }
         }
         return String.join(",", uniqueElements); // Join elements back into a string
     }
