@@ -88,6 +88,7 @@ public class FragmentFarmerMeeting extends Fragment {
     private ArrayList<ProductItem> productList = new ArrayList<>();
     private String userId, strStateId = "", strDistrictId = "";
     private Class_ConnectionDetector cd;
+    private boolean formOpened;
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -98,10 +99,13 @@ public class FragmentFarmerMeeting extends Fragment {
         ArrayList<MultipleAddFarmer> returned = getArguments() == null ? null
                 : (ArrayList<MultipleAddFarmer>) getArguments().getSerializable("farmerArrayList");
         if (returned == null) {
-            resetForm();
+            if (savedInstanceState == null && !formOpened) {
+                resetForm();
+            }
         } else {
             farmerList = returned;
         }
+        formOpened = true;
         init();
         restoreForm();
         if (cd.isConnectingToInternet()) {
@@ -626,7 +630,9 @@ public class FragmentFarmerMeeting extends Fragment {
 
             @Override
             public void onFailure(Call<BaseRetroResponse<ArrayList<IrrigationType>>> call, Throwable t) {
-                Toast.makeText(getActivity(), R.string.error_message, Toast.LENGTH_SHORT).show();
+                if (getActivity() != null) {
+                    Toast.makeText(getActivity(), R.string.error_message, Toast.LENGTH_SHORT).show();
+                }
             }
         });
     }
@@ -649,7 +655,9 @@ public class FragmentFarmerMeeting extends Fragment {
 
             @Override
             public void onFailure(Call<BaseRetroResponse<ArrayList<ProductItem>>> call, Throwable t) {
-                Toast.makeText(getActivity(), R.string.error_message, Toast.LENGTH_SHORT).show();
+                if (getActivity() != null) {
+                    Toast.makeText(getActivity(), R.string.error_message, Toast.LENGTH_SHORT).show();
+                }
             }
         });
     }
