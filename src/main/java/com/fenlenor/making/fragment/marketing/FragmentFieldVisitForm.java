@@ -53,6 +53,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
@@ -368,7 +369,11 @@ public class FragmentFieldVisitForm extends Fragment implements DateTimeUtils.Se
                     timer.schedule(new TimerTask() {
                         @Override
                         public void run() {
-                            getActivity().runOnUiThread(new Runnable() {
+                            Activity activity = getActivity();
+                            if (activity == null) {
+                                return;
+                            }
+                            activity.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
                                     try {
@@ -553,7 +558,7 @@ public class FragmentFieldVisitForm extends Fragment implements DateTimeUtils.Se
             MultipartBody.Part[] visitorImageParts = new MultipartBody.Part[mResultsWithVistorField.size()];
             for (int index = 0; index < mResultsWithVistorField.size(); index++) {
                 File visitorImageFile = new File(mResultsWithVistorField.get(index));
-                RequestBody visitorRequestFile = RequestBody.create(MediaType.parse("image*//*"), visitorImageFile);
+                RequestBody visitorRequestFile = RequestBody.create(MediaType.parse("image/*"), visitorImageFile);
                 visitorImageParts[index] = MultipartBody.Part.createFormData("visitorImage[]", visitorImageFile.getName(), visitorRequestFile);
             }
 
@@ -561,7 +566,7 @@ public class FragmentFieldVisitForm extends Fragment implements DateTimeUtils.Se
             MultipartBody.Part[] plotImageParts = new MultipartBody.Part[mResultsWithPlotImage.size()];
             for (int index = 0; index < mResultsWithPlotImage.size(); index++) {
                 File plotImageFile = new File(mResultsWithPlotImage.get(index));
-                RequestBody plotRequestFile = RequestBody.create(MediaType.parse("image*//*"), plotImageFile);
+                RequestBody plotRequestFile = RequestBody.create(MediaType.parse("image/*"), plotImageFile);
                 plotImageParts[index] = MultipartBody.Part.createFormData("plotImage[]", plotImageFile.getName(), plotRequestFile);
             }
 
@@ -640,10 +645,13 @@ public class FragmentFieldVisitForm extends Fragment implements DateTimeUtils.Se
                         if (response.body() != null && response.body().getStatus()) {
                             String message = (response.body().getMessage() == null || response.body().getMessage().isEmpty()) ? "Something went wrong..!" : response.body().getMessage();
                             Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
+                            mResultsWithVistorField.clear();
+                            mResultsWithPlotImage.clear();
                             getActivity().getSupportFragmentManager().popBackStack();
                             ClassGlobal.hideKeyboard(getActivity());
                         } else {
-
+                            String message = (response.body() == null || response.body().getMessage() == null || response.body().getMessage().isEmpty()) ? getResources().getString(R.string.error_message) : response.body().getMessage();
+                            Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -735,7 +743,9 @@ public class FragmentFieldVisitForm extends Fragment implements DateTimeUtils.Se
                 @Override
                 public void onResponse(Call<BaseRetroResponse<ArrayList<ModelFarmer>>> call, @NonNull Response<BaseRetroResponse<ArrayList<ModelFarmer>>> response) {
                     dialog.dismiss();
-                    modelFarmerArrayList.clear();
+                    if (modelFarmerArrayList != null) {
+                        modelFarmerArrayList.clear();
+                    }
                     if (response.body() != null && response.body().getStatus()) {
 
                         // The list reference is replaced with the server's list. A null or empty
@@ -1040,11 +1050,13 @@ public class FragmentFieldVisitForm extends Fragment implements DateTimeUtils.Se
         dialog.setCancelable(false);
         dialog.show();
 
+        final RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
         StringRequest stringReq = new StringRequest(Request.Method.POST, ClassGlobal.Base_Url + "getCropAndIrigationDetails",
                 new com.android.volley.Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
                         dialog.dismiss();
+                        requestQueue.stop();
 
                         try {
 
@@ -1115,6 +1127,7 @@ public class FragmentFieldVisitForm extends Fragment implements DateTimeUtils.Se
             @Override
             public void onErrorResponse(VolleyError volleyError) {
                 dialog.dismiss();
+                requestQueue.stop();
                 ClassGlobal.showResponseError(getActivity(), volleyError, null);
             }
         }) {
@@ -1129,7 +1142,7 @@ public class FragmentFieldVisitForm extends Fragment implements DateTimeUtils.Se
         // 25 s timeout per attempt, with Volley's default retry count and backoff.
         stringReq.setRetryPolicy(new DefaultRetryPolicy(25000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
-        Volley.newRequestQueue(getActivity()).add(stringReq);
+        requestQueue.add(stringReq);
     }
 
 
@@ -1165,10 +1178,20 @@ public class FragmentFieldVisitForm extends Fragment implements DateTimeUtils.Se
     private void openMultiSelectionDialogCrop(final TextView tvCrop) {
 
         try {
-            // Both strings are cleared here and rebuilt as the adapter binds rows already checked
-            // in sparseBooleanArrayLand, so earlier picks are remembered across openings.
+            // Both strings are cleared here and rebuilt from every row already checked in
+            // sparseBooleanArrayLand, so earlier picks are remembered across openings.
             selectedCrrop="";
             selectedCropId="";
+            for (int i = 0; i < arrayListCropDetailsLand.size(); i++) {
+                if (sparseBooleanArrayLand.get(i, false)) {
+                    if (!selectedCrrop.isEmpty()) {
+                        selectedCrrop += ", ";
+                        selectedCropId += ",";
+                    }
+                    selectedCrrop += arrayListCropDetailsLand.get(i).getFld_crop_name();
+                    selectedCropId += arrayListCropDetailsLand.get(i).getFld_crop_id();
+                }
+            }
             recyclerViewAdapterCrop = new RecyclerViewAdapterCrop(getActivity(), arrayListCropDetailsLand, sparseBooleanArrayLand);
             // The adapter is built before this check. When the crop list has not loaded yet, the
             // method returns without showing any dialog.
@@ -1327,11 +1350,11 @@ public class FragmentFieldVisitForm extends Fragment implements DateTimeUtils.Se
             // toggle logic below.
             holder.alertCheckbox.setChecked(sparseBooleanArrayselectedItems.get(position, false));
 
-            // Every bind of a checked row appends its name and id to the fragment's strings. This
-            // is how reopening the dialog rebuilds selectedCrrop and selectedCropId from
-            // sparseBooleanArrayLand after they were reset. Rebinding the same row, for example
-            // after scrolling, appends that entry again in both strings.
-            if (String.valueOf(sparseBooleanArrayselectedItems.get(position, false)).equals("true")) {
+            // A checked row whose id is not yet in selectedCropId appends its name and id to the
+            // fragment's strings. Rebinding the same row, for example after scrolling, adds
+            // nothing again.
+            if (String.valueOf(sparseBooleanArrayselectedItems.get(position, false)).equals("true")
+                    && !Arrays.asList(selectedCropId.split(",")).contains(arrayListCropDetails.get(position).getFld_crop_id())) {
                 if (!selectedCrrop.isEmpty()) {
                     selectedCrrop += ", ";
                     selectedCropId+= ",";
@@ -1564,6 +1587,7 @@ public class FragmentFieldVisitForm extends Fragment implements DateTimeUtils.Se
 
                                 } catch (IOException e) {
                                     e.printStackTrace();
+                                    file = null;
                                 }
                                 if (file != null) {
                                     imageStoragePath = file.getAbsolutePath();
@@ -1601,6 +1625,7 @@ public class FragmentFieldVisitForm extends Fragment implements DateTimeUtils.Se
 
                                 } catch (IOException e) {
                                     e.printStackTrace();
+                                    file = null;
                                 }
                                 if (file != null) {
                                     imageStoragePath = file.getAbsolutePath();
