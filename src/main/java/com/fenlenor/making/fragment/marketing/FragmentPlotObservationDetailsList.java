@@ -145,7 +145,12 @@ public class FragmentPlotObservationDetailsList extends Fragment {
             @Override
             public void onResponse(Call<BaseRetroResponse<ArrayList<Observation>>> call, Response<BaseRetroResponse<ArrayList<Observation>>> response) {
                 progressDialog.dismiss();
-                arrayListObservation.clear();
+                if (arrayListObservation != null) {
+                    arrayListObservation.clear();
+                }
+                if (observationAdapter != null) {
+                    observationAdapter.notifyDataSetChanged();
+                }
                 try {
                     // A null body or null result throws inside this try, and the catch shows the
                     // exception text as a toast.
