@@ -155,6 +155,7 @@ public class FragmentTrialPlot extends Fragment {
             @Override
             public void onFailure(Call<BaseRetroResponse<ArrayList<FarmerDetails>>> call, Throwable t) {
                 progressBar.setVisibility(View.GONE);
+                if (getActivity() == null) return;
                 Toast.makeText(getActivity(), "Internal Server Error.!Please Try Later.!", Toast.LENGTH_SHORT).show();
             }
         });
@@ -164,6 +165,9 @@ public class FragmentTrialPlot extends Fragment {
         MyRetrofit.getRetrofitAPI().getCropDetails().enqueue(new Callback<BaseRetroResponse<ArrayList<CropDetails>>>() {
             @Override
             public void onResponse(Call<BaseRetroResponse<ArrayList<CropDetails>>> call, Response<BaseRetroResponse<ArrayList<CropDetails>>> response) {
+                if (getActivity() == null) {
+                    return;
+                }
                 if (getActivity() != null && response.body() != null && response.body().getStatus() && response.body().getResult() != null) {
                     ArrayList<CropDetails> crops = response.body().getResult();
                     crops.add(0, new CropDetails("", "Select Crop *"));
@@ -175,6 +179,7 @@ public class FragmentTrialPlot extends Fragment {
 
             @Override
             public void onFailure(Call<BaseRetroResponse<ArrayList<CropDetails>>> call, Throwable t) {
+                if (getActivity() == null) return;
                 Toast.makeText(getActivity(), "Something went wrong..\nPlease try again..", Toast.LENGTH_LONG).show();
             }
         });
