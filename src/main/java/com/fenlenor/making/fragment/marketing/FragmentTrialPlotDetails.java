@@ -110,10 +110,10 @@ public class FragmentTrialPlotDetails extends Fragment
 
         progressBar_ajax=(ProgressBar)myview.findViewById(R.id.progressBar_ajax);
 
-        // add(0, ...) inserts at the front and get(size-1) reads the back, so progressBar is the
-        // earliest bar stored in this list. With a single entry that is progressBar_ajax.
+        // add(0, ...) inserts at the front and get(0) reads the front, so progressBar is the
+        // latest bar stored in this list, which is progressBar_ajax of the current view.
         progressBar_Array.add(0,progressBar_ajax);
-        progressBar=progressBar_Array.get(progressBar_Array.size()-1);
+        progressBar=progressBar_Array.get(0);
 
 
         spCropSelection=(Spinner)myview.findViewById(R.id.spCropSelection);
@@ -235,6 +235,10 @@ public class FragmentTrialPlotDetails extends Fragment
                                                             {
                                                                 getFarmerList(strFarmerName);
                                                             }
+                                                            else
+                                                            {
+                                                                progressBar.setVisibility(View.GONE);
+                                                            }
                                                         }
                                                         else
                                                         {
@@ -312,6 +316,7 @@ public class FragmentTrialPlotDetails extends Fragment
                 @Override
                 public void onResponse(Call<BaseRetroResponse<ArrayList<CropDetails>>> call, Response<BaseRetroResponse<ArrayList<CropDetails>>> response) {
                     dialog.dismiss();
+                    if (getActivity() == null) return;
 
                     try {
                         // A null body or a false status leaves the spinner with its previous
@@ -340,6 +345,7 @@ public class FragmentTrialPlotDetails extends Fragment
                 @Override
                 public void onFailure(Call<BaseRetroResponse<ArrayList<CropDetails>>> call, Throwable t) {
                     dialog.dismiss();
+                    if (getActivity() == null) return;
                     Toast.makeText(getActivity(), "Something went wrong..\nPlease try again..",
                             Toast.LENGTH_LONG).show();
                 }
@@ -406,6 +412,7 @@ public class FragmentTrialPlotDetails extends Fragment
 
                 @Override
                 public void onFailure(Call<BaseRetroResponse<ArrayList<FarmerDetails>>> call, Throwable t) {
+                    progressBar.setVisibility(View.GONE);
                     Toast.makeText(getActivity(), "Internal Server Error.!Please Try Later.!", Toast.LENGTH_SHORT).show();
                 }
             });
