@@ -72,6 +72,7 @@ public class FragmentAddSelfTarget extends Fragment {
      */
     int selectedMonth = -1;
     int selectedYear = -1;
+    private int pendingMonth = -1;
     RecyclerView rvSelfTargetProduct;
     EditText etSearch;
     ImageView ivClear;
@@ -147,8 +148,8 @@ public class FragmentAddSelfTarget extends Fragment {
         builder.setItems(months, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                // Kept even if the year dialog is then cancelled.
-                selectedMonth = which; // 0-based
+                // Applied only once a year is confirmed.
+                pendingMonth = which; // 0-based
                 showYearPicker();
             }
         });
@@ -169,6 +170,7 @@ public class FragmentAddSelfTarget extends Fragment {
         builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
+                selectedMonth = pendingMonth;
                 selectedYear = yearPicker.getValue();
                 // Shown as MM-YYYY with a 1-based, zero-padded month, e.g. index 2 displays as
                 // "03".
