@@ -47,6 +47,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 
 import me.shaohui.advancedluban.Luban;
@@ -96,6 +97,10 @@ public class FragmentDocumentUpload extends Fragment {
                              Bundle savedInstanceState) {
 // Inflate the layout for this fragment
         rootview = inflater.inflate(R.layout.fragment_document_upload, container, false);
+
+        if (savedInstanceState != null && savedInstanceState.getString("cameraFilePath") != null) {
+            compressedImageFile = new File(savedInstanceState.getString("cameraFilePath"));
+        }
 
         checkCameraPermission();
         inits();
@@ -238,15 +243,18 @@ public class FragmentDocumentUpload extends Fragment {
                     Uri fileUri = data.getData();
                     String path = getFileFromUri(getActivity(), fileUri); // PDF or Image path
 
-                    // The type is decided only by substring match on the copied path. Matching is
-                    // case-sensitive, so a name ending ".JPG" takes the PDF branch.
-                    if (path.contains(".jpg") || path.contains(".png") || path.contains(".jpeg")) {
+                    // The type is decided by the provider's MIME type, or else by a
+                    // case-insensitive substring match on the copied path.
+                    String mimeType = getActivity().getContentResolver().getType(fileUri);
+                    String lowerPath = path.toLowerCase(Locale.ROOT);
+                    if ((mimeType != null && mimeType.startsWith("image/")) || lowerPath.contains(".jpg") || lowerPath.contains(".png") || lowerPath.contains(".jpeg")) {
                         // Image selected
                         compressedImageFile = new File(path);
                         try {
                             file = new Compressor(getActivity()).compressToFile(compressedImageFile);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            throw e;
                         }
 
                         if (file != null) {
@@ -300,6 +308,8 @@ public class FragmentDocumentUpload extends Fragment {
 
                                 @Override
                                 public void onError(Throwable e) {
+                                    e.printStackTrace();
+                                    Toast.makeText(getActivity(), "Please select another images...selected images may be corrupted.", Toast.LENGTH_SHORT).show();
                                 }
                             });
 
@@ -425,7 +435,8 @@ public class FragmentDocumentUpload extends Fragment {
         MultipartBody.Part[] parts = new MultipartBody.Part[mResultsImage1.size()];
         for (int i = 0; i < mResultsImage1.size(); i++) {
             File file = new File(mResultsImage1.get(i));
-            parts[i] = MultipartBody.Part.createFormData("documentUpload[]", file.getName(), RequestBody.create(MediaType.parse("image*//*"), file));
+            String type = file.getName().toLowerCase(Locale.ROOT).endsWith(".pdf") ? "application/pdf" : "image/*";
+            parts[i] = MultipartBody.Part.createFormData("documentUpload[]", file.getName(), RequestBody.create(MediaType.parse(type), file));
         }
 
         Map<String, RequestBody> data = new HashMap<>();
@@ -452,8 +463,8 @@ public class FragmentDocumentUpload extends Fragment {
             public void onResponse(Call<BaseRetroResponse<String>> _call, Response<BaseRetroResponse<String>> response) {
                 dialog.dismiss();
                 try {
-                    // A null body or false status only dismisses the dialog, with no message, and
-                    // the screen stays open. The fallback text applies only on success.
+                    // A null body or false status shows the generic error message, and the
+                    // screen stays open. The fallback text applies only on success.
                     if (response.body() != null && response.body().getStatus()) {
                         String message = response.body().getMessage();
                         if (message == null || message.isEmpty()) {
@@ -464,6 +475,8 @@ public class FragmentDocumentUpload extends Fragment {
                         // to the previous screen.
                         getActivity().getSupportFragmentManager().popBackStack();
                         ClassGlobal.hideKeyboard(getActivity());
+                    } else {
+                        Toast.makeText(getActivity(), R.string.error_message, Toast.LENGTH_SHORT).show();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -499,6 +512,14 @@ public class FragmentDocumentUpload extends Fragment {
     public void onPause() {
         ClassGlobal.getOnPouseBackground();
         super.onPause();
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (compressedImageFile != null) {
+            outState.putString("cameraFilePath", compressedImageFile.getAbsolutePath());
+        }
     }
 
 }
