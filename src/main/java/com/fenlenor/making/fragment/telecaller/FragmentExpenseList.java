@@ -80,6 +80,9 @@ public class FragmentExpenseList extends Fragment {
      * end adds 15 each time, giving 0, 15, 30 and so on.
      */
     private long startLimit = 0;
+    private boolean isLoading = false;
+    private boolean hasMore = true;
+    private int requestSeq = 0;
 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
@@ -200,7 +203,7 @@ public class FragmentExpenseList extends Fragment {
                 if (childCount + firstVisible >= itemCount) {
                     // firstVisible is -1 when nothing is laid out. A first result with fewer than
                     // 10 rows never triggers a further page.
-                    if(firstVisible >= 0 && expensesArrayList.size() >= 10) {
+                    if(!isLoading && hasMore && firstVisible >= 0 && expensesArrayList.size() >= 10) {
                         startLimit = startLimit + 15;
                         getExpenses();
                     }
@@ -238,6 +241,8 @@ public class FragmentExpenseList extends Fragment {
         if (pbExpenseList.getVisibility() == View.GONE) {
             pbExpenseList.setVisibility(View.VISIBLE);
         }
+        isLoading = true;
+        final int seq = ++requestSeq;
 
         try {
 
@@ -254,19 +259,32 @@ public class FragmentExpenseList extends Fragment {
             call.enqueue(new Callback<GlobalRetroResponse<Expenses>>() {
                 @Override
                 public void onResponse(Call<GlobalRetroResponse<Expenses>> call, Response<GlobalRetroResponse<Expenses>> response) {
-                    // Only a response for offset 0 clears the list before parsing.
-                    if (startLimit == 0) {
-                        expensesArrayList.clear();
+                    if (seq != requestSeq) {
+                        return;
                     }
+                    isLoading = false;
 
                     if (pbExpenseList.getVisibility() == View.VISIBLE) {
                         pbExpenseList.setVisibility(View.GONE);
+                    }
+                    if (response.body() == null) {
+                        ClassGlobal.showErrorDialog(getActivity(), "Something went wrong. Please Try Again..!", null);
+                        return;
+                    }
+
+                    // Only a response for offset 0 clears the list before parsing.
+                    if (startLimit == 0) {
+                        expensesArrayList.clear();
                     }
                     parseResponse(response.body());
                 }
 
                 @Override
                 public void onFailure(Call<GlobalRetroResponse<Expenses>> call, Throwable t) {
+                    if (seq != requestSeq) {
+                        return;
+                    }
+                    isLoading = false;
                     if (pbExpenseList.getVisibility() == View.VISIBLE) {
                         pbExpenseList.setVisibility(View.GONE);
                     }
@@ -294,6 +312,7 @@ public class FragmentExpenseList extends Fragment {
         } catch (Exception e) {
             // This catches only errors raised while building or enqueuing the request; network
             // errors arrive in onFailure instead.
+            isLoading = false;
             if (pbExpenseList.getVisibility() == View.VISIBLE) {
                 pbExpenseList.setVisibility(View.GONE);
             }
@@ -303,20 +322,26 @@ public class FragmentExpenseList extends Fragment {
     }
 
     /**
-     * The response's rows are added to the list (cleared first for offset 0). A new adapter is
-     * bound to it only when rows exist and the message is exactly "Record Found".
+     * The response's rows are added to the list (cleared first for offset 0). When rows exist and
+     * the message is exactly "Record Found", a new adapter is bound for offset 0 and the existing
+     * one is refreshed for later pages.
      */
     private void parseResponse(GlobalRetroResponse<Expenses> globalRetroResponse) {
 
+        hasMore = !globalRetroResponse.getModelArrayList().isEmpty();
         expensesArrayList.addAll(globalRetroResponse.getModelArrayList());
 
         String message = globalRetroResponse.getMessage();
 
         if (expensesArrayList.size() > 0 && message.equals("Record Found")) {
-            expensesAdapter = new ExpensesAdapter(getActivity(), expensesArrayList);
-            layoutManager = new LinearLayoutManager(getActivity());
-            recyclerView.setLayoutManager(layoutManager);
-            recyclerView.setAdapter(expensesAdapter);
+            if (startLimit == 0) {
+                expensesAdapter = new ExpensesAdapter(getActivity(), expensesArrayList);
+                layoutManager = new LinearLayoutManager(getActivity());
+                recyclerView.setLayoutManager(layoutManager);
+                recyclerView.setAdapter(expensesAdapter);
+            } else {
+                expensesAdapter.notifyDataSetChanged();
+            }
         } else if (startLimit == 0) {
             ClassGlobal.showWarningDialog(getActivity(), "No records found.!", null, false);
             expensesAdapter.notifyDataSetChanged();
