@@ -371,7 +371,7 @@ public class FragmentTelecallerEnquiryPosted extends Fragment {
                 achivepercentage = ((achiveadAmnt / targetdAmnt) * 100);
                 pendingpercentage = 100 - achivepercentage;
                 etAchievement.setText(String.valueOf(achiveadAmnt));
-                etPendingTarget.setText("0.0");
+                etPendingTarget.setText(String.valueOf(ClassGlobal.round(targetdAmnt - achiveadAmnt, 2)));
             } else {
                 achivepercentage = 100;
                 pendingpercentage = 0;
