@@ -771,10 +771,13 @@ public class FragmentTelecallerFarmerPlaceOrderAddProducts extends Fragment {
                                     TelecallerTblCartProducts tblCartProducts1 = tblCartProductsDao.load(productDetailsArrayList.get(i).getFld_product_details_id());
                                     if (tblCartProducts1 != null) {
                                         int dbCaseQuantity1 = tblCartProducts1.getCaseQuantity();
+                                        int dbQuantity1 = tblCartProducts1.getQuantity();
                                         float dbAmount = (tblCartProducts1.getTotalAmount());
                                         productDetails = productDetailsArrayList.get(i);
                                         productDetailsArrayList.get(i).setQuantity(dbCaseQuantity1);
                                         productDetailsArrayList.get(i).setTotalAmount(dbAmount);
+                                        productDetailsArrayList.get(i).setTotalQuantity(dbQuantity1);
+                                        holder.llTotalQuantityAmount.setVisibility(View.VISIBLE);
 
                                         holder.tvQty.setText(String.valueOf(productDetails.getQuantity()));
                                         holder.tvProductAmount.setText(ClassGlobal.round(productDetails.getTotalAmount(), 2));
@@ -854,6 +857,8 @@ public class FragmentTelecallerFarmerPlaceOrderAddProducts extends Fragment {
                                 holder.tvSelectedProductRate.setText(String.format("(  %s )", productDetails.getFld_rate_with_gst()));
                                 holder.tvQty.setText(String.valueOf(tblCartProducts.getCaseQuantity()));
                                 holder.tvProductAmount.setText(String.valueOf(tblCartProducts.getTotalAmount()));
+                                holder.tvTotalQty.setText(String.valueOf(tblCartProducts.getQuantity()));
+                                holder.tvUnitCase.setText(productDetails.getFld_units_per_case());
                             } else {
                                 holder.tvSelectedProductWeight.setText(String.format("%s %s", productDetails.getFld_packing(), productDetails.getFld_unit()));
                                 holder.tvSelectedProductRate.setText(String.format("( %s )", productDetails.getFld_rate_with_gst()));
@@ -1100,6 +1105,7 @@ public class FragmentTelecallerFarmerPlaceOrderAddProducts extends Fragment {
                             popup_dialog_products.dismiss();
                         } else {
                             tblCartProductsDao.deleteByKey(productList.get(position).getFld_product_details_id());
+                            setGrandTotal();
                             selectionCallback.onItemDeSelected(0, position);
                             popup_dialog_products.dismiss();
                         }
