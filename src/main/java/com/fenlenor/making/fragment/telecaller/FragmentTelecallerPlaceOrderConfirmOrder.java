@@ -269,13 +269,12 @@ public class FragmentTelecallerPlaceOrderConfirmOrder extends Fragment
                     int pQty = product.getCaseQuantity();
 
                     int newQty = pQty + 1;
-                    // Uses the quantity from before the update. For example, with case quantity 2
-                    // becoming 3, mrp 10 and quantity 5, newAmt is 3 * 10 * 5 = 150 and qty is 3 *
-                    // 5 = 15.
-                    float newAmt = newQty * product.getMrp() * product.getQuantity();
+                    // Uses the units per case. For example, with case quantity 2 becoming 3, mrp 10
+                    // and 5 units per case, newAmt is 3 * 10 * 5 = 150 and qty is 3 * 5 = 15.
+                    float newAmt = newQty * product.getMrp() * Integer.valueOf(product.getUnitsPerCase());
 
 
-                    float qty = newQty* Integer.valueOf(product.getQuantity());
+                    float qty = newQty* Integer.valueOf(product.getUnitsPerCase());
 
 
                     // Fields are set before the views below are refreshed, because those views
@@ -320,9 +319,9 @@ public class FragmentTelecallerPlaceOrderConfirmOrder extends Fragment
                     int totalQty = product.getQuantity();
 
                     int newQty = qty - 1;
-                    int totalQTy = totalQty - Integer.valueOf(product.getQuantity());
+                    int totalQTy = totalQty - Integer.valueOf(product.getUnitsPerCase());
 
-                    float newAmt = newQty * product.getMrp() * product.getQuantity();
+                    float newAmt = newQty * product.getMrp() * Integer.valueOf(product.getUnitsPerCase());
 
 
 
@@ -411,7 +410,7 @@ public class FragmentTelecallerPlaceOrderConfirmOrder extends Fragment
             if (productArrayList != null) {
                 return productArrayList.size();
             }
-            return 2;
+            return 0;
         }
 
     }
