@@ -145,8 +145,8 @@ public class FragmentTelecallerPlaceOrderList extends Fragment {
             @Override
             public void onRefresh() {
                 if (cd.isConnectingToInternet()) {
-                    // refreshList is never set back to false, so after the first swipe every later
-                    // load skips the progress dialog and stops the swipe indicator instead.
+                    // refreshList is set back to false once this load finishes, so later loads
+                    // show the progress dialog again.
                     refreshList = true;
                     // If a search was active, clearing the text also makes the watcher schedule
                     // another unfiltered load about 2500 ms later, besides the call below.
@@ -340,6 +340,7 @@ public class FragmentTelecallerPlaceOrderList extends Fragment {
                 public void onResponse(Call<BaseRetroResponse<ArrayList<TelecallerOrderList>>> call, Response<BaseRetroResponse<ArrayList<TelecallerOrderList>>> response) {
                     if (refreshList) {
                         swipeContainer.setRefreshing(false);
+                        refreshList = false;
                     } else {
                         dialog.dismiss();
                     }
@@ -372,7 +373,7 @@ public class FragmentTelecallerPlaceOrderList extends Fragment {
                                 orderAdapter.notifyDataSetChanged();
 
 
-                                Toast.makeText(getActivity(), "No Orders found.!", Toast.LENGTH_SHORT).show();
+                                Toast.makeText(mContext, "No Orders found.!", Toast.LENGTH_SHORT).show();
 
                             }
 
@@ -391,7 +392,7 @@ public class FragmentTelecallerPlaceOrderList extends Fragment {
                             }
                             orderAdapter.notifyDataSetChanged();
 
-                            Toast.makeText(getActivity(), "No Orders found.!", Toast.LENGTH_SHORT).show();
+                            Toast.makeText(mContext, "No Orders found.!", Toast.LENGTH_SHORT).show();
                         }
                     } catch (Exception e) {
                         // Also stops the dialog or spinner if building the list throws, so the
@@ -402,7 +403,7 @@ public class FragmentTelecallerPlaceOrderList extends Fragment {
                             dialog.dismiss();
                         }
                         Log.e("rerrorReport", "Exception: " + e);
-                        Toast.makeText(getActivity(), R.string.error_message, Toast.LENGTH_SHORT).show();
+                        Toast.makeText(mContext, R.string.error_message, Toast.LENGTH_SHORT).show();
                         e.printStackTrace();
                     }
 
@@ -412,6 +413,7 @@ public class FragmentTelecallerPlaceOrderList extends Fragment {
                 public void onFailure(Call<BaseRetroResponse<ArrayList<TelecallerOrderList>>> call, Throwable t) {
                     if (refreshList) {
                         swipeContainer.setRefreshing(false);
+                        refreshList = false;
                     } else {
                         dialog.dismiss();
                     }
