@@ -387,10 +387,10 @@ public class FragmentTelecallerTargetAchieventCallingWise extends Fragment {
         } else {
             if (totaltextTarget != 0) {
                 // For example, target 200 and achieved 50 gives 25 for Calling and 75 for Pending
-                // Target. The pending edit field still shows 0.0 in this branch.
+                // Target. The pending edit field shows target minus achievement.
                 totalperachivmentforchart = totaltextAchivment / totaltextTarget * 100;
                 etAchievement.setText(String.valueOf(totaltextAchivment));
-                etPendingTarget.setText("0.0");
+                etPendingTarget.setText(String.valueOf(ClassGlobal.round(totaltextTarget - totaltextAchivment, 2)));
 
                 pendingtargetint = 100 - totalperachivmentforchart;
             } else {

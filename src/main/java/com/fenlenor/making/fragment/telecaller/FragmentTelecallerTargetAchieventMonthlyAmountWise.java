@@ -348,7 +348,7 @@ public class FragmentTelecallerTargetAchieventMonthlyAmountWise extends Fragment
             if (targetF != 0) {
                 achieventPercentage = (achieventF / targetF) * 100;
                 etAchievement.setText(String.valueOf(achieventF));
-                etPendingTarget.setText("0.0");
+                etPendingTarget.setText(String.valueOf(ClassGlobal.round(targetF - achieventF, 2)));
                 pendingTargetPercentage = 100 - achieventPercentage;
             } else {
                 etAchievement.setText(String.valueOf(achieventF));
