@@ -965,7 +965,9 @@ public class FragmentTelecallerFarmerList extends Fragment
             public void onFailure(Call<BaseRetroResponse<String>> call, Throwable t)
             {
                 dialog.dismiss();
-                Toast.makeText(requireActivity(), R.string.error_message, Toast.LENGTH_SHORT).show();
+                if (getActivity() != null) {
+                    Toast.makeText(getActivity(), R.string.error_message, Toast.LENGTH_SHORT).show();
+                }
             }
         });
     }

@@ -362,7 +362,9 @@ public class FragmentTelecallerFollowup extends Fragment {
             @Override
             public void onFailure(Call<BaseRetroResponse<String>> call, Throwable t) {
                 pd.dismiss();
-                Toast.makeText(requireActivity(), R.string.error_message, Toast.LENGTH_SHORT).show();
+                if (getActivity() != null) {
+                    Toast.makeText(getActivity(), R.string.error_message, Toast.LENGTH_SHORT).show();
+                }
             }
         });
     }

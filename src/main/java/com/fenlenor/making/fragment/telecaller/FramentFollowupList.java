@@ -839,7 +839,9 @@ public class FramentFollowupList extends Fragment {
             @Override
             public void onFailure(Call<BaseRetroResponse<String>> call, Throwable t) {
                 dialog.dismiss();
-                Toast.makeText(requireActivity(), R.string.error_message, Toast.LENGTH_SHORT).show();
+                if (getActivity() != null) {
+                    Toast.makeText(getActivity(), R.string.error_message, Toast.LENGTH_SHORT).show();
+                }
             }
         });
     }
