@@ -185,6 +185,7 @@ public class App extends Application {
 
             strRequest.setRetryPolicy(new DefaultRetryPolicy(25000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
             RequestQueue rQueue = Volley.newRequestQueue(this);
+            rQueue.addRequestFinishedListener(finished -> rQueue.stop());
             rQueue.add(strRequest);
         } catch (
                 Exception e) {
@@ -293,6 +294,7 @@ public class App extends Application {
         };
         strRequest.setRetryPolicy(new DefaultRetryPolicy(25000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         RequestQueue rQueue = Volley.newRequestQueue(getApplicationContext());
+        rQueue.addRequestFinishedListener(finished -> rQueue.stop());
         rQueue.add(strRequest);
     }
 

@@ -69,6 +69,7 @@ public class CheckUpdate {
 
             stringRequest.setRetryPolicy(new DefaultRetryPolicy(25000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
             RequestQueue queueBackup = Volley.newRequestQueue(context);
+            queueBackup.addRequestFinishedListener(finished -> queueBackup.stop());
             queueBackup.add(stringRequest);
         } catch (Exception e) {
             e.printStackTrace();

@@ -1765,6 +1765,7 @@ public class ActHome extends AppCompatActivity implements LocationRepository.Set
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(25000, 1,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         RequestQueue requestQueue = Volley.newRequestQueue(ActHome.this);
+        requestQueue.addRequestFinishedListener(finished -> requestQueue.stop());
         requestQueue.add(stringRequest);
     }
 

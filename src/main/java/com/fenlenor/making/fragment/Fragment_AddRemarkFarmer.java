@@ -223,6 +223,7 @@ public class Fragment_AddRemarkFarmer extends Fragment {
 		RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 1, 1.0f);
 		postRequest.setRetryPolicy(policy);
 		RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
+		requestQueue.addRequestFinishedListener(finished -> requestQueue.stop());
 		requestQueue.add(postRequest);
 
 	}
@@ -481,6 +482,7 @@ public class Fragment_AddRemarkFarmer extends Fragment {
 			RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 1, 1.0f);
 			postRequest.setRetryPolicy(policy);
 			RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
+			requestQueue.addRequestFinishedListener(finished -> requestQueue.stop());
 			requestQueue.add(postRequest);
 		} else {
 			dialog.dismiss();
