@@ -185,6 +185,12 @@ public class AttendanceTest extends AppTestBase {
         assertEquals("06:30 PM", text(last, R.id.etTime));
         ((EditText) last.findViewById(R.id.etClosingKm)).setText("12090");
         ((EditText) last.findViewById(R.id.etPunchRemark)).setText("Forgot to punch out");
+        MyLocation kept = new MyLocation(); // a point the phone kept since
+        kept.setLatitude(18.16);
+        kept.setLongitude(74.57);
+        kept.setTime(System.currentTimeMillis());
+        kept.setAddress("Baramati");
+        LocationRepository.getInstance(context()).insertLocation(kept);
         last.findViewById(R.id.btnSubmit).performClick();
         idle();
         assertTrue(home.isFinishing());
@@ -198,6 +204,8 @@ public class AttendanceTest extends AppTestBase {
         assertEquals(tran, day.get("fld_daily_tran_id").getAsString());
         assertEquals(iso(-1) + " 06:30:00 PM 12090 Forgot to punch out", day.get("out_date").getAsString() + " "
                 + day.get("out_time").getAsString() + " " + day.get("closing_km").getAsString() + " " + day.get("remark").getAsString());
+        waitUntil("the kept point uploaded", () -> stored("locations").size() == 1);
+        assertEquals(tran, stored("locations").get(0).getAsJsonObject().get("daily_tran_id").getAsString());
     }
 
     @Test
@@ -292,6 +300,9 @@ public class AttendanceTest extends AppTestBase {
         ((EditText) in.findViewById(R.id.etOpeningKm)).setText("12500");
         submit(in, "Please take Selfie/Odometer..!");
         takePhoto(home, in.findViewById(R.id.ivSelfieImage));
+        submit(in, "Unable to get location. Please Try Again..!"); // no fix yet: nothing is sent
+        assertEquals(0, stored("transactions").size());
+        deviceAt(18.1515, 74.5815, 0);
         punchedInToday(); // meanwhile, on another phone
         submit(in, null);
         waitUntil("the stand-in's refusal", () -> ("You are already punched in since " + dmy(0)).equals(latestMessage()));

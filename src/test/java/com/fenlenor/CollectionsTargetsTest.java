@@ -30,6 +30,8 @@ import com.fenlenor.making.fragment.Fragment_DealerwiseOutstanding;
 import com.fenlenor.making.fragment.Fragment_TargetAchievement;
 import com.github.mikephil.charting.charts.PieChart;
 import com.github.mikephil.charting.data.PieEntry;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -132,9 +134,15 @@ public class CollectionsTargetsTest extends AppTestBase {
         FragmentCollectionDetails form = open(home, R.id.trCollectionDetails, FragmentCollectionDetails.class);
         pickDealer("Jai", "Jai Kisan Agro");
         type(form, R.id.etAmount, "30000");
-        select(form.requireView().findViewById(R.id.spinnerPaymentType), "Cash");
+        select(form.requireView().findViewById(R.id.spinnerPaymentType), "Cheque");
+        pickDate(form.requireView().findViewById(R.id.etChequeDate), taken);
+        select(form.requireView().findViewById(R.id.spinnerPaymentType), "Cash"); // the cheque's date is not sent with cash
         tap(home, R.id.btnSubmit);
         waitForFragment(home, FragmentCollectionWiseForm.class);
+        JsonObject cash = null;
+        for (JsonElement c : post("getCollectionList", "userId", "101", "strMonth", "" + LocalDate.now().getMonthValue(), "strStatus", "Approved").getAsJsonArray("result"))
+            if ("30000.00".equals(c.getAsJsonObject().get("fld_pc_payment_amount").getAsString())) cash = c.getAsJsonObject();
+        assertEquals("", cash.get("fld_pc_cheque_date").getAsString());
 
         FragmentCollectionTargetAchievement again = open(home, R.id.trCollectionWiseTarget, FragmentCollectionTargetAchievement.class);
         View v = again.requireView();
@@ -150,6 +158,14 @@ public class CollectionsTargetsTest extends AppTestBase {
         assertEquals("0.00", text(v, R.id.tvSales));
         assertEquals("60000.00", text(v, R.id.tvBalance));
         assertEquals(List.of("Pending Target"), slices(v));
+        // another month and back: still Sunil More's figures, as the search box shows
+        Spinner month = v.findViewById(R.id.spMonth);
+        int now = month.getSelectedItemPosition();
+        month.setSelection(now == 1 ? 2 : 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        select(month, LocalDate.now().format(MONTH));
+        waitUntil("the month's figures", CollectionsTargetsTest::idleScreen);
+        assertEquals("60000.00", text(v, R.id.tvTarget));
     }
 
     /** J5: the sales target against the month's orders, product by product. */
@@ -296,6 +312,8 @@ public class CollectionsTargetsTest extends AppTestBase {
         assertEquals(0, rv.getAdapter().getItemCount());
         ((EditText) search.findViewById(R.id.mSearchBox)).setText("Green");
         waitUntil("the team's other dealer", () -> rowView(rv, "Green Field Traders") != null);
+        ((EditText) search.findViewById(R.id.mSearchBox)).setText("Jai Kisan"); // a new search after one with rows
+        waitUntil("the new search's dealer", () -> rowView(rv, "Jai Kisan Agro") != null);
         search.findViewById(R.id.ivClose).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(search.isShowing());

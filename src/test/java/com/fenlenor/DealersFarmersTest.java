@@ -106,13 +106,15 @@ public class DealersFarmersTest extends AppTestBase {
         waitUntil("the saved taluka", () -> "Haveli".equals(String.valueOf(((Spinner) e.findViewById(R.id.spinner_taluka_name)).getSelectedItem())));
         assertEquals("Dealer", ((Spinner) e.findViewById(R.id.spDealerType)).getSelectedItem());
         fill(e, R.id.et_contact_person, "Vijay R. Kale");
-        pickDate(e.findViewById(R.id.etDateofEstablish), 2015, 5, 1);
+        pickDate(e.findViewById(R.id.etDateofEstablish), 2012, 2, 10);
         e.findViewById(R.id.btn_submit).performClick();
         fix(LAT, LNG);
         list = waitForFragment(home, Fragment_Pin_Location.class);
         assertEquals("Record Updated Successfully", ShadowToast.getTextOfLatestToast());
         RecyclerView rows3 = list.getView().findViewById(R.id.rv_pin_location);
         waitUntil("the edited dealer", () -> rowTexts(rows3).size() == 4 && rowTexts(rows3).get(0).contains("Vijay R. Kale"));
+        assertTrue("the new date of establishment stored", post("getNearByOutlets_new", "user_id", "101", "latitude", "" + LAT, "longitude", "" + LNG)
+                .toString().contains("\"fld_established_year\":\"10-03-2012\""));
     }
 
     @Test
@@ -264,14 +266,14 @@ public class DealersFarmersTest extends AppTestBase {
         RecyclerView docsAgain = report.getView().findViewById(R.id.recyclerDocs);
         waitUntil("the PAN card shown as uploaded", () -> docsAgain.getChildCount() == 6 && uploaded(docsAgain).get(1));
 
-        // the PDC cheque submitted with no file chosen: refused, the PAN card is not stored under it
+        // the PDC cheque submitted with no file chosen: refused and told, the PAN card is not stored under it
         docsAgain.getChildAt(2).findViewById(R.id.ivCamera).performClick();
         FragmentDocumentUpload pdc = waitForFragment(home, FragmentDocumentUpload.class);
         assertTrue(visibleTexts(pdc.getView()).contains("PDC Cheque"));
         pdc.getView().findViewById(R.id.btn_submit).performClick();
         waitForReplies();
         assertSame(pdc, topFragment(home));
-        assertEquals("PAN Card Uploaded Successfully", ShadowToast.getTextOfLatestToast());
+        assertEquals(home.getString(R.string.error_message), ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -66,6 +66,7 @@ public class ExpensesTest extends AppTestBase {
         chooseDa(form);
         ((EditText) form.findViewById(R.id.et_journy_to)).setText("Pune");
         Dialog bills = openBills(form);
+        amount(bills, "Food", "."); // a lone point while typing counts as nothing
         amount(bills, "Food", "150");
         pickBills(home, bills, "Lodging", 2);
         amount(bills, "Lodging", "400");

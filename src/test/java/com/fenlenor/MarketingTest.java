@@ -111,6 +111,13 @@ public class MarketingTest extends AppTestBase {
         assertEquals("2.50", ((TextView) crops.findViewById(R.id.tvTotalAcer)).getText().toString());
         crops.findViewById(R.id.tv_ok).performClick();
         assertEquals("Cotton (2.5)", ((TextView) home.findViewById(R.id.tvCrop)).getText().toString());
+        // Back from the farmers' screen keeps what was entered
+        tap(home, R.id.ivAddMultiplefarmer);
+        waitForFragment(home, FragmentAddMultipleFarmer.class);
+        home.onBackPressed();
+        meeting = waitForFragment(home, FragmentFarmerMeeting.class);
+        assertEquals("Cotton (2.5)", ((TextView) home.findViewById(R.id.tvCrop)).getText().toString());
+        assertEquals("Loni gram panchayat", text(meeting, R.id.etMeetingPlace));
 
         tap(home, R.id.ivAddMultiplefarmer);
         FragmentAddMultipleFarmer farmers = waitForFragment(home, FragmentAddMultipleFarmer.class);

@@ -72,6 +72,23 @@ public class OrdersStockTest extends AppTestBase {
         addToCart(add, "Neem Shield", 0, "3");
         addToCart(add, "Thrips Guard", 0, "2");
         assertEquals("116200.00", text(add, R.id.tvGrandTotal));
+        // unticking a packing takes it out of the cart and the total; it is then added again
+        rowWith(add.findViewById(R.id.recyclerView), "Thrips Guard").findViewById(R.id.linearProductsSelection).performClick();
+        Dialog packings = ShadowDialog.getLatestDialog();
+        RecyclerView rv = packings.findViewById(R.id.rvProducts);
+        waitUntil("the packings", () -> rv.getChildCount() > 0);
+        CheckBox tick = rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.checkProduct);
+        tick.setPressed(true);
+        tick.performClick();
+        tick.setPressed(false);
+        waitUntil("the total without it", () -> "43200.00".equals(text(add, R.id.tvGrandTotal)));
+        long quiet = System.currentTimeMillis() + 700; // the row's 500 ms timer runs out with no warning for the unticked box
+        waitUntil("the row's timer", () -> System.currentTimeMillis() > quiet);
+        assertFalse("Please select product checkbox first".equals(ShadowToast.getTextOfLatestToast()));
+        packings.findViewById(R.id.btnSubmit).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        addToCart(add, "Thrips Guard", 0, "2");
+        assertEquals("116200.00", text(add, R.id.tvGrandTotal));
         tap(home, R.id.btnConfirmOrder);
 
         View c = waitForFragment(home, Fragment_PlaceOrderConfirmOrder.class).getView();
@@ -80,6 +97,8 @@ public class OrdersStockTest extends AppTestBase {
         List<String> texts = visibleTexts(c);
         assertTrue(texts.toString(), texts.containsAll(List.of("Jai Kisan Agro", "Neem Shield (250 ml)", "43200.00", "120",
                 "Thrips Guard (100 ml)", "73000.00", "100", "116200.00")));
+        c.findViewById(R.id.btnPlaceOrder).performClick();
+        assertEquals("Please Select Scheme Type", ShadowToast.getTextOfLatestToast());
         ((Spinner) c.findViewById(R.id.spSchemeType)).setSelection(2);
         ((EditText) c.findViewById(R.id.etRemark)).setText("Urgent");
         String orderNo = placeOrder(home, c);
@@ -168,7 +187,9 @@ public class OrdersStockTest extends AppTestBase {
         assertFalse(dealer.isFocusable());
         addToCart(add, "Neem Shield", 1, "1");
         tap(home, R.id.btnConfirmOrder);
-        String orderNo = placeOrder(home, waitForFragment(home, Fragment_PlaceOrderConfirmOrder.class).getView());
+        View c = waitForFragment(home, Fragment_PlaceOrderConfirmOrder.class).getView();
+        ((Spinner) c.findViewById(R.id.spSchemeType)).setSelection(1);
+        String orderNo = placeOrder(home, c);
 
         ActHome again = reopen(waitForStart(home));
         tap(again, R.id.trOrderHistory);
@@ -199,6 +220,7 @@ public class OrdersStockTest extends AppTestBase {
         View c = waitForFragment(home, Fragment_PlaceOrderConfirmOrder.class).getView();
         assertEquals(View.GONE, c.findViewById(R.id.cb_dummy).getVisibility());
         assertTrue(visibleTexts(c).containsAll(List.of("Qty", "4", "1720.00")));
+        ((Spinner) c.findViewById(R.id.spSchemeType)).setSelection(1);
         placeOrder(home, c);
     }
 

@@ -105,7 +105,9 @@ public class TelecallerTest extends AppTestBase {
     /** The follow-up dialog of a row: remark, next date (none for Close), enquiry box; submitted. */
     private static Dialog followUp(View row, String remark, LocalDate next, boolean enquiry) {
         click(row, R.id.llFollowup);
-        Dialog d = ShadowDialog.getLatestDialog();
+        // a list load may have put its progress dialog over it, so the dialog is found by its remark box
+        Dialog d = ShadowDialog.getShownDialogs().stream().filter(x -> x.isShowing() && x.findViewById(R.id.et_remark) != null)
+                .reduce((a, b) -> b).orElseThrow();
         ((TextView) d.findViewById(R.id.et_remark)).setText(remark);
         if (next != null) pickDate(d.findViewById(R.id.etNextFollowupDate), next);
         if (enquiry) d.findViewById(R.id.check_Enquiry).performClick();
@@ -226,7 +228,9 @@ public class TelecallerTest extends AppTestBase {
         waitUntil("the cart total", () -> text(add, R.id.tvGrandTotal).equals("1720.00"));
         click(packings.findViewById(R.id.btnSubmit).getRootView(), R.id.btnSubmit);
         click(add, R.id.btnConfirmOrder);
-        click(waitForFragment(home, Fragment_PlaceOrderConfirmOrder.class).getView(), R.id.btnPlaceOrder);
+        View c = waitForFragment(home, Fragment_PlaceOrderConfirmOrder.class).getView();
+        ((Spinner) c.findViewById(R.id.spSchemeType)).setSelection(1);
+        click(c, R.id.btnPlaceOrder);
         confirm();
         waitUntil("the order placed", () -> String.valueOf(ShadowToast.getTextOfLatestToast()).endsWith("Placed Successfully"));
         return ShadowToast.getTextOfLatestToast().split(" ")[1];
@@ -298,11 +302,14 @@ public class TelecallerTest extends AppTestBase {
 
         assertEquals(List.of("50000.00", "1720.00", "48280.00", "3.44", "96.56", "3.44"),
                 chart(home, R.id.tr_target_achievement_amount_wise, FragmentTelecallerTargetAchieventMonthlyAmountWise.class));
+        assertEquals("48280.00", text(topFragment(home).getView(), R.id.etPendingTarget));
         assertEquals(List.of("300.00", "1.00", "299.00", "0.33", "99.67", "0.33"),
                 chart(home, R.id.tr_target_achievement_calling_wise, FragmentTelecallerTargetAchieventCallingWise.class));
+        assertEquals("299.00", text(topFragment(home).getView(), R.id.etPendingTarget));
         List<String> enquiry = chart(home, R.id.tr_target_achievement_enquiry, FragmentTelecallerEnquiryPosted.class);
         assertEquals(String.format(Locale.US, "%d.00", enquiries + 1), enquiry.get(1));
         assertEquals("25.00", enquiry.get(0));
+        assertEquals(String.format(Locale.US, "%.2f", 25.0 - (enquiries + 1)), text(topFragment(home).getView(), R.id.etPendingTarget));
 
         View screen = topFragment(home).getView();
         ((Spinner) screen.findViewById(R.id.spMonth)).setSelection(0);
@@ -330,6 +337,12 @@ public class TelecallerTest extends AppTestBase {
         int year = LocalDate.now().getYear() + 1;
         ((NumberPicker) shadowOf(years).getView()).setValue(year);
         confirm();
+        assertEquals("03-" + year, text(add, R.id.tvSelectMonthYear));
+        // June picked, then its year dialog cancelled: March stays, shown and sent
+        click(add, R.id.tvSelectMonthYear);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(5);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals("03-" + year, text(add, R.id.tvSelectMonthYear));
         click(add, R.id.btnSubmit);
         assertEquals("Please enter at least one product quantity", ShadowToast.getTextOfLatestToast());
