@@ -72,6 +72,8 @@ import retrofit2.Response;
  * DateUtils calls back into setDate once a cheque date is picked.
  */
 public class FragmentCollectionDetails extends Fragment implements DateUtils.SetDateTime {
+    /** Debounce timers of the text watchers, cancelled when the view goes. */
+    private Timer timer = new Timer();
     Spinner spinnerPaymentType;
     ArrayAdapter<String> arrayAdapterPaymentType;
     ImageView ivChequeImage, ivFragmentHeader;
@@ -523,7 +525,6 @@ public class FragmentCollectionDetails extends Fragment implements DateUtils.Set
         });
 
         mSearchBox.addTextChangedListener(new TextWatcher() {
-            private Timer timer = new Timer();
             private final long DELAY = 500; // milliseconds
 
             @Override
@@ -710,5 +711,11 @@ public class FragmentCollectionDetails extends Fragment implements DateUtils.Set
             e.printStackTrace();
             Toast.makeText(getActivity(), e.toString(), Toast.LENGTH_SHORT).show();
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        timer.cancel();
+        super.onDestroyView();
     }
 }

@@ -99,6 +99,9 @@ import retrofit2.Response;
  * amounts with optional images. They are totalled locally and posted as one multipart form.
  */
 public class FragmentExpenseMaster extends Fragment implements View.OnClickListener, ExpenseParametersAdapter.OnExpenseEventListener {
+    /** Debounce timers of the text watchers, cancelled when the view goes. */
+    private Timer timer = new Timer();
+    private Timer daTimer = new Timer();
     //Constants
     private final int PICK__REQUEST = 1;
     //Widgets
@@ -458,7 +461,6 @@ public class FragmentExpenseMaster extends Fragment implements View.OnClickListe
             // total is recalculated once, 500 ms after typing stops. Timer runs on its own thread,
             // hence the hop to the UI thread below.
             private final long DELAY = 500; // milliseconds
-            private Timer timer = new Timer();
 
             @Override
             public void afterTextChanged(Editable s) {
@@ -511,15 +513,14 @@ public class FragmentExpenseMaster extends Fragment implements View.OnClickListe
             // chosen is cleared; clearing it fires this watcher again with empty text, which then
             // recalculates.
             private final long DELAY = 1000; // milliseconds
-            private Timer timer = new Timer();
 
             @Override
             public void afterTextChanged(Editable s) {
                 try {
                     final String da = daTypeAmount.getText().toString();
-                    timer.cancel();
-                    timer = new Timer();
-                    timer.schedule(new TimerTask() {
+                    daTimer.cancel();
+                    daTimer = new Timer();
+                    daTimer.schedule(new TimerTask() {
                         @Override
                         public void run() {
                             if (getActivity() != null) {
@@ -1639,5 +1640,12 @@ public class FragmentExpenseMaster extends Fragment implements View.OnClickListe
             byte[] profileImage = byteArrayOutputStream.toByteArray();
             return Base64.encodeToString(profileImage, Base64.DEFAULT);
         } else return "";
+    }
+
+    @Override
+    public void onDestroyView() {
+        timer.cancel();
+        daTimer.cancel();
+        super.onDestroyView();
     }
 }

@@ -43,6 +43,8 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 public class FragmentFarmerCall extends Fragment {
+    /** Debounce timers of the text watchers, cancelled when the view goes. */
+    private Timer timer = new Timer();
 
     View rootView;
     String strFarmerName = "";
@@ -163,7 +165,6 @@ public class FragmentFarmerCall extends Fragment {
 
             // Debounce for the search box: each keystroke cancels the pending timer and starts a
             // new one, so only the last change within 1000 ms reaches the search.
-            private Timer timer = new Timer();
             private final long DELAY = 1000; // Milliseconds
 
             @Override
@@ -423,4 +424,9 @@ public class FragmentFarmerCall extends Fragment {
         super.onPause();
     }
 
+    @Override
+    public void onDestroyView() {
+        timer.cancel();
+        super.onDestroyView();
+    }
 }

@@ -98,6 +98,9 @@ import retrofit2.Response;
  * crops, acreage and one photo, all sent as a single multipart request.
  */
 public class FragmentFieldVisitForm extends Fragment {
+    /** Debounce timers of the text watchers, cancelled when the view goes. */
+    private Timer timer = new Timer();
+    private Timer dealerTimer = new Timer();
 
     /**
      * Request code for PhotoActivity. onActivityResult reads the picked image URI back under this
@@ -212,7 +215,6 @@ public class FragmentFieldVisitForm extends Fragment {
         atvFarmerSearch.addTextChangedListener(new TextWatcher() {
 
             private final long DELAY = 2000; // milliseconds
-            private Timer timer = new Timer();
             private String strSearchName;
 
             @Override
@@ -299,7 +301,6 @@ public class FragmentFieldVisitForm extends Fragment {
         atvDealerSearch.addTextChangedListener(new TextWatcher() {
 
             private final long DELAY = 2000; // milliseconds
-            private Timer timer = new Timer();
             private String strSearchName;
 
             @Override
@@ -318,9 +319,9 @@ public class FragmentFieldVisitForm extends Fragment {
                 try {
                     strSearchName = atvDealerSearch.getText().toString().trim();
 
-                    timer.cancel();
-                    timer = new Timer();
-                    timer.schedule(
+                    dealerTimer.cancel();
+                    dealerTimer = new Timer();
+                    dealerTimer.schedule(
                             new TimerTask() {
                                 @Override
                                 public void run() {
@@ -1246,5 +1247,12 @@ public class FragmentFieldVisitForm extends Fragment {
                 alertCheckbox = (itemView).findViewById(R.id.alertCheckbox);
             }
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        timer.cancel();
+        dealerTimer.cancel();
+        super.onDestroyView();
     }
 }

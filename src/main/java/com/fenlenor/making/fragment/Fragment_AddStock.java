@@ -84,6 +84,8 @@ import retrofit2.Response;
  * at once. Submit requires a signature and a connection, and sends all entered rows.
  */
 public class Fragment_AddStock extends Fragment implements FragmentCalback {
+    /** Debounce timers of the text watchers, cancelled when the view goes. */
+    private Timer timer = new Timer();
 
     View rootView;
     TextView tvHeaderText;
@@ -268,7 +270,6 @@ public class Fragment_AddStock extends Fragment implements FragmentCalback {
         // list again.
         mSearchBox.addTextChangedListener(new TextWatcher() {
             private final long DELAY = 50; // milliseconds
-            private Timer timer = new Timer();
 
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -1223,5 +1224,11 @@ public class Fragment_AddStock extends Fragment implements FragmentCalback {
             tvCategoryName = itemView.findViewById(R.id.tvCategoryName);
             ll_category = itemView.findViewById(R.id.ll_category);
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        timer.cancel();
+        super.onDestroyView();
     }
 }

@@ -58,6 +58,8 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 public class Fragment_Edit_Farmer extends Fragment {
+    /** Debounce timers of the text watchers, cancelled when the view goes. */
+    private Timer timer = new Timer();
 
     private View myview;
     private List<FarmerDetails> farmerDetailsList;
@@ -171,7 +173,6 @@ public class Fragment_Edit_Farmer extends Fragment {
                 new TextWatcher() {
 
                     private final long DELAY = 2000; // milliseconds
-                    private Timer timer = new Timer();
 
                     @Override
                     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -795,4 +796,9 @@ public class Fragment_Edit_Farmer extends Fragment {
         super.onPause();
     }
 
+    @Override
+    public void onDestroyView() {
+        timer.cancel();
+        super.onDestroyView();
+    }
 }

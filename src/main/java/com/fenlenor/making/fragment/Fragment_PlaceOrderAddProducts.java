@@ -76,6 +76,8 @@ import retrofit2.Response;
  * fragment.
  */
 public class Fragment_PlaceOrderAddProducts extends Fragment {
+    /** Debounce timers of the text watchers, cancelled when the view goes. */
+    private Timer timer = new Timer();
 
     View rootView;
     TableRow trPriceList;
@@ -235,7 +237,6 @@ public class Fragment_PlaceOrderAddProducts extends Fragment {
         productAutocomplete.addTextChangedListener(new TextWatcher() {
             // Only the last change within 500 ms filters the list. The Editable s is read when the
             // timer fires, so it holds the latest text.
-            private Timer timer = new Timer();
             private final long DELAY = 500;
 
             @Override
@@ -1144,6 +1145,7 @@ private class ProductsRecyclerAdapter extends RecyclerView.Adapter<ProductsRecyc
 
     @Override
     public void onDestroyView() {
+        timer.cancel();
         if (popup_dialog_products != null) {
             popup_dialog_products.dismiss();
             popup_dialog_products = null;

@@ -119,6 +119,9 @@ import retrofit2.Response;
  * images, and submits once a location fix arrives.
  */
 public class FragmentFieldVisitForm extends Fragment implements DateTimeUtils.SetDateTime, MyLocationHelper.LocationUpdateListener {
+    /** Debounce timers of the text watchers, cancelled when the view goes. */
+    private Timer timer = new Timer();
+    private Timer cropTimer = new Timer();
     private static final int REQUEST_CAMERA_PERMISSION = 100;
     private RecyclerView cropRecyclerView;
     private boolean isButtonEnabled = true;
@@ -344,8 +347,6 @@ public class FragmentFieldVisitForm extends Fragment implements DateTimeUtils.Se
         atvFarmerSearch.addTextChangedListener(new TextWatcher() {
             // the timeout value in milliseconds
             private final long DELAY = 2000;
-            // the timer object
-            private Timer timer = new Timer();
 
             private String strSearchName;
 
@@ -686,6 +687,8 @@ public class FragmentFieldVisitForm extends Fragment implements DateTimeUtils.Se
 
     @Override
     public void onDestroyView() {
+        timer.cancel();
+        cropTimer.cancel();
         super.onDestroyView();
 
         // Dismissing here keeps a progress window from staying attached after the view is gone.
@@ -847,8 +850,6 @@ public class FragmentFieldVisitForm extends Fragment implements DateTimeUtils.Se
         etSearchByCrop.addTextChangedListener(new TextWatcher() {
             // the timeout value in milliseconds
             private final long DELAY = 500;
-            // the timer object
-            private Timer timer = new Timer();
 
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -869,9 +870,9 @@ public class FragmentFieldVisitForm extends Fragment implements DateTimeUtils.Se
                 try {
                     final String name = etSearchByCrop.getText().toString().trim();
                     // the user is still typing...
-                    timer.cancel();
-                    timer = new Timer();
-                    timer.schedule(new TimerTask() {
+                    cropTimer.cancel();
+                    cropTimer = new Timer();
+                    cropTimer.schedule(new TimerTask() {
                         @Override
                         public void run() {
                             try {

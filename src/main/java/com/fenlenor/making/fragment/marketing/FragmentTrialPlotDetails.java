@@ -55,6 +55,8 @@ import retrofit2.Response;
  */
 public class FragmentTrialPlotDetails extends Fragment
 {
+    /** Debounce timers of the text watchers, cancelled when the view goes. */
+    private Timer timer = new Timer();
     boolean is_login;
     Class_ConnectionDetector cd;
     String user_id,user_name;
@@ -176,9 +178,8 @@ public class FragmentTrialPlotDetails extends Fragment
         });
 
         autocompleteFarmerName.addTextChangedListener(new TextWatcher() {
-            // One Timer per watcher. A cancelled Timer cannot schedule again, which is why a new
-            // one is created before each schedule.
-            private Timer timer = new Timer();
+            // A cancelled Timer cannot schedule again, which is why a new one is created before
+            // each schedule.
             private final long DELAY = 50;
 
             @Override
@@ -608,4 +609,9 @@ public class FragmentTrialPlotDetails extends Fragment
         super.onPause();
     }
 
+    @Override
+    public void onDestroyView() {
+        timer.cancel();
+        super.onDestroyView();
+    }
 }

@@ -78,6 +78,8 @@ import retrofit2.Response;
  */
 public class FragmentTelecallerFarmerList extends Fragment
 {
+    /** Debounce timers of the text watchers, cancelled when the view goes. */
+    private Timer timer = new Timer();
     View rootview;
     RecyclerView.LayoutManager layoutManager;
     private ProgressDialog dialog;
@@ -301,7 +303,6 @@ public class FragmentTelecallerFarmerList extends Fragment
             // Debounce timer. Each edit cancels the pending task and schedules a new one DELAY (2
             // s) later, so only the last edit in a burst runs. A cancelled Timer cannot schedule
             // again, so a fresh one is created each time.
-            private Timer timer = new Timer();
             private final long DELAY = 2000; // milliseconds
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after)
@@ -970,5 +971,11 @@ public class FragmentTelecallerFarmerList extends Fragment
                 }
             }
         });
+    }
+
+    @Override
+    public void onDestroyView() {
+        timer.cancel();
+        super.onDestroyView();
     }
 }

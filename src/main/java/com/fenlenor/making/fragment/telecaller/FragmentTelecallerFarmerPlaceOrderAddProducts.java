@@ -65,6 +65,8 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 public class FragmentTelecallerFarmerPlaceOrderAddProducts extends Fragment {
+    /** Debounce timers of the text watchers, cancelled when the view goes. */
+    private Timer timer = new Timer();
     View rootView;
     RecyclerView recyclerView, recyclerViewCategories;
     CategoryRecyclerAdapter categoryRecyclerAdapter = new CategoryRecyclerAdapter();
@@ -150,7 +152,6 @@ public class FragmentTelecallerFarmerPlaceOrderAddProducts extends Fragment {
 
         //Product search, run after a short pause in typing
         productAutocomplete.addTextChangedListener(new TextWatcher() {
-            private Timer timer = new Timer();
             private final long DELAY = 500;
 
             @Override
@@ -1140,5 +1141,9 @@ public class FragmentTelecallerFarmerPlaceOrderAddProducts extends Fragment {
         }
     }
 
-
+    @Override
+    public void onDestroyView() {
+        timer.cancel();
+        super.onDestroyView();
+    }
 }

@@ -51,6 +51,8 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 public class FragmentTelecallerPlaceOrderList extends Fragment {
+    /** Debounce timers of the text watchers, cancelled when the view goes. */
+    private Timer timer = new Timer();
 
     View rootview;
 
@@ -177,7 +179,6 @@ public class FragmentTelecallerPlaceOrderList extends Fragment {
         atv_farmer_name.addTextChangedListener(new TextWatcher() {
             // Quiet period in milliseconds before the typed text is acted on.
             private final long DELAY = 2000; // Milliseconds
-            private Timer timer = new Timer();
 
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -565,4 +566,9 @@ public class FragmentTelecallerPlaceOrderList extends Fragment {
         datePickerDialog.show();
     }
 
+    @Override
+    public void onDestroyView() {
+        timer.cancel();
+        super.onDestroyView();
+    }
 }

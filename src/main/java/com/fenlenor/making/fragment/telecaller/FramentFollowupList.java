@@ -73,6 +73,8 @@ import retrofit2.Response;
  * farmer name. The follow-up dialog opens when handlerFollowup receives message 0.
  */
 public class FramentFollowupList extends Fragment {
+    /** Debounce timers of the text watchers, cancelled when the view goes. */
+    private Timer timer = new Timer();
     View rootview;
     private FollowupAdapter adapter;
     private FollowupHistoryAdapter adapterfollowupHistory;
@@ -229,8 +231,8 @@ public class FramentFollowupList extends Fragment {
         atv_farmer_name.addTextChangedListener(new TextWatcher() {
             // Milliseconds of typing pause before the search text is acted on.
             private final long DELAY = 2000;
-            // Replaced on every keystroke because a cancelled Timer cannot schedule again.
-            private Timer timer = new Timer();
+            // The timer is replaced on every keystroke because a cancelled Timer cannot
+            // schedule again.
 
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -846,5 +848,9 @@ public class FramentFollowupList extends Fragment {
         });
     }
 
-
+    @Override
+    public void onDestroyView() {
+        timer.cancel();
+        super.onDestroyView();
+    }
 }
