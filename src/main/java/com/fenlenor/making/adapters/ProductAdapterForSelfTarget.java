@@ -133,16 +133,15 @@ public class ProductAdapterForSelfTarget extends RecyclerView.Adapter<ProductAda
                     Toast.makeText(context, "0 is not allowed", Toast.LENGTH_SHORT).show();
                     holder.etQtyInput.setText("");
                     quantity.remove(actualIndex);
-                    holder.cvProduct.setBackgroundResource(TextUtils.isEmpty(quantityMap.get(actualIndex)) ? R.drawable.bg_default_border : R.drawable.bg_green_border);
                 }
                 else if (!text.isEmpty()) {
                     quantity.put(actualIndex, text);
-                    holder.cvProduct.setBackgroundResource(TextUtils.isEmpty(quantityMap.get(actualIndex)) ? R.drawable.bg_default_border : R.drawable.bg_green_border);
                 }
                 else {
                     quantity.remove(actualIndex);
-                    holder.cvProduct.setBackgroundResource(TextUtils.isEmpty(quantityMap.get(actualIndex)) ? R.drawable.bg_default_border : R.drawable.bg_green_border);
                 }
+                // The border follows the amount, as at bind.
+                holder.cvProduct.setBackgroundResource(TextUtils.isEmpty(quantityMap.get(actualIndex)) ? R.drawable.bg_default_border : R.drawable.bg_green_border);
             }
         };
 
