@@ -257,7 +257,6 @@ public class FragmentCollectionWiseForm extends Fragment {
                                     collectionLists = new ArrayList<>();
                                     collectionAdapter = new CollectionAdapter(collectionLists, mcontext);
                                     rvCollection.setAdapter(collectionAdapter);
-                                    tvTotalAmount = rootview.findViewById(R.id.tvTotalAmount);
                                     tvTotalAmount.setText("");
                                     Toast.makeText(getActivity(), "No Collections.!", Toast.LENGTH_SHORT).show();
                                 }
@@ -268,7 +267,6 @@ public class FragmentCollectionWiseForm extends Fragment {
                                 collectionAdapter = new CollectionAdapter(collectionLists, mcontext);
                                 rvCollection.setAdapter(collectionAdapter);
                                 collectionAdapter.notifyDataSetChanged();
-                                tvTotalAmount = rootview.findViewById(R.id.tvTotalAmount);
                                 tvTotalAmount.setText("");
                                 Toast.makeText(getActivity(), "No Collection found.!", Toast.LENGTH_SHORT).show();
                             }
@@ -355,7 +353,8 @@ public class FragmentCollectionWiseForm extends Fragment {
 
         public class CollectionClass extends RecyclerView.ViewHolder {
             Button btnCollectionDetails;
-            TextView tvCollectionDate, tvCollectionStatus, tvdealerName, tvCollectionAmount;
+            // The row's own tvTotalAmount, so that binding rows leaves the screen total alone.
+            TextView tvCollectionDate, tvCollectionStatus, tvdealerName, tvCollectionAmount, tvTotalAmount;
             ImageView ivStatus;
 
             public CollectionClass(@NonNull View itemView) {
