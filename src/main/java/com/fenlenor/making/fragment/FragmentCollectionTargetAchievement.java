@@ -119,14 +119,7 @@ public class FragmentCollectionTargetAchievement extends Fragment {
                     targetForMonth = months.getMonthName();
                     monthNo = String.valueOf(months.getMonthNo());
                     targetForYear = months.getYear();
-                    // Month number 0 marks the placeholder. Data is fetched only for a real month
-                    // while connected, and the toast shows in every other case.
-                    if (!monthNo.equals("") && !monthNo.equals("0") && cd.isConnectingToInternet()) {
-                        // An empty employee id is sent when no reporting employee has been picked.
-                        getCollectionWiseTarget(selectedEmpId);
-                    } else {
-                        Toast.makeText(getActivity(), "Please Select Month.!", Toast.LENGTH_SHORT).show();
-                    }
+                    loadSelectedMonth();
                 }
             }
 
@@ -173,11 +166,7 @@ public class FragmentCollectionTargetAchievement extends Fragment {
             etEmp.setText(empName);
             isSettingText = false;
             etEmp.setSelection(empName.length());
-            if (!monthNo.equals("") && !monthNo.equals("0") && cd.isConnectingToInternet()) {
-                getCollectionWiseTarget(empId);
-            } else {
-                Toast.makeText(getActivity(), "Please Select Month.!", Toast.LENGTH_SHORT).show();
-            }
+            loadSelectedMonth();
         });
 
         ivCross.setOnClickListener(new View.OnClickListener() {
@@ -186,13 +175,22 @@ public class FragmentCollectionTargetAchievement extends Fragment {
                 // Clearing the name reloads the selected month with no employee filter.
                 etEmp.setText("");
                 selectedEmpId = "";
-                if (!monthNo.equals("") && !monthNo.equals("0") && cd.isConnectingToInternet()) {
-                    getCollectionWiseTarget("");
-                } else {
-                    Toast.makeText(getActivity(), "Please Select Month.!", Toast.LENGTH_SHORT).show();
-                }
+                loadSelectedMonth();
             }
         });
+    }
+
+    /**
+     * Month number 0 marks the placeholder. Data is fetched only for a real month while connected,
+     * and the toast shows in every other case. An empty employee id is sent when no reporting
+     * employee has been picked.
+     */
+    private void loadSelectedMonth() {
+        if (!monthNo.equals("") && !monthNo.equals("0") && cd.isConnectingToInternet()) {
+            getCollectionWiseTarget(selectedEmpId);
+        } else {
+            Toast.makeText(getActivity(), "Please Select Month.!", Toast.LENGTH_SHORT).show();
+        }
     }
 
     /**
