@@ -32,7 +32,6 @@ import com.fenlenor.model.BaseRetroResponse;
 import com.fenlenor.utils.DateTimeUtils;
 import com.fenlenor.utils.MyRetrofit;
 
-import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
@@ -280,64 +279,27 @@ public class ClassGlobal {
         return builder.toString().trim();
     }
 
-    /**
-     * Starts as "null", which fails to parse. The resume check reads it only after the pause
-     * method has set the status to "Yes" and replaced this value.
-     */
-    public static String strPauseTime = "null";
     public static String strPausestatusIs = "No";
     private static long pauseTimeMillis = 0L;
 
-    // Returns to the home screen when the app resumes more than 30 minutes after being paused
+    // Returns to the home screen when the app resumes more than 30 minutes after being paused.
+    // Example: paused at 14:10 and resumed at 14:45 gives 35 minutes, above 30.
     public static void getOnResumeBackground(Context context){
         if (strPausestatusIs.equals("Yes")) {
-            SimpleDateFormat sdf = new SimpleDateFormat("dd MM yyyy, HH:mm a");
-
-
-            SimpleDateFormat curDate = new SimpleDateFormat("dd MM yyyy, HH:mm a");
-            String curretnfullDate =        curDate.format(Calendar.getInstance().getTime());
-
-            String currenttimeis = curretnfullDate.split(",")[1];
-            String pastTime = strPauseTime;
-            SimpleDateFormat format = new SimpleDateFormat("HH:mm a");
-            try {
-                Date date1 = format.parse(currenttimeis);
-                Date date2 = format.parse(pastTime);
-                // Worked example: paused at " 14:10 PM" and resumed at " 14:45 PM" gives 2,100,000
-                // ms, which divided by 60,000 is 35, above 30.
-                long difference = System.currentTimeMillis() - pauseTimeMillis;
-                if (difference > 0) {
-                    // Despite its name, this holds whole minutes, not days.
-                    int days = (int) (difference / (1000 * 60));
-                    if (days > 30){
-                        Intent intent = new Intent(context, ActHome.class);
-                        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                        context.startActivity(intent);
-
-
-                    }
-                }
-            } catch (ParseException e) {
-                e.printStackTrace();
+            long minutes = (System.currentTimeMillis() - pauseTimeMillis) / (1000 * 60);
+            if (minutes > 30) {
+                Intent intent = new Intent(context, ActHome.class);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                context.startActivity(intent);
             }
         }
-
-
-
     }
     public static AppBarLayout ll_appbar;
 
-    /**
-     * Stores only the part after the comma, leading space included (e.g. " 14:10 PM"), because the
-     * resume check reads it in that same form.
-     */
+    /** Marks the app paused and keeps the time, which the resume check measures from. */
     public static   void getOnPouseBackground(){
         strPausestatusIs = "Yes";
         pauseTimeMillis = System.currentTimeMillis();
-        SimpleDateFormat sdf = new SimpleDateFormat("dd MM yyyy, HH:mm a");
-        String dateAndTime = sdf.format(Calendar.getInstance().getTime());
-        String currenttimeis = dateAndTime.split(",")[1];
-        strPauseTime = currenttimeis;
     }
 
     public static void showResponseError(Activity activity, Throwable throwable, View.OnClickListener okListener) {
