@@ -620,15 +620,20 @@ public class Fragment_DealerRegistration extends Fragment {
     public void onDestroy() {
         super.onDestroy();
         unregisterReceiver();
+        clearImageLists();
+        if (requestQueue != null) {
+            requestQueue.stop();
+        }
+    }
+
+    /** Empties the six document slots' paths, which are static and so outlive this screen. */
+    private static void clearImageLists() {
         mResultsImage1.clear();
         mResultsImage2.clear();
         mResultsImage3.clear();
         mResultsImage4.clear();
         mResultsImage5.clear();
         mResultsImage6.clear();
-        if (requestQueue != null) {
-            requestQueue.stop();
-        }
     }
 
     private RequestQueue getRequestQueue() {
@@ -960,12 +965,7 @@ public class Fragment_DealerRegistration extends Fragment {
                                     case "success":
                                         Toast.makeText(getActivity(), "Record Inserted Successfully!", Toast.LENGTH_SHORT).show();
 
-                                        mResultsImage1.clear();
-                                        mResultsImage2.clear();
-                                        mResultsImage3.clear();
-                                        mResultsImage4.clear();
-                                        mResultsImage5.clear();
-                                        mResultsImage6.clear();
+                                        clearImageLists();
                                         ivImage1.setImageResource(R.drawable.ic_add_photo);
                                         ivImage2.setImageResource(R.drawable.ic_add_photo);
                                         ivImage3.setImageResource(R.drawable.ic_add_photo);
