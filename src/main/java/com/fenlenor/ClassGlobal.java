@@ -1,5 +1,7 @@
 package com.fenlenor;
 
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
@@ -277,6 +279,19 @@ public class ClassGlobal {
             builder.append(address.getAddressLine(i)).append("\n");
         }
         return builder.toString().trim();
+    }
+
+    private static RequestQueue requestQueue;
+
+    /**
+     * The app's one Volley queue, on the application context. It lives as long as the process, so
+     * screens only add to it and none creates or stops a queue of its own.
+     */
+    public static synchronized RequestQueue getRequestQueue(Context context) {
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(context.getApplicationContext());
+        }
+        return requestQueue;
     }
 
     public static String strPausestatusIs = "No";

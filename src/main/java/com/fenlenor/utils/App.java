@@ -9,11 +9,9 @@ import android.util.Log;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
-import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.fenlenor.ClassGlobal;
 import com.fenlenor.greendaodb.DaoMaster;
@@ -184,9 +182,7 @@ public class App extends Application {
             };
 
             strRequest.setRetryPolicy(new DefaultRetryPolicy(25000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-            RequestQueue rQueue = Volley.newRequestQueue(this);
-            rQueue.addRequestFinishedListener(finished -> rQueue.stop());
-            rQueue.add(strRequest);
+            ClassGlobal.getRequestQueue(this).add(strRequest);
         } catch (
                 Exception e) {
             e.printStackTrace();
@@ -293,9 +289,7 @@ public class App extends Application {
             }
         };
         strRequest.setRetryPolicy(new DefaultRetryPolicy(25000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        RequestQueue rQueue = Volley.newRequestQueue(getApplicationContext());
-        rQueue.addRequestFinishedListener(finished -> rQueue.stop());
-        rQueue.add(strRequest);
+        ClassGlobal.getRequestQueue(this).add(strRequest);
     }
 
     public void getMobileInfo() {

@@ -11,11 +11,10 @@ import android.net.Uri;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
-import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
+import com.fenlenor.ClassGlobal;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -68,9 +67,7 @@ public class CheckUpdate {
             };
 
             stringRequest.setRetryPolicy(new DefaultRetryPolicy(25000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-            RequestQueue queueBackup = Volley.newRequestQueue(context);
-            queueBackup.addRequestFinishedListener(finished -> queueBackup.stop());
-            queueBackup.add(stringRequest);
+            ClassGlobal.getRequestQueue(context).add(stringRequest);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -57,10 +57,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
-import com.android.volley.RequestQueue;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.navigation.NavigationView;
 import com.google.android.play.core.appupdate.AppUpdateManager;
@@ -1764,9 +1762,7 @@ public class ActHome extends AppCompatActivity implements LocationRepository.Set
         // made.
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(25000, 1,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        RequestQueue requestQueue = Volley.newRequestQueue(ActHome.this);
-        requestQueue.addRequestFinishedListener(finished -> requestQueue.stop());
-        requestQueue.add(stringRequest);
+        ClassGlobal.getRequestQueue(ActHome.this).add(stringRequest);
     }
 
     private void ParseJSON_category_product(String json) {

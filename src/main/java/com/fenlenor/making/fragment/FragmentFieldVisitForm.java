@@ -853,10 +853,8 @@ public class FragmentFieldVisitForm extends Fragment {
                 25000,
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        // Each call creates a new RequestQueue, stopped once its request has finished.
-        RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
-        requestQueue.addRequestFinishedListener(request -> requestQueue.stop());
-        requestQueue.add(stringRequest);
+        // The app's one RequestQueue.
+        ClassGlobal.getRequestQueue(getActivity()).add(stringRequest);
     }
 
     /*Crop Type*/

@@ -73,7 +73,6 @@ public class Fragment_AddRemarkDealer extends Fragment {
     private boolean isProcessing = false;
     private boolean callSubmitFunction = false;
     String dailyTranId;
-    private RequestQueue mRequestQueue;
 
     RecyclerView rv_pin_location;
     GPSTracker gps;
@@ -234,17 +233,9 @@ public class Fragment_AddRemarkDealer extends Fragment {
         // Timeout is 25000 ms with one retry. The default multiplier of 1 raises the retry timeout
         // to 50000 ms, so a failed request can take about 75 s before the error listener runs.
         request.setRetryPolicy(new DefaultRetryPolicy(25000,1,DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        // One RequestQueue is shared by this fragment and stopped in onDestroy.
-        RequestQueue requestQueue = getRequestQueue();
-        requestQueue.add(request);
+        // The app's one RequestQueue.
+        ClassGlobal.getRequestQueue(getActivity()).add(request);
 
-    }
-
-    private RequestQueue getRequestQueue() {
-        if (mRequestQueue == null) {
-            mRequestQueue = Volley.newRequestQueue(getActivity());
-        }
-        return mRequestQueue;
     }
 
     //---------Parse Remark List----------
@@ -366,10 +357,6 @@ public class Fragment_AddRemarkDealer extends Fragment {
     public void onDestroy() {
         super.onDestroy();
         unregisterReceiver();
-        if (mRequestQueue != null) {
-            mRequestQueue.stop();
-            mRequestQueue = null;
-        }
     }
 
     public void unregisterReceiver() {
@@ -521,8 +508,7 @@ public class Fragment_AddRemarkDealer extends Fragment {
                 }
             };
             request.setRetryPolicy(new DefaultRetryPolicy(25000,1,DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-            RequestQueue requestQueue = getRequestQueue();
-            requestQueue.add(request);
+            ClassGlobal.getRequestQueue(getActivity()).add(request);
         }else{
             dialog.dismiss();
             btn_submit.setEnabled(true);

@@ -32,12 +32,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
-import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.RetryPolicy;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.fenlenor.ClassGlobal;
 import com.fenlenor.R;
 import com.fenlenor.location.UpdateBackgroundLocation;
@@ -222,9 +220,7 @@ public class Fragment_AddRemarkFarmer extends Fragment {
 		int socketTimeout = 60000;
 		RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 1, 1.0f);
 		postRequest.setRetryPolicy(policy);
-		RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
-		requestQueue.addRequestFinishedListener(finished -> requestQueue.stop());
-		requestQueue.add(postRequest);
+		ClassGlobal.getRequestQueue(getActivity()).add(postRequest);
 
 	}
 
@@ -481,9 +477,7 @@ public class Fragment_AddRemarkFarmer extends Fragment {
 			int socketTimeout = 60000;
 			RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 1, 1.0f);
 			postRequest.setRetryPolicy(policy);
-			RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
-			requestQueue.addRequestFinishedListener(finished -> requestQueue.stop());
-			requestQueue.add(postRequest);
+			ClassGlobal.getRequestQueue(getActivity()).add(postRequest);
 		} else {
 			dialog.dismiss();
 			btn_submit.setEnabled(true);

@@ -22,7 +22,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
-import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.RetryPolicy;
 import com.android.volley.VolleyError;
@@ -66,8 +65,6 @@ public class Fragment_Category_Product extends Fragment {
     Class_ConnectionDetector cd;
 
     ProgressDialog dialog;
-
-    private static RequestQueue requestQueue;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -206,11 +203,8 @@ public class Fragment_Category_Product extends Fragment {
         RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
         request.setRetryPolicy(policy);
 
-        // One request queue is created on first use and reused by later calls.
-        if (requestQueue == null) {
-            requestQueue = Volley.newRequestQueue(getActivity().getApplicationContext());
-        }
-        requestQueue.add(request);
+        // The app's one request queue.
+        ClassGlobal.getRequestQueue(getActivity()).add(request);
     }
 
     /**

@@ -52,11 +52,9 @@ import androidx.fragment.app.Fragment;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
-import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.fenlenor.ClassGlobal;
@@ -156,7 +154,6 @@ public class Fragment_DealerRegistration extends Fragment {
     private final SimpleDateFormat dateFormat = new SimpleDateFormat("dd-MM-yyyy", Locale.getDefault());
     private EditText activeDateField; // Track which date field is currently active
     private ArrayAdapter<String> arrayAdapterDealerType = null;
-    private RequestQueue requestQueue;
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootview = inflater.inflate(R.layout.xml_outlet_details, container, false);
@@ -621,9 +618,6 @@ public class Fragment_DealerRegistration extends Fragment {
         super.onDestroy();
         unregisterReceiver();
         clearImageLists();
-        if (requestQueue != null) {
-            requestQueue.stop();
-        }
     }
 
     /** Empties the six document slots' paths, which are static and so outlive this screen. */
@@ -634,13 +628,6 @@ public class Fragment_DealerRegistration extends Fragment {
         mResultsImage4.clear();
         mResultsImage5.clear();
         mResultsImage6.clear();
-    }
-
-    private RequestQueue getRequestQueue() {
-        if (requestQueue == null) {
-            requestQueue = Volley.newRequestQueue(getActivity());
-        }
-        return requestQueue;
     }
 
     public void unregisterReceiver() {
@@ -749,7 +736,7 @@ public class Fragment_DealerRegistration extends Fragment {
             }
         };
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(25000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        getRequestQueue().add(stringRequest);
+        ClassGlobal.getRequestQueue(getActivity()).add(stringRequest);
     }
 
     private void get_district_taluka(final String str_state) {
@@ -801,7 +788,7 @@ public class Fragment_DealerRegistration extends Fragment {
             }
         };
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(25000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        getRequestQueue().add(stringRequest);
+        ClassGlobal.getRequestQueue(getActivity()).add(stringRequest);
     }
 
     private void ParseJSON_District_taluka(String response) {
@@ -1104,7 +1091,7 @@ public class Fragment_DealerRegistration extends Fragment {
             }
         };
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(25000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        getRequestQueue().add(stringRequest);
+        ClassGlobal.getRequestQueue(getActivity()).add(stringRequest);
     }
 
     private void showDialog() {

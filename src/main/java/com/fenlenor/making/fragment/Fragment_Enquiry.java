@@ -17,7 +17,6 @@ import androidx.fragment.app.Fragment;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
-import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -50,7 +49,6 @@ public class Fragment_Enquiry extends Fragment {
     String product_id="0";
     String product_name="";
     String user_name;
-    private RequestQueue requestQueue;
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
@@ -199,12 +197,8 @@ public class Fragment_Enquiry extends Fragment {
         // and backoff multiplier.
         stringRequest.setRetryPolicy(new
                 DefaultRetryPolicy(25000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        //creating a request queue
-        if (requestQueue == null) {
-            requestQueue = Volley.newRequestQueue(getActivity());
-        }
-        //adding the string request to request queue
-        requestQueue.add(stringRequest);
+        //adding the string request to the app's request queue
+        ClassGlobal.getRequestQueue(getActivity()).add(stringRequest);
     }
 
     @Override
@@ -217,15 +211,6 @@ public class Fragment_Enquiry extends Fragment {
     public void onPause() {
         ClassGlobal.getOnPouseBackground();
         super.onPause();
-    }
-
-    @Override
-    public void onDestroy() {
-        if (requestQueue != null) {
-            requestQueue.stop();
-            requestQueue = null;
-        }
-        super.onDestroy();
     }
 
 }

@@ -47,7 +47,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
-import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -750,15 +749,6 @@ public class Fragment_Farmer_Registration extends Fragment {
         }
     }
 
-    private static RequestQueue requestQueue;
-
-    private RequestQueue getRequestQueue() {
-        if (requestQueue == null) {
-            requestQueue = Volley.newRequestQueue(getActivity().getApplicationContext());
-        }
-        return requestQueue;
-    }
-
     /**
      * Appends the server's states after the "Select State" row, then selects str_state when it is
      * set. An empty array or an error offers Refresh, which repeats the request, or Close, which
@@ -871,7 +861,7 @@ public class Fragment_Farmer_Registration extends Fragment {
         // to 25 000 + 25 000 × 1.0 = 50 000 ms, so an unreachable server reports an error after
         // about 75 s.
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(25000, 1, 1.0f));
-        getRequestQueue().add(stringRequest);
+        ClassGlobal.getRequestQueue(getActivity()).add(stringRequest);
 
     }
 
@@ -933,7 +923,7 @@ public class Fragment_Farmer_Registration extends Fragment {
             }
         };
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(25000, 1, 1.0f));
-        getRequestQueue().add(stringRequest);
+        ClassGlobal.getRequestQueue(getActivity()).add(stringRequest);
 
     }
 
@@ -993,7 +983,7 @@ public class Fragment_Farmer_Registration extends Fragment {
             }
         };
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(25000, 1, 1.0f));
-        getRequestQueue().add(stringRequest);
+        ClassGlobal.getRequestQueue(getActivity()).add(stringRequest);
 
     }
 
@@ -1273,7 +1263,7 @@ public class Fragment_Farmer_Registration extends Fragment {
                 }
             };
             stringRequest.setRetryPolicy(new DefaultRetryPolicy(25000, 1, 1.0f));
-            getRequestQueue().add(stringRequest);
+            ClassGlobal.getRequestQueue(getActivity()).add(stringRequest);
 
         }
     }
@@ -1428,7 +1418,7 @@ public class Fragment_Farmer_Registration extends Fragment {
                 }
             };
             stringRequest.setRetryPolicy(new DefaultRetryPolicy(25000, 1, 1.0f));
-            getRequestQueue().add(stringRequest);
+            ClassGlobal.getRequestQueue(getActivity()).add(stringRequest);
 
         }
     }
@@ -1650,7 +1640,7 @@ public class Fragment_Farmer_Registration extends Fragment {
             }
         };
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(25000, 1, 1.0f));
-        getRequestQueue().add(stringRequest);
+        ClassGlobal.getRequestQueue(getActivity()).add(stringRequest);
 
     }
 

@@ -37,7 +37,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
-import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.RetryPolicy;
 import com.android.volley.VolleyError;
@@ -74,7 +73,6 @@ public class Fragment_Gallery extends Fragment {
     String type;
     Boolean isGetCertificates, isGetAudio, isGetVideo, isCropSchedule, isGetNews;
     Class_ConnectionDetector cd;
-    private static RequestQueue requestQueue;
     String videoId, certificate, audio, video, news, cropSchedule;
 
     /**
@@ -481,11 +479,8 @@ public class Fragment_Gallery extends Fragment {
         RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
         stringRequest.setRetryPolicy(policy);
 
-        // One request queue is created on first use and shared by later calls.
-        if (requestQueue == null) {
-            requestQueue = Volley.newRequestQueue(getActivity().getApplicationContext());
-        }
-        requestQueue.add(stringRequest);
+        // The app's one request queue.
+        ClassGlobal.getRequestQueue(getActivity()).add(stringRequest);
     }
 
     /**

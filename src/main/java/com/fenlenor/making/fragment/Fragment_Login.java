@@ -25,11 +25,9 @@ import androidx.fragment.app.Fragment;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
-import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.fenlenor.ClassGlobal;
 import com.fenlenor.R;
@@ -69,7 +67,6 @@ public class Fragment_Login extends Fragment {
 
     ImageView imgVisiblePassword, imgHidePassword;
     public static final int REQUEST_ID_MULTIPLE_PERMISSIONS = 1;
-    private RequestQueue requestQueue;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -274,10 +271,7 @@ public class Fragment_Login extends Fragment {
             }
         };
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(25000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        if (requestQueue == null) {
-            requestQueue = Volley.newRequestQueue(getActivity().getApplicationContext());
-        }
-        requestQueue.add(stringRequest);
+        ClassGlobal.getRequestQueue(getActivity()).add(stringRequest);
     }
 
     private void allowPermissions() {
@@ -362,14 +356,5 @@ public class Fragment_Login extends Fragment {
     public void onPause() {
         ClassGlobal.getOnPouseBackground();
         super.onPause();
-    }
-
-    @Override
-    public void onDestroy() {
-        if (requestQueue != null) {
-            requestQueue.stop();
-            requestQueue = null;
-        }
-        super.onDestroy();
     }
 }

@@ -17,11 +17,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
-import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.fenlenor.ClassGlobal;
 import com.fenlenor.R;
 import com.fenlenor.model.Notifications;
@@ -76,12 +74,10 @@ public class Fragment_Notifications extends Fragment {
         dialog.setMessage("Loading Notifications..");
         dialog.setCancelable(false);
         dialog.show();
-        final RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
 
         Response.Listener<String> responseListener = new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
-                requestQueue.stop();
                 dialog.dismiss();
                 parseResponse(response);
             }
@@ -90,7 +86,6 @@ public class Fragment_Notifications extends Fragment {
         Response.ErrorListener errorListener = new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                requestQueue.stop();
                 dialog.dismiss();
                 Toast.makeText(getActivity(), "Internal server error..\nPlease try again..", Toast.LENGTH_SHORT).show();
             }
@@ -106,7 +101,7 @@ public class Fragment_Notifications extends Fragment {
             }
         };
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(25000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        requestQueue.add(stringRequest);
+        ClassGlobal.getRequestQueue(getActivity()).add(stringRequest);
 
     }
 

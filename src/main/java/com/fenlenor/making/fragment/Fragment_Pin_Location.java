@@ -44,7 +44,6 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.google.android.material.navigation.NavigationView;
 import com.fenlenor.ClassGlobal;
 import com.fenlenor.R;
@@ -726,7 +725,7 @@ public class Fragment_Pin_Location extends Fragment {
                 params.put("locationHistoryString", locationHistoryString);
                 params.put("geoAddress", ClassGlobal.getGeoAddress(getActivity(),latitude, longitude));
                 return  params; }  };
-        request.setRetryPolicy(new DefaultRetryPolicy(25000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));  Volley.newRequestQueue(getActivity()).add(request); }
+        request.setRetryPolicy(new DefaultRetryPolicy(25000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));  ClassGlobal.getRequestQueue(getActivity()).add(request); }
 
     /**
      * Loads one page of nearby outlets. A startLimit of 0 means the first page: it needs a

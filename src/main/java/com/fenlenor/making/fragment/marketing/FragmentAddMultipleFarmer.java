@@ -36,10 +36,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
-import com.android.volley.RequestQueue;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.fenlenor.ClassGlobal;
 import com.fenlenor.R;
 import com.fenlenor.making.adapters.AdapterCrop;
@@ -127,7 +125,6 @@ public class FragmentAddMultipleFarmer extends Fragment {
     boolean isCrops = false, isCropVarietyDataInserted = false, submitForm = false;
     ImageView ivFragmentHeader;
     private long mLastClickTime = 0;
-    private static RequestQueue requestQueue;
 
     private final ArrayList<CropDetails> arrayListCropDetailsLand = new ArrayList<>();
     private final ArrayList<VisitDetails> arrayListVisitDetailsLand = new ArrayList<>();
@@ -777,11 +774,8 @@ public class FragmentAddMultipleFarmer extends Fragment {
         // The timeout is 25000 ms with one retry and a backoff multiplier of 1.0. The retry also
         // waits 25000 ms, so a request can take about 50 s before the error listener runs.
         request.setRetryPolicy(new DefaultRetryPolicy(25000, 1, 1.0F));
-        // One request queue, on the application context, is shared by every call.
-        if (requestQueue == null) {
-            requestQueue = Volley.newRequestQueue(getActivity().getApplicationContext());
-        }
-        requestQueue.add(request);
+        // The app's one request queue.
+        ClassGlobal.getRequestQueue(getActivity()).add(request);
     }
 //-----------------------------------------------------Crop and visit end here -----------------------------------------------------
 

@@ -53,7 +53,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
-import com.android.volley.RequestQueue;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
@@ -1051,13 +1050,11 @@ public class FragmentFieldVisitForm extends Fragment implements DateTimeUtils.Se
         dialog.setCancelable(false);
         dialog.show();
 
-        final RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
         StringRequest stringReq = new StringRequest(Request.Method.POST, ClassGlobal.Base_Url + "getCropAndIrigationDetails",
                 new com.android.volley.Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
                         dialog.dismiss();
-                        requestQueue.stop();
 
                         try {
 
@@ -1128,7 +1125,6 @@ public class FragmentFieldVisitForm extends Fragment implements DateTimeUtils.Se
             @Override
             public void onErrorResponse(VolleyError volleyError) {
                 dialog.dismiss();
-                requestQueue.stop();
                 ClassGlobal.showResponseError(getActivity(), volleyError, null);
             }
         }) {
@@ -1143,7 +1139,7 @@ public class FragmentFieldVisitForm extends Fragment implements DateTimeUtils.Se
         // 25 s timeout per attempt, with Volley's default retry count and backoff.
         stringReq.setRetryPolicy(new DefaultRetryPolicy(25000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
-        requestQueue.add(stringReq);
+        ClassGlobal.getRequestQueue(getActivity()).add(stringReq);
     }
 
 
