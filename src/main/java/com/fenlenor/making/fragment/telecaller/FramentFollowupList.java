@@ -192,8 +192,8 @@ public class FramentFollowupList extends Fragment {
             public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 if (dy > 0) {
-                    int totalItemCount = layoutManager.getChildCount();
-                    int visibleItem = layoutManager.getItemCount();
+                    int totalItemCount = recyclerView.getLayoutManager().getChildCount();
+                    int visibleItem = recyclerView.getLayoutManager().getItemCount();
                     int pastVisibleItem =
                             ((LinearLayoutManager) rvTelecalleFollowupList
                                     .getLayoutManager()).findFirstVisibleItemPosition();
@@ -510,6 +510,8 @@ public class FramentFollowupList extends Fragment {
             public void onFailure(Call<BaseRetroResponse<ArrayList<TelecallerFollowup>>> call, Throwable t) {
                 pbFollowupList.setVisibility(View.GONE);
                 isLoading = false;
+                if (startLimit >= 20)
+                    startLimit -= 20;
                 Toast.makeText(getContext(), "Something went wrong", Toast.LENGTH_SHORT).show();
             }
         });
@@ -584,6 +586,8 @@ public class FramentFollowupList extends Fragment {
         adapterfollowupHistory = new FollowupHistoryAdapter(getContext(), followupHistoryArrayList);
         rvFollowupHistory.setAdapter(adapterfollowupHistory);
 
+        strEnquiryStatus = "No";
+        strVijayaCheck = "0";
         check_Enquiry.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -817,9 +821,9 @@ public class FramentFollowupList extends Fragment {
             public void onResponse(Call<BaseRetroResponse<String>> call, Response<BaseRetroResponse<String>> response) {
                 dialog.dismiss();
                 try {
-                    // Success here means an HTTP 2xx with a non-null body, whatever the body's
-                    // status flag says.
-                    if (response.isSuccessful() && response.body() != null) {
+                    // Success here means an HTTP 2xx with a non-null body whose status flag is
+                    // true.
+                    if (response.isSuccessful() && response.body() != null && response.body().getStatus()) {
 
                         dialogFollowup.dismiss();
                         // Restores the defaults so the next dialog starts from "No" and "0".
