@@ -107,14 +107,18 @@ public class FramentFollowupMissingList extends Fragment {
                     System.out.println("size=====" + telecallerFollowupMissingArrayList.size());
                     adapter.notifyDataSetChanged();
                 } else {
-                    Toast.makeText(getContext(), "No data found", Toast.LENGTH_SHORT).show();
+                    if (getContext() != null) {
+                        Toast.makeText(getContext(), "No data found", Toast.LENGTH_SHORT).show();
+                    }
                 }
             }
 
             @Override
             public void onFailure(Call<BaseRetroResponse<ArrayList<TelecallerFollowupMissing>>> call, Throwable t) {
                 prg.dismiss();
-                Toast.makeText(getContext(), "Something went wrong", Toast.LENGTH_SHORT).show();
+                if (getContext() != null) {
+                    Toast.makeText(getContext(), "Something went wrong", Toast.LENGTH_SHORT).show();
+                }
             }
         });
     }
