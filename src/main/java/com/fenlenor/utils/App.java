@@ -258,7 +258,11 @@ public class App extends Application {
                                 editor.putString("user_type", user_type);
                                 editor.commit();
                             } else if (statusLogin.equals("invalid_user")) {
-                                // an invalid login leaves the stored session untouched
+                                // an invalid login clears the stored session
+                                SharedPreferences prefs = getSharedPreferences("VIJAYA", Context.MODE_PRIVATE);
+                                SharedPreferences.Editor editor = prefs.edit();
+                                editor.clear();
+                                editor.commit();
                             } else if (statusLogin.equals("deactive_user")) {
                                 SharedPreferences prefs = getSharedPreferences("VIJAYA", Context.MODE_PRIVATE);
                                 SharedPreferences.Editor editor = prefs.edit();
