@@ -52,9 +52,13 @@ public class CommonUtil {
             /* UPDATING/INSERTING LOCATION TO THE LOCAL DATABASE */
             MyLocation nl = new MyLocation(currentLocation);
             nl.setAddress(address);
-            // The mock flag is taken from ActHome.MocLocationIsON, not from the location passed
-            // in.
+            // The mock flag is taken from the "isMocked" extra when present, otherwise from
+            // ActHome.MocLocationIsON.
             nl.setIsMockLocation(ActHome.MocLocationIsON);
+            Bundle extras = currentLocation.getExtras();
+            if (extras != null && extras.containsKey("isMocked")) {
+                nl.setIsMockLocation(extras.getBoolean("isMocked") ? 1 : 0);
+            }
             nl.setDistance(String.valueOf(distance));
             LocationRepository.getInstance(context).insertLocation(nl);
 
@@ -106,8 +110,8 @@ public class CommonUtil {
     }
 
     public static boolean isDeviceRooted() {
-        // Reports root only when all three checks agree.
-        return checkRootMethod1() && checkRootMethod2() && checkRootMethod3();
+        // Reports root when any of the three checks fires.
+        return checkRootMethod1() || checkRootMethod2() || checkRootMethod3();
     }
 
     private static boolean checkRootMethod1() {
