@@ -231,7 +231,7 @@ public class DateTimeUtils {
         if (is12HrFormat)
             simpleDateFormat = new SimpleDateFormat("hh:mm aa");
         else
-            simpleDateFormat = new SimpleDateFormat("hh:mm");
+            simpleDateFormat = new SimpleDateFormat("HH:mm");
 
 
         try {
@@ -267,7 +267,7 @@ public class DateTimeUtils {
      */
     public static boolean compareTime(String time1, String time2) {
         boolean result = false;
-        String pattern = "hh:mm";
+        String pattern = "HH:mm";
         SimpleDateFormat sdf = new SimpleDateFormat(pattern);
 
         try {
@@ -447,7 +447,7 @@ public class DateTimeUtils {
             // fields.
             todayWithZeroTime = df.parse(strCurrentDate);
         } catch (ParseException e) {
-            e.printStackTrace();
+            throw new IllegalArgumentException(e);
         }
 
         Calendar cCreated = Calendar.getInstance();
@@ -482,8 +482,8 @@ public class DateTimeUtils {
         date2.set(year2, month2, day2);
 
         long diff = date2.getTimeInMillis() - date1.getTimeInMillis();
-        // The +1 counts both end days. The cast truncates any fraction.
-        float days = (diff / (1000f * 60 * 60 * 24)) + 1;
+        // The +1 counts both end days. Rounding absorbs a daylight-saving hour.
+        float days = Math.round(diff / (1000f * 60 * 60 * 24)) + 1;
         return (int) days;
 
     }
