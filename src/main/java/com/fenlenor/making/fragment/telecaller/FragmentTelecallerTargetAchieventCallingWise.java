@@ -136,10 +136,12 @@ public class FragmentTelecallerTargetAchieventCallingWise extends Fragment {
                     yearFrom = performMonth.getYear().isEmpty() ? 0 : Integer.parseInt(performMonth.getYear());
                     targetForYear = performMonth.getYear();
 
-                    // Month 0 is the placeholder and is never sent. When offline, the same toast
-                    // is shown even if a real month was chosen.
+                    // Month 0 is the placeholder and is never sent. When offline, a real month
+                    // gets a connection message instead.
                     if (!monthNo.equals("") && !monthNo.equals("0") && cd.isConnectingToInternet()) {
                         getCallingAchievement_API();
+                    } else if (!monthNo.equals("") && !monthNo.equals("0")) {
+                        Toast.makeText(getActivity(), "Please check your internet connection.!", Toast.LENGTH_SHORT).show();
                     } else {
                         Toast.makeText(getActivity(), "Please Select Month.!", Toast.LENGTH_SHORT).show();
                     }
