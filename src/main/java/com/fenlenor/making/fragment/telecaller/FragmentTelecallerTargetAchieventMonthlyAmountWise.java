@@ -339,7 +339,7 @@ public class FragmentTelecallerTargetAchieventMonthlyAmountWise extends Fragment
         etTarget.setText(String.valueOf(targetF));
 
         if (achieventF > targetF) {
-            float pendingTarget = (float) (targetF - achieventF);
+            float pendingTarget = 0f;
             etAchievement.setText(String.valueOf(achieventF));
             etPendingTarget.setText(String.valueOf(ClassGlobal.round(pendingTarget, 2)));
             achieventPercentage = 100;
