@@ -181,13 +181,15 @@ public class FragmentCollectionTargetAchievement extends Fragment {
     }
 
     /**
-     * Month number 0 marks the placeholder. Data is fetched only for a real month while connected,
-     * and the toast shows in every other case. An empty employee id is sent when no reporting
-     * employee has been picked.
+     * Month number 0 marks the placeholder. Data is fetched only for a real month while connected;
+     * offline, a real month gets a connection message, and the placeholder the month toast. An
+     * empty employee id is sent when no reporting employee has been picked.
      */
     private void loadSelectedMonth() {
         if (!monthNo.equals("") && !monthNo.equals("0") && cd.isConnectingToInternet()) {
             getCollectionWiseTarget(selectedEmpId);
+        } else if (!monthNo.equals("") && !monthNo.equals("0")) {
+            Toast.makeText(getActivity(), "Please check your internet connection.!", Toast.LENGTH_SHORT).show();
         } else {
             Toast.makeText(getActivity(), "Please Select Month.!", Toast.LENGTH_SHORT).show();
         }

@@ -116,8 +116,11 @@ public class FragmentCollectionWiseForm extends Fragment {
                     monthNo = String.valueOf(months.getMonthNo());
                     targetForYear = months.getYear();
                     // The placeholder row carries month number 0, so picking it requests nothing.
-                    // The same toast also shows when there is no connection or no status.
-                    if (monthNo.equals("") || monthNo.equals("0") || !classConnectionDetector.isConnectingToInternet()
+                    // The same toast also shows when there is no status; a real month offline
+                    // gets a connection message.
+                    if (!monthNo.equals("") && !monthNo.equals("0") && !classConnectionDetector.isConnectingToInternet()) {
+                        Toast.makeText(getActivity(), "Please check your internet connection.!", Toast.LENGTH_SHORT).show();
+                    } else if (monthNo.equals("") || monthNo.equals("0") || !classConnectionDetector.isConnectingToInternet()
                             || strStatus.equals("")
                     ) {
                         Toast.makeText(getActivity(), "Please Select Month.!", Toast.LENGTH_SHORT).show();

@@ -145,10 +145,13 @@ public class Fragment_TargetAchievement extends Fragment
                         // with an empty empId when none is chosen.
                         getEmployeeAchievement(selectedEmpId);
                     }
+                    else if (!monthNo.equals("") && !monthNo.equals("0"))
+                    {
+                        Toast.makeText(getActivity(), "Please check your internet connection.!", Toast.LENGTH_SHORT).show();
+                    }
                     else
                     {
-                        // This toast is shown for the placeholder and also when there is no
-                        // connection.
+                        // This toast is shown for the placeholder.
                         Toast.makeText(getActivity(), "Please Select Month.!", Toast.LENGTH_SHORT).show();
                     }
                 }

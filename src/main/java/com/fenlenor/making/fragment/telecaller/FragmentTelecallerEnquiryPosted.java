@@ -135,10 +135,12 @@ public class FragmentTelecallerEnquiryPosted extends Fragment {
                     yearFrom = (selectedYear == null || selectedYear.isEmpty()) ? 0 : Integer.parseInt(selectedYear);
                     targetForYear = selectedMonth.getYear();
 
-                    // The placeholder and the offline case both end up showing the same toast, and
-                    // no request is sent.
+                    // Neither the placeholder nor the offline case sends a request; a real month
+                    // offline gets a connection message.
                     if (!monthNo.equals("") && !monthNo.equals("0") && cd.isConnectingToInternet()) {
                         getEnquiryAchievement_API();
+                    } else if (!monthNo.equals("") && !monthNo.equals("0")) {
+                        Toast.makeText(getActivity(), "Please check your internet connection.!", Toast.LENGTH_SHORT).show();
                     } else {
                         Toast.makeText(getActivity(), "Please Select Month.!", Toast.LENGTH_SHORT).show();
                     }

@@ -138,9 +138,11 @@ public class FragmentTelecallerTargetAchieventMonthlyAmountWise extends Fragment
                     targetForYear = months.getYear();
 
                     // Month number 0 marks the placeholder. Both it and a missing connection skip
-                    // the request and show the toast.
+                    // the request; a real month offline gets a connection message.
                     if (!monthNo.equals("") && !monthNo.equals("0") && cd.isConnectingToInternet()) {
                         getEmployeeAchievement();
+                    } else if (!monthNo.equals("") && !monthNo.equals("0")) {
+                        Toast.makeText(getActivity(), "Please check your internet connection.!", Toast.LENGTH_SHORT).show();
                     } else {
                         Toast.makeText(getActivity(), "Please Select Month.!", Toast.LENGTH_SHORT).show();
                     }
