@@ -360,9 +360,9 @@ public class FragmentTelecallerEnquiryPosted extends Fragment {
         if (achiveadAmnt > targetdAmnt) {
             pendingpercentage = 0;
             achivepercentage = 100;
-            // This is target minus achievement, which is negative in this branch. Example: a
-            // target of 200 with 250 achieved shows -50.0.
-            float pendingFromTarget = ((targetdAmnt - achiveadAmnt));
+            // Nothing is pending in this branch. Example: a target of 200 with 250 achieved
+            // shows 0.0.
+            float pendingFromTarget = 0;
             etAchievement.setText(String.valueOf(achiveadAmnt));
             etPendingTarget.setText(String.valueOf(ClassGlobal.round(pendingFromTarget, 2)));
 

@@ -375,11 +375,10 @@ public class FragmentTelecallerTargetAchieventCallingWise extends Fragment {
         etTarget.setText(String.valueOf(totaltextTarget));
         totalperachivmentforchart = totaltextAchivment;
         // This compares raw amounts, not percentages. When achievement exceeds the target, the
-        // pending field shows a negative amount and the chart shows a full Calling slice. For
-        // example, target 100 and achieved 120 gives pending -20.0, with 100 for Calling and 0 for
-        // Pending Target.
+        // pending field shows zero and the chart shows a full Calling slice. For example, target
+        // 100 and achieved 120 gives pending 0.0, with 100 for Calling and 0 for Pending Target.
         if (totalperachivmentforchart > totaltextTarget) {
-            pendingtargetint = totaltextTarget - totaltextAchivment;
+            pendingtargetint = 0;
 
             etAchievement.setText(String.valueOf(totaltextAchivment));
             etPendingTarget.setText(String.valueOf(ClassGlobal.round(pendingtargetint, 2)));
