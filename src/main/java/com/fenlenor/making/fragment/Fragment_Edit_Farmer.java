@@ -688,6 +688,8 @@ public class Fragment_Edit_Farmer extends Fragment {
                     // Failures on later pages are silent. Only a first-page failure dismisses the
                     // dialog and shows a toast.
                     isLoadingPage = false;
+                    if (startLimit >= 25)
+                        startLimit -= 25;
                     if (startLimit == 0) {
                         Utilities.dismissProgressDialog();
                         Toast.makeText(getActivity(), "Internal Server Error.!Please Try Later.!", Toast.LENGTH_SHORT).show();

@@ -815,6 +815,8 @@ public class Fragment_Pin_Location extends Fragment {
                 @Override
                 public void onFailure(Call<BaseRetroResponse<List<OutletDetails>>> call, Throwable t) {
                     isLoading = false;
+                    if (startLimit >= 25)
+                        startLimit -= 25;
                     // Failures on later pages are silent; only page one shows a toast.
                     if (startLimit == 0) {
                         Utilities.dismissProgressDialog();

@@ -285,6 +285,8 @@ public class FragmentExpenseList extends Fragment {
                         return;
                     }
                     isLoading = false;
+                    if (startLimit >= 15)
+                        startLimit -= 15;
                     if (pbExpenseList.getVisibility() == View.VISIBLE) {
                         pbExpenseList.setVisibility(View.GONE);
                     }

@@ -607,6 +607,8 @@ public class FragmentTelecallerFarmerList extends Fragment
             {
                 pbFollowupList.setVisibility(View.GONE);
                 isLoading = false;
+                if (startLimit >= 20)
+                    startLimit -= 20;
                  Toast.makeText(getContext(), "Something went wrong", Toast.LENGTH_SHORT).show();
             }
         });
