@@ -146,9 +146,8 @@ public class FragmentCloseFarmer extends Fragment {
             public void onResponse(Call<BaseRetroResponse<String>> call, Response<BaseRetroResponse<String>> response) {
                 dialog.dismiss();
                 try {
-                    // Success is any 2xx reply with a body. The BaseRetroResponse status is not
-                    // checked here.
-                    if (response.isSuccessful() && response.body() != null) {
+                    // Success is a 2xx reply with a body whose BaseRetroResponse status is true.
+                    if (response.isSuccessful() && response.body() != null && response.body().getStatus()) {
                         Toast.makeText(getActivity(), "Farmer Closed Successfully!", Toast.LENGTH_SHORT).show();
                         getActivity().getSupportFragmentManager().popBackStack(); // Close fragment
                     } else {

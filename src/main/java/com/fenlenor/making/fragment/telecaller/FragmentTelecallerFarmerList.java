@@ -683,8 +683,7 @@ public class FragmentTelecallerFarmerList extends Fragment
 
     /**
      * A new dialog is built each time it opens, and the view fields are rebound to that dialog's
-     * views. strEnquiryStatus and strVijayaCheck are reset only after a successful submit, so
-     * after a failure or cancel they keep their last values.
+     * views. strEnquiryStatus and strVijayaCheck start from "No" and "0", as its boxes do.
      */
     private void showfollowUpDailog()
     {
@@ -715,6 +714,8 @@ public class FragmentTelecallerFarmerList extends Fragment
         rvFollowupHistory.setLayoutManager(new LinearLayoutManager(getContext()));
         adapterfollowupHistory = new FollowupHistoryAdapter(getContext(), followupHistoryArrayList);
         rvFollowupHistory.setAdapter(adapterfollowupHistory);
+        strEnquiryStatus = "No";
+        strVijayaCheck = "0";
         check_Enquiry.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener()
         {
             @Override
@@ -938,9 +939,9 @@ public class FragmentTelecallerFarmerList extends Fragment
                 dialog.dismiss();
                 try
                 {
-                    // Success here means an HTTP 2xx with a parsed body. getStatus() is not
-                    // consulted.
-                    if (response.isSuccessful() && response.body() != null)
+                    // Success here means an HTTP 2xx with a parsed body whose status flag is
+                    // true.
+                    if (response.isSuccessful() && response.body() != null && response.body().getStatus())
                     {
                         dialogFollowup.dismiss();
                         // Removes the row at freshPosition. That index must still point to the

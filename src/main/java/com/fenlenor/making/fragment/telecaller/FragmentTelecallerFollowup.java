@@ -341,9 +341,9 @@ public class FragmentTelecallerFollowup extends Fragment {
             public void onResponse(Call<BaseRetroResponse<String>> call, Response<BaseRetroResponse<String>> response) {
                 pd.dismiss();
                 try {
-                    // Success means any 2xx response with a body. Unlike the history call, the
-                    // body's status flag is not read here.
-                    if (response.isSuccessful() && response.body() != null) {
+                    // Success means a 2xx response with a body whose status flag is true, as for
+                    // the history call.
+                    if (response.isSuccessful() && response.body() != null && response.body().getStatus()) {
                         String message = "Record Inserted Successfully!";
                         Toast.makeText(requireActivity(), message, Toast.LENGTH_SHORT).show();
                         // Returns to the previous screen, then resets the flags to match unchecked
