@@ -98,14 +98,18 @@ public class FragmentMissingDocumentReport extends Fragment {
                             recyclerDocs.setLayoutManager(new LinearLayoutManager(getContext()));
                             recyclerDocs.setAdapter(new MissingDocAdapter(getContext(), docList,dealerId));
                         } else {
-                            Toast.makeText(getContext(), "No data found", Toast.LENGTH_SHORT).show();
+                            if (getContext() != null) {
+                                Toast.makeText(getContext(), "No data found", Toast.LENGTH_SHORT).show();
+                            }
                         }
                     }
 
                     @Override
                     public void onFailure(Call<BaseRetroResponse<ArrayList<MissingDocumentItem>>> call, Throwable t) {
                         pd.dismiss();
-                        Toast.makeText(getContext(), "Something went wrong", Toast.LENGTH_SHORT).show();
+                        if (getContext() != null) {
+                            Toast.makeText(getContext(), "Something went wrong", Toast.LENGTH_SHORT).show();
+                        }
                     }
                 });
 

@@ -553,7 +553,9 @@ public class FragmentOutpunchDialog extends DialogFragment {
                             getVehicleType();
                         }
                     } else {
-                        Toast.makeText(getContext(), "Request fail: " + response.message(), Toast.LENGTH_SHORT).show();
+                        if (getContext() != null) {
+                            Toast.makeText(getContext(), "Request fail: " + response.message(), Toast.LENGTH_SHORT).show();
+                        }
                     }
                 }
 

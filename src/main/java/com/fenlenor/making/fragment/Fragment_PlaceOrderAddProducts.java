@@ -1271,13 +1271,17 @@ private class ProductsRecyclerAdapter extends RecyclerView.Adapter<ProductsRecyc
                         }
                     });
                 } else {
-                    Toast.makeText(getContext(), "No data found", Toast.LENGTH_SHORT).show();
+                    if (getContext() != null) {
+                        Toast.makeText(getContext(), "No data found", Toast.LENGTH_SHORT).show();
+                    }
                 }
             }
             @Override
             public void onFailure(Call<BaseRetroResponse<ArrayList<ModelPrice>>> call, Throwable t) {
                 dialog.dismiss();
-                Toast.makeText(getContext(), "Something went wrong", Toast.LENGTH_SHORT).show();
+                if (getContext() != null) {
+                    Toast.makeText(getContext(), "Something went wrong", Toast.LENGTH_SHORT).show();
+                }
             }
         });
     }

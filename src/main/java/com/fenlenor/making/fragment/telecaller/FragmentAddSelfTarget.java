@@ -207,14 +207,18 @@ public class FragmentAddSelfTarget extends Fragment {
                     rvSelfTargetProduct.setAdapter(adapter);
 
                 } else {
-                    Toast.makeText(getContext(), "No data found", Toast.LENGTH_SHORT).show();
+                    if (getContext() != null) {
+                        Toast.makeText(getContext(), "No data found", Toast.LENGTH_SHORT).show();
+                    }
                 }
             }
 
             @Override
             public void onFailure(@NonNull Call<BaseRetroResponse<ArrayList<ProductItem>>> call, @NonNull Throwable t) {
                 dialog.dismiss();
-                Toast.makeText(getContext(), "Something went wrong", Toast.LENGTH_SHORT).show();
+                if (getContext() != null) {
+                    Toast.makeText(getContext(), "Something went wrong", Toast.LENGTH_SHORT).show();
+                }
             }
         });
 

@@ -142,14 +142,18 @@ public class FragmentSelfTargetList extends Fragment {
                     System.out.println("size=====" + selfTargetArrayList.size());
                     adapter.notifyDataSetChanged();
                 } else {
-                    Toast.makeText(getContext(), "No data found", Toast.LENGTH_SHORT).show();
+                    if (getContext() != null) {
+                        Toast.makeText(getContext(), "No data found", Toast.LENGTH_SHORT).show();
+                    }
                 }
             }
 
             @Override
             public void onFailure(Call<BaseRetroResponse<ArrayList<SelfTarget>>> call, Throwable t) {
                 progressDialog.dismiss();
-                Toast.makeText(getContext(), "Something went wrong", Toast.LENGTH_SHORT).show();
+                if (getContext() != null) {
+                    Toast.makeText(getContext(), "Something went wrong", Toast.LENGTH_SHORT).show();
+                }
             }
         });
 

@@ -463,7 +463,9 @@ public class FragmentTelecallerFarmerList extends Fragment
                 }
                 else
                 {
-                    Toast.makeText(getContext(), "No data found", Toast.LENGTH_SHORT).show();
+                    if (getContext() != null) {
+                        Toast.makeText(getContext(), "No data found", Toast.LENGTH_SHORT).show();
+                    }
                 }
             }
 
@@ -471,7 +473,9 @@ public class FragmentTelecallerFarmerList extends Fragment
             public void onFailure(@NonNull Call<BaseRetroResponse<ArrayList<DataSourceResponse>>> call, @NonNull Throwable t)
             {
                 isLoading = false;
-                Toast.makeText(getContext(), "Something went wrong", Toast.LENGTH_SHORT).show();
+                if (getContext() != null) {
+                    Toast.makeText(getContext(), "Something went wrong", Toast.LENGTH_SHORT).show();
+                }
             }
         });
     }
@@ -555,7 +559,9 @@ public class FragmentTelecallerFarmerList extends Fragment
             public void onFailure(@NonNull Call<BaseRetroResponse<ArrayList<TeleCallerFarmer>>> call, @NonNull Throwable t) {
                 dialog.dismiss();
                 isLoading = false;
-                Toast.makeText(getContext(), "Something went wrong", Toast.LENGTH_SHORT).show();
+                if (getContext() != null) {
+                    Toast.makeText(getContext(), "Something went wrong", Toast.LENGTH_SHORT).show();
+                }
             }
         });
     }
@@ -609,7 +615,9 @@ public class FragmentTelecallerFarmerList extends Fragment
                 isLoading = false;
                 if (startLimit >= 20)
                     startLimit -= 20;
-                 Toast.makeText(getContext(), "Something went wrong", Toast.LENGTH_SHORT).show();
+                if (getContext() != null) {
+                    Toast.makeText(getContext(), "Something went wrong", Toast.LENGTH_SHORT).show();
+                }
             }
         });
     }
@@ -886,7 +894,9 @@ public class FragmentTelecallerFarmerList extends Fragment
                     adapterfollowupHistory = new FollowupHistoryAdapter(getContext(), followupHistoryArrayList);
                     rvFollowupHistory.setAdapter(adapterfollowupHistory);
 
-                    Toast.makeText(getContext(), "No data found", Toast.LENGTH_SHORT).show();
+                    if (getContext() != null) {
+                        Toast.makeText(getContext(), "No data found", Toast.LENGTH_SHORT).show();
+                    }
 
                 }
             }
@@ -895,7 +905,9 @@ public class FragmentTelecallerFarmerList extends Fragment
             public void onFailure(@NonNull Call<BaseRetroResponse<ArrayList<FollowupHistoryModel>>> call, @NonNull Throwable t)
             {
                 dialog.dismiss();
-                Toast.makeText(getContext(), "Something went wrong", Toast.LENGTH_SHORT).show();
+                if (getContext() != null) {
+                    Toast.makeText(getContext(), "Something went wrong", Toast.LENGTH_SHORT).show();
+                }
             }
         });
     }

@@ -290,13 +290,17 @@ public class FragmentTelecallerFollowup extends Fragment {
                     System.out.println("size=====" + followupHistoryArrayList.size());
                     adapter.notifyDataSetChanged();
                 } else {
-                    Toast.makeText(getContext(), "No data found", Toast.LENGTH_SHORT).show();
+                    if (getContext() != null) {
+                        Toast.makeText(getContext(), "No data found", Toast.LENGTH_SHORT).show();
+                    }
                 }
             }
             @Override
             public void onFailure(Call<BaseRetroResponse<ArrayList<FollowupHistoryModel>>> call, Throwable t) {
                 pd.dismiss();
-                Toast.makeText(getContext(), "Something went wrong", Toast.LENGTH_SHORT).show();
+                if (getContext() != null) {
+                    Toast.makeText(getContext(), "Something went wrong", Toast.LENGTH_SHORT).show();
+                }
             }
         });
     }

@@ -370,7 +370,9 @@ public class FramentFollowupList extends Fragment {
                     adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                     spDataSource.setAdapter(adapter);
                 } else {
-                    Toast.makeText(getContext(), "No data found", Toast.LENGTH_SHORT).show();
+                    if (getContext() != null) {
+                        Toast.makeText(getContext(), "No data found", Toast.LENGTH_SHORT).show();
+                    }
                 }
             }
 
@@ -378,7 +380,9 @@ public class FramentFollowupList extends Fragment {
             public void onFailure(Call<BaseRetroResponse<ArrayList<DataSourceResponse>>> call, Throwable t) {
                 dialog.dismiss();
                 isLoading = false;
-                Toast.makeText(getContext(), "Something went wrong", Toast.LENGTH_SHORT).show();
+                if (getContext() != null) {
+                    Toast.makeText(getContext(), "Something went wrong", Toast.LENGTH_SHORT).show();
+                }
             }
         });
     }
@@ -456,7 +460,9 @@ public class FramentFollowupList extends Fragment {
             public void onFailure(Call<BaseRetroResponse<ArrayList<TelecallerFollowup>>> call, Throwable t) {
                 dialog.dismiss();
                 isLoading = false;
-                Toast.makeText(getContext(), "Something went wrong", Toast.LENGTH_SHORT).show();
+                if (getContext() != null) {
+                    Toast.makeText(getContext(), "Something went wrong", Toast.LENGTH_SHORT).show();
+                }
             }
         });
     }
@@ -512,7 +518,9 @@ public class FramentFollowupList extends Fragment {
                 isLoading = false;
                 if (startLimit >= 20)
                     startLimit -= 20;
-                Toast.makeText(getContext(), "Something went wrong", Toast.LENGTH_SHORT).show();
+                if (getContext() != null) {
+                    Toast.makeText(getContext(), "Something went wrong", Toast.LENGTH_SHORT).show();
+                }
             }
         });
     }
@@ -730,7 +738,9 @@ public class FramentFollowupList extends Fragment {
 
                 } else {
 
-                    Toast.makeText(getContext(), "No data found", Toast.LENGTH_SHORT).show();
+                    if (getContext() != null) {
+                        Toast.makeText(getContext(), "No data found", Toast.LENGTH_SHORT).show();
+                    }
                     followupHistoryArrayList.clear();
                     rvFollowupHistory.setLayoutManager(new LinearLayoutManager(getContext()));
                     adapterfollowupHistory = new FollowupHistoryAdapter(getContext(), followupHistoryArrayList);
@@ -741,7 +751,9 @@ public class FramentFollowupList extends Fragment {
             @Override
             public void onFailure(Call<BaseRetroResponse<ArrayList<FollowupHistoryModel>>> call, Throwable t) {
                 dialog.dismiss();
-                Toast.makeText(getContext(), "Something went wrong", Toast.LENGTH_SHORT).show();
+                if (getContext() != null) {
+                    Toast.makeText(getContext(), "Something went wrong", Toast.LENGTH_SHORT).show();
+                }
             }
         });
     }
