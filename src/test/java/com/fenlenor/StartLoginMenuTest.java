@@ -123,7 +123,7 @@ public class StartLoginMenuTest extends AppTestBase {
         assertFalse(prefs().getBoolean("is_login", false));
     }
 
-    /** App.onCreate logs in again with the stored name and password; a deactivated account is logged out. */
+    /** App.onCreate logs in again with the stored name and password; a deactivated account, or a password no longer valid, is logged out. */
     @Test
     public void silentReLoginAtTheNextStart() {
         prefs().edit().putBoolean("is_login", true).putString("userLoginName", "employee").putString("userPassword", "emp123")
@@ -134,6 +134,12 @@ public class StartLoginMenuTest extends AppTestBase {
         assertTrue(prefs().getBoolean("is_login", false));
 
         prefs().edit().putString("userLoginName", "inactive").putString("userPassword", "inactive123").commit();
+        ((App) RuntimeEnvironment.getApplication()).onCreate();
+        waitUntil("the logout", () -> !prefs().getBoolean("is_login", false));
+        assertFalse(prefs().contains("user_id") || prefs().contains("userPassword"));
+
+        prefs().edit().putBoolean("is_login", true).putString("userLoginName", "employee").putString("userPassword", "changed")
+                .putString("user_id", "101").commit();
         ((App) RuntimeEnvironment.getApplication()).onCreate();
         waitUntil("the logout", () -> !prefs().getBoolean("is_login", false));
         assertFalse(prefs().contains("user_id") || prefs().contains("userPassword"));

@@ -202,6 +202,30 @@ public class TelecallerTest extends AppTestBase {
         assertEquals(0, none.getAdapter().getItemCount());
     }
 
+    /** A box ticked on a follow-up dialog that was closed unsent is not sent with the next farmer's follow-up. */
+    @Test
+    public void followUpDialogClosedUnsentLeavesTheNextUnticked() {
+        ActHome home = telecaller();
+        tap(home, R.id.tr_followup_list);
+        RecyclerView due = waitForFragment(home, FramentFollowupList.class).getView().findViewById(R.id.rvTelecalleFollowupList);
+        waitUntil("the due follow-ups", () -> row(due, "Kavita Bhosale") != null && row(due, "Dattatray Shinde") != null);
+        int enquiries = enquiriesThisMonth();
+        click(row(due, "Kavita Bhosale"), R.id.llFollowup);
+        Dialog unsent = ShadowDialog.getShownDialogs().stream().filter(x -> x.isShowing() && x.findViewById(R.id.et_remark) != null)
+                .reduce((a, b) -> b).orElseThrow();
+        unsent.findViewById(R.id.check_Enquiry).performClick();
+        unsent.cancel();
+        shadowOf(Looper.getMainLooper()).idle();
+        followUp(row(due, "Dattatray Shinde"), "Pruning done, call next week", LocalDate.now().plusDays(7), false);
+        waitToast("Record Inserted Successfully!");
+        assertEquals(enquiries, enquiriesThisMonth());
+    }
+
+    private static int enquiriesThisMonth() {
+        return post("getEnquiryTargetAchievement", "empId", "102", "monthNo", "" + LocalDate.now().getMonthValue(),
+                "targetForYear", "" + LocalDate.now().getYear()).getAsJsonObject("result").get("achievedSale").getAsInt();
+    }
+
     /** Places an order of 4 units of the first packing of the first product for the farmer of the row, at price list 1 through a dealer. */
     private static String placeOrderFor(ActHome home, View farmerRow) {
         click(farmerRow, R.id.llTelecallerPlaceOrder);
