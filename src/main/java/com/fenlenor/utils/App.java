@@ -257,13 +257,8 @@ public class App extends Application {
                                 editor.putString("user_type", user_type);
                                 editor.putString("user_type", user_type);
                                 editor.commit();
-                            } else if (statusLogin.equals("invalid_user")) {
-                                // an invalid login clears the stored session
-                                SharedPreferences prefs = getSharedPreferences("VIJAYA", Context.MODE_PRIVATE);
-                                SharedPreferences.Editor editor = prefs.edit();
-                                editor.clear();
-                                editor.commit();
-                            } else if (statusLogin.equals("deactive_user")) {
+                            } else if (statusLogin.equals("invalid_user") || statusLogin.equals("deactive_user")) {
+                                // an invalid or deactivated login clears the stored session
                                 SharedPreferences prefs = getSharedPreferences("VIJAYA", Context.MODE_PRIVATE);
                                 SharedPreferences.Editor editor = prefs.edit();
                                 editor.clear();

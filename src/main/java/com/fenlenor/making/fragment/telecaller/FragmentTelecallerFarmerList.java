@@ -960,9 +960,6 @@ public class FragmentTelecallerFarmerList extends Fragment
                         // same farmer as when the dialog was opened.
                         teleCallerFarmerArrayList.remove(freshPosition);
                         adapter.notifyDataSetChanged();
-                        // Resets the checkbox values so the next dialog starts from "No" and "0".
-                        strEnquiryStatus = "No";
-                        strVijayaCheck = "0";
                         getTotalCalingCount_API();
                         Toast.makeText(requireActivity(), "Record Inserted Successfully!", Toast.LENGTH_SHORT).show();
                     }

@@ -384,7 +384,6 @@ public class FragmentTelecallerTargetAchieventCallingWise extends Fragment {
             etPendingTarget.setText(String.valueOf(ClassGlobal.round(pendingtargetint, 2)));
 
             totalperachivmentforchart = (float) 100.0;
-            pendingtargetint = (float) 0.0;
         } else {
             if (totaltextTarget != 0) {
                 // For example, target 200 and achieved 50 gives 25 for Calling and 75 for Pending

@@ -838,9 +838,6 @@ public class FramentFollowupList extends Fragment {
                     if (response.isSuccessful() && response.body() != null && response.body().getStatus()) {
 
                         dialogFollowup.dismiss();
-                        // Restores the defaults so the next dialog starts from "No" and "0".
-                        strEnquiryStatus = "No";
-                        strVijayaCheck = "0";
                         Toast.makeText(requireActivity(), "Record Inserted Successfully!", Toast.LENGTH_SHORT).show();
                         // freshPosition is a static index set outside this class. It must still
                         // point at the submitted row, or the wrong row is removed.
