@@ -59,7 +59,7 @@ import java.util.List;
 import java.util.Locale;
 
 /**
- * Issue 9: attendance. The monthly route plan, punching in and out, the forced out-punch of an earlier day,
+ * Attendance: the monthly route plan, punching in and out, the forced out-punch of an earlier day,
  * sharing the current location and background tracking, from a logged-in employee's home screen against the
  * stand-in; the device's location is set on Robolectric's LocationManager.
  */
@@ -232,7 +232,7 @@ public class AttendanceTest extends AppTestBase {
         assertEquals(tran, stored("locations").get(0).getAsJsonObject().get("daily_tran_id").getAsString());
     }
 
-    /** Issue 6 too: the device's fix reaches the app's own location code (GetLocationUsingGoogleApi). */
+    /** The device's fix reaches the app's own location code (GetLocationUsingGoogleApi). */
     @Test
     public void trackingStoresEachFixOfTheDevice() {
         punchedInToday();

@@ -35,7 +35,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
 
-/** Issue 8: the product catalogue, gallery, notifications, contact us and about us, each from the drawer of the home screen. */
+/** The product catalogue, gallery, notifications, contact us and about us, each from the drawer of the home screen. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CatalogueTest extends AppTestBase {
 

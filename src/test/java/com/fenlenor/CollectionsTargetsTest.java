@@ -50,7 +50,7 @@ import java.util.List;
 import java.util.Locale;
 
 /**
- * Issue 13: payment collections, the collection list and receipt, collection and sales targets, outstanding,
+ * Payment collections, the collection list and receipt, collection and sales targets, outstanding,
  * farmer calls and field visits, each from the drawer against the backend stand-in. The seed has an Approved
  * cheque of 20000.00 (Shree Krishi Kendra) and a Pending NEFT of 7500.00 (Jai Kisan Agro) taken 5 days ago, a
  * dispatched order of 41200.00 for Shree Krishi Kendra 20 days ago and a partly dispatched one (38000.00, 19000.00
@@ -64,7 +64,7 @@ public class CollectionsTargetsTest extends AppTestBase {
     /** The device binds the location service that ActHome starts for a logged-in user. */
     // ---- jobs -------------------------------------------------------------------------------------------------
 
-    /** J2: a cheque with its photo is entered; the collection list opens and lists it among the Approved ones. */
+    /** A cheque with its photo is entered; the collection list opens and lists it among the Approved ones. */
     @Test
     public void enteredCollectionIsListed() throws Exception {
         deviceImages(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "Camera"), "receipt.jpg");
@@ -99,7 +99,7 @@ public class CollectionsTargetsTest extends AppTestBase {
         assertEquals("Hadapsar", text(r, R.id.tvBranchName));
     }
 
-    /** J3: the month and status pick the rows, the last row of the reply is the total, a row opens its receipt (no cheque block for NEFT). */
+    /** The month and status pick the rows, the last row of the reply is the total, a row opens its receipt (no cheque block for NEFT). */
     @Test
     public void collectionListByMonthAndStatusWithReceipt() {
         ActHome home = startLoggedIn("101", "Ravi Patil", "Employee");
@@ -122,7 +122,7 @@ public class CollectionsTargetsTest extends AppTestBase {
         assertEquals("₹ 20000.00/-", text(list.requireView(), R.id.tvTotalAmount));
     }
 
-    /** J4: the target against the Approved collections of the month (not the Pending NEFT); a collection entered adds to it; a team member's own. */
+    /** The target against the Approved collections of the month (not the Pending NEFT); a collection entered adds to it; a team member's own. */
     @Test
     public void collectionTargetCountsEnteredCollection() {
         ActHome home = startLoggedIn("101", "Ravi Patil", "Employee");
@@ -168,7 +168,7 @@ public class CollectionsTargetsTest extends AppTestBase {
         assertEquals("60000.00", text(v, R.id.tvTarget));
     }
 
-    /** J5: the sales target against the month's orders, product by product. */
+    /** The sales target against the month's orders, product by product. */
     @Test
     public void salesTargetAgainstOrdersPlaced() {
         ActHome home = startLoggedIn("101", "Ravi Patil", "Employee");
@@ -186,7 +186,7 @@ public class CollectionsTargetsTest extends AppTestBase {
         assertEquals(List.of("Pending Target", "Sales"), slices(v));
     }
 
-    /** J8: a dealer's own orders, dispatched less paid. */
+    /** A dealer's own orders, dispatched less paid. */
     @Test
     public void dealerOutstandingIsDispatchedLessPaid() {
         ActHome home = startLoggedIn("201", "Shree Krishi Kendra", "Dealer");
@@ -202,7 +202,7 @@ public class CollectionsTargetsTest extends AppTestBase {
         assertTrue(rows(rows).get(0).get(0).startsWith("ORD"));
     }
 
-    /** J8: an employee's dealers, each dispatched less paid; a team without dispatches has none. */
+    /** An employee's dealers, each dispatched less paid; a team without dispatches has none. */
     @Test
     public void dealerwiseOutstandingForEmployee() {
         ActHome home = startLoggedIn("101", "Ravi Patil", "Employee");
@@ -221,7 +221,7 @@ public class CollectionsTargetsTest extends AppTestBase {
         expectToast("No Outstanding's Available.!");
     }
 
-    /** J6: a call with a new farmer registers the farmer, who is then found for a call as an existing one. */
+    /** A call with a new farmer registers the farmer, who is then found for a call as an existing one. */
     @Test
     public void farmerCallNewThenExisting() {
         ActHome home = startLoggedIn("101", "Ravi Patil", "Employee");
@@ -246,7 +246,7 @@ public class CollectionsTargetsTest extends AppTestBase {
         waitUntil("the screen closed", () -> !(topFragment(home) instanceof FragmentFarmerCall));
     }
 
-    /** J1: farmer and dealer found by search, a crop, acreage and a camera photo; the visit is accepted. */
+    /** Farmer and dealer found by search, a crop, acreage and a camera photo; the visit is accepted. */
     @Test
     public void fieldVisitWithPhotoIsAccepted() {
         ActHome home = startLoggedIn("101", "Ravi Patil", "Employee");

@@ -53,7 +53,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Jobs of issue 10: dealer registration and edit, dealers near me (search, filter, share, missing documents),
+ * Dealer registration and edit, dealers near me (search, filter, share, missing documents),
  * dealer remarks, farmer registration and edit, farmer remarks, enquiry. Each starts from a logged-in,
  * punched-in employee on ActHome and goes through the drawer.
  */

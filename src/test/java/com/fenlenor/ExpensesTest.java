@@ -42,7 +42,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * Jobs of issue 12: the daily expense entry (after the day's in and out punch, bills picked from the device's
+ * The daily expense entry (after the day's in and out punch, bills picked from the device's
  * images) and the expense list that then shows it; then the day-status gate, the submit checks, the picker's
  * limit and the list's dates and paging. Legacy graphics: native BitmapFactory.decodeFile (the bills' compression)
  * needs java.io opened to Robolectric, which the test runs do not do.

@@ -38,7 +38,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.time.Duration;
 
 /**
- * Issue 15: the marketing jobs of an employee (trial plots and observations, farmer meeting, field visit day, activity
+ * The marketing jobs of an employee (trial plots and observations, farmer meeting, field visit day, activity
  * near a dealer). Legacy graphics: the photo compression (BitmapFactory.decodeFile) then needs no java.io opened to
  * Robolectric, which this JVM does not have (--add-opens java.base/java.io).
  */

@@ -51,7 +51,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
- * Issue 11: placing an order (dealer, dealer login and telecaller's farmer), the order history, and a dealer's
+ * Placing an order (dealer, dealer login and telecaller's farmer), the order history, and a dealer's
  * closing stock with its signature, each from the drawer against the stand-in; then the messages they rest on.
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

@@ -43,7 +43,7 @@ import java.time.Duration;
 import java.util.Date;
 
 /**
- * Issue 7: login, logout and the silent re-login at the next start; the role menu; the in-app update check;
+ * Login, logout and the silent re-login at the next start; the role menu; the in-app update check;
  * the mock-location / developer-options alert.
  */
 public class StartLoginMenuTest extends AppTestBase {

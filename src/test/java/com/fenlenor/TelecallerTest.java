@@ -52,7 +52,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Locale;
 
-/** Issue 14: the telecaller's jobs (id 102), from the drawer, against the backend stand-in. A tall screen shows whole lists. */
+/** The telecaller's jobs (id 102), from the drawer, against the backend stand-in. A tall screen shows whole lists. */
 @Config(qualifiers = "w400dp-h3000dp")
 public class TelecallerTest extends AppTestBase {
 
