@@ -179,7 +179,7 @@ public class MarketingTest extends AppTestBase {
         choose(near.requireView().findViewById(R.id.atvDistrict), 0);
         choose(near.requireView().findViewById(R.id.atvTaluka), 1);
         tap(home, R.id.tvCrop);
-        AlertDialog crops = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        AlertDialog crops = ShadowAlertDialog.getLatestAlertDialog();
         shadowOf(crops).clickOnItem(2);
         crops.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -370,13 +370,13 @@ public class MarketingTest extends AppTestBase {
         type(near, R.id.etMobileNo, "9822000201");
         says(home, R.id.btnAddFarmer, "Please Select Crop");
         tap(home, R.id.tvCrop);
-        AlertDialog crops = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        AlertDialog crops = ShadowAlertDialog.getLatestAlertDialog();
         shadowOf(crops).clickOnItem(0);
         crops.getButton(AlertDialog.BUTTON_NEGATIVE).performClick(); // Cancel keeps the crops as they were
         shadowOf(Looper.getMainLooper()).idle();
         says(home, R.id.btnAddFarmer, "Please Select Crop");
         tap(home, R.id.tvCrop);
-        crops = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        crops = ShadowAlertDialog.getLatestAlertDialog();
         shadowOf(crops).clickOnItem(0);
         crops.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();

@@ -52,7 +52,6 @@ import com.fenlenor.model.DealerName;
 import com.fenlenor.model.IrrigationDetails;
 import com.fenlenor.model.ModelCrop;
 import com.fenlenor.model.ModelFarmer;
-import com.fenlenor.model.ModelVariety;
 import com.fenlenor.model.ProductDetails;
 import com.fenlenor.utils.CameraUtils;
 import com.fenlenor.utils.FileUtils;
@@ -1056,8 +1055,8 @@ public class FragmentFieldVisitForm extends Fragment {
 
                     for (int j = 0; j < modelCropArrayList.get(i).getVarietyList().size(); j++) {
 
-                        if (((ModelVariety) modelCropArrayList.get(i).getVarietyList().get(j)).isVarietySelected()) {
-                            selectedVarietyIds.append(varietySeparator).append(((ModelVariety) modelCropArrayList.get(i).getVarietyList().get(j)).getStrVarietyId());
+                        if (modelCropArrayList.get(i).getVarietyList().get(j).isVarietySelected()) {
+                            selectedVarietyIds.append(varietySeparator).append(modelCropArrayList.get(i).getVarietyList().get(j).getStrVarietyId());
                             varietySeparator = ",";
                         }
                     }
