@@ -223,7 +223,7 @@ class MonthlyRoutePlanRecyclerAdapter extends RecyclerView.Adapter<MonthlyRouteP
 
                     }
 
-                }, 100);
+                }, DELAY);
 
             }
 

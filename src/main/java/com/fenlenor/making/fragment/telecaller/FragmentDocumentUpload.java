@@ -1,5 +1,6 @@
 package com.fenlenor.making.fragment.telecaller;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -234,9 +235,9 @@ public class FragmentDocumentUpload extends Fragment {
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // -1 is Activity.RESULT_OK. A cancelled picker or camera leaves the result list as it was
-        // after the clear done before launching.
-        if (resultCode == -1) {
+        // A cancelled picker or camera leaves the result list as it was after the clear done before
+        // launching.
+        if (resultCode == Activity.RESULT_OK) {
             try {
                 // ================= FILE PICKER =================
                 if (requestCode == 117) {
