@@ -12,6 +12,7 @@ import com.fenlenor.model.BaseRetroResponse;
 import com.fenlenor.utils.MyRetrofit;
 
 import java.lang.reflect.Type;
+import java.net.HttpURLConnection;
 import java.util.HashMap;
 import java.util.List;
 
@@ -84,7 +85,7 @@ public class UpdateGPSStatus implements GpsRepository.SetGpsInfo {
                             assert response.body() != null;
                             // Rows are removed only on HTTP 200 with status true. Any other
                             // response leaves them for the next call.
-                            if (response.code() == 200)
+                            if (response.code() == HttpURLConnection.HTTP_OK)
                                 if (response.body().getStatus()) {
                                     gpsRepository.removeALl();
                                 }

@@ -149,6 +149,7 @@ import com.fenlenor.utils.Utilities;
 import java.io.File;
 import java.io.IOException;
 import java.lang.reflect.Type;
+import java.net.HttpURLConnection;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -2493,7 +2494,7 @@ public class ActHome extends AppCompatActivity implements LocationRepository.Set
                     if (dialog != null && dialog.isShowing()) {
                         dialog.dismiss();
                         getLocation();
-                        utilities.broadcastLocation((Context) mContext, latitude, longitude);
+                        utilities.broadcastLocation(mContext, latitude, longitude);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -2797,7 +2798,7 @@ public class ActHome extends AppCompatActivity implements LocationRepository.Set
                             try {
                                 // The local location store is emptied only on HTTP 200 with status
                                 // true. Any failure keeps the stored points for the next upload.
-                                if (response.body() != null && response.code() == 200) {
+                                if (response.body() != null && response.code() == HttpURLConnection.HTTP_OK) {
                                     if (response.body().getStatus()) {
                                         locationRepository.removeALl();
                                     }
@@ -2987,7 +2988,7 @@ public class ActHome extends AppCompatActivity implements LocationRepository.Set
      */
     public void openCamera(int requestCode) throws IOException {
         Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-        compressedImageFile = CameraUtils.getOutputMediaFile(this, 1);
+        compressedImageFile = CameraUtils.getOutputMediaFile(this, CameraUtils.MEDIA_TYPE_IMAGE);
         Uri uri = CameraUtils.getOutputMediaFileUri(this, compressedImageFile);
         cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
         cameraIntent.putExtra("android.intent.extras.CAMERA_FACING", 0);

@@ -1,6 +1,7 @@
 package com.fenlenor.making.fragment;
 
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.graphics.Typeface;
@@ -86,7 +87,7 @@ public class FragmentCollectionTargetAchievement extends Fragment {
         cd = new Class_ConnectionDetector(getActivity());
         // Mode 0 is private storage. The user id defaults to an empty string when it has not been
         // stored.
-        SharedPreferences getPref = getActivity().getSharedPreferences("VIJAYA", 0);
+        SharedPreferences getPref = getActivity().getSharedPreferences("VIJAYA", Context.MODE_PRIVATE);
         empId = getPref.getString("user_id", "");
         init();
         return rootView;

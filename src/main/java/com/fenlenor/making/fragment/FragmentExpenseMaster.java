@@ -73,6 +73,7 @@ import id.zelory.compressor.Compressor;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
+import java.net.HttpURLConnection;
 import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
 import java.text.SimpleDateFormat;
@@ -284,7 +285,7 @@ public class FragmentExpenseMaster extends Fragment implements View.OnClickListe
             @Override
             public boolean handleMessage(Message msg) {
                 if (msg.what == 0) {
-                    addMedia(1016, getActivity(), 0);
+                    addMedia(ClassGlobal.EXPENSE_IMAGES, getActivity(), 0);
                 }
                 return false;
             }
@@ -841,7 +842,7 @@ public class FragmentExpenseMaster extends Fragment implements View.OnClickListe
                     if (pbExpense.getVisibility() == View.VISIBLE)
                         pbExpense.setVisibility(View.GONE);
 
-                    if (response.code() == 200) {
+                    if (response.code() == HttpURLConnection.HTTP_OK) {
                         BaseRetroResponse<ArrayList<ExpenseParameters>> baseResponse = response.body();
                         if (baseResponse == null || !baseResponse.getStatus()) {
                             String message = baseResponse != null ? baseResponse.getMessage() : getString(R.string.error_message);

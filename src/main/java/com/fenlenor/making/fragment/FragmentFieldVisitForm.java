@@ -427,7 +427,7 @@ public class FragmentFieldVisitForm extends Fragment {
                  ClassGlobal.hideKeyboard(getActivity());
                  Luban.compress(getContext(), compressedImageFile)
                          .setMaxSize(500)                 // limit the final image size（unit：Kb）
-                         .putGear(4)
+                         .putGear(Luban.CUSTOM_GEAR)
                          .launch(new OnCompressListener() {
                              @Override
                              public void onStart() {

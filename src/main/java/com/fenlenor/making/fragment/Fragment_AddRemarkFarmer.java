@@ -159,7 +159,7 @@ public class Fragment_AddRemarkFarmer extends Fragment {
 		btn_submit.setEnabled(false);
 		isProcessing = true;
 		try {
-			if (Build.VERSION.SDK_INT >= 26) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 				// The receiver is registered before location updates are requested, so a fix
 				// broadcast soon after the request is not missed. RECEIVER_NOT_EXPORTED keeps
 				// broadcasts from other apps from reaching it.

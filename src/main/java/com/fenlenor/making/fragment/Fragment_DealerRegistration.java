@@ -1250,7 +1250,7 @@ public class Fragment_DealerRegistration extends Fragment {
         // Create an intent to capture photo
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         // Set file name for the photo
-        compressedImageFile = CameraUtils.getOutputMediaFile(getActivity(), 1);
+        compressedImageFile = CameraUtils.getOutputMediaFile(getActivity(), CameraUtils.MEDIA_TYPE_IMAGE);
         // Set URI to save the photo
         intent.putExtra(MediaStore.EXTRA_OUTPUT, CameraUtils.getOutputMediaFileUri(getActivity(), compressedImageFile));
             intent.putExtra("android.intent.extras.CAMERA_FACING", Camera.CameraInfo.CAMERA_FACING_BACK);
@@ -1321,7 +1321,7 @@ public class Fragment_DealerRegistration extends Fragment {
         // Create an intent to capture photo
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         // Set file name for the photo
-        compressedImageFile = CameraUtils.getOutputMediaFile(getActivity(), 1);
+        compressedImageFile = CameraUtils.getOutputMediaFile(getActivity(), CameraUtils.MEDIA_TYPE_IMAGE);
         // Set URI to save the photo
         intent.putExtra(MediaStore.EXTRA_OUTPUT, CameraUtils.getOutputMediaFileUri(getActivity(), compressedImageFile));
             intent.putExtra("android.intent.extras.CAMERA_FACING", Camera.CameraInfo.CAMERA_FACING_BACK);
@@ -1392,7 +1392,7 @@ public class Fragment_DealerRegistration extends Fragment {
         // Create an intent to capture photo
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         // Set file name for the photo
-        compressedImageFile = CameraUtils.getOutputMediaFile(getActivity(), 1);
+        compressedImageFile = CameraUtils.getOutputMediaFile(getActivity(), CameraUtils.MEDIA_TYPE_IMAGE);
         // Set URI to save the photo
         intent.putExtra(MediaStore.EXTRA_OUTPUT, CameraUtils.getOutputMediaFileUri(getActivity(), compressedImageFile));
             intent.putExtra("android.intent.extras.CAMERA_FACING", Camera.CameraInfo.CAMERA_FACING_BACK);
@@ -1463,7 +1463,7 @@ public class Fragment_DealerRegistration extends Fragment {
         // Create an intent to capture photo
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         // Set file name for the photo
-        compressedImageFile = CameraUtils.getOutputMediaFile(getActivity(), 1);
+        compressedImageFile = CameraUtils.getOutputMediaFile(getActivity(), CameraUtils.MEDIA_TYPE_IMAGE);
         // Set URI to save the photo
         intent.putExtra(MediaStore.EXTRA_OUTPUT, CameraUtils.getOutputMediaFileUri(getActivity(), compressedImageFile));
         intent.putExtra("android.intent.extras.CAMERA_FACING", Camera.CameraInfo.CAMERA_FACING_BACK);
@@ -1534,7 +1534,7 @@ public class Fragment_DealerRegistration extends Fragment {
         // Create an intent to capture photo
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         // Set file name for the photo
-        compressedImageFile = CameraUtils.getOutputMediaFile(getActivity(), 1);
+        compressedImageFile = CameraUtils.getOutputMediaFile(getActivity(), CameraUtils.MEDIA_TYPE_IMAGE);
         // Set URI to save the photo
         intent.putExtra(MediaStore.EXTRA_OUTPUT, CameraUtils.getOutputMediaFileUri(getActivity(), compressedImageFile));
             intent.putExtra("android.intent.extras.CAMERA_FACING", Camera.CameraInfo.CAMERA_FACING_BACK);
@@ -1605,7 +1605,7 @@ public class Fragment_DealerRegistration extends Fragment {
         // Create an intent to capture photo
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         // Set file name for the photo
-        compressedImageFile = CameraUtils.getOutputMediaFile(getActivity(), 1);
+        compressedImageFile = CameraUtils.getOutputMediaFile(getActivity(), CameraUtils.MEDIA_TYPE_IMAGE);
         // Set URI to save the photo
         intent.putExtra(MediaStore.EXTRA_OUTPUT, CameraUtils.getOutputMediaFileUri(getActivity(), compressedImageFile));
             intent.putExtra("android.intent.extras.CAMERA_FACING", Camera.CameraInfo.CAMERA_FACING_BACK);
@@ -1646,7 +1646,7 @@ public class Fragment_DealerRegistration extends Fragment {
                     }
                     mResultsImage1.clear(); // Clear previous selection before adding new file
 
-                    Luban.compress(getActivity(), compressedImageFile).setMaxSize(500).putGear(4)
+                    Luban.compress(getActivity(), compressedImageFile).setMaxSize(500).putGear(Luban.CUSTOM_GEAR)
                             .launch(new OnCompressListener() {
                                 @Override
                                 public void onSuccess(File file) {
@@ -1699,7 +1699,7 @@ public class Fragment_DealerRegistration extends Fragment {
                         imageStoragePath = compressedImageFile.getAbsolutePath();
                     }
                     mResultsImage2.clear(); // Clear previous selection before adding new file
-                    Luban.compress(getActivity(), compressedImageFile).setMaxSize(500).putGear(4)
+                    Luban.compress(getActivity(), compressedImageFile).setMaxSize(500).putGear(Luban.CUSTOM_GEAR)
                             .launch(new OnCompressListener() {
                                 @Override
                                 public void onSuccess(File file) {
@@ -1751,7 +1751,7 @@ public class Fragment_DealerRegistration extends Fragment {
                         imageStoragePath = compressedImageFile.getAbsolutePath();
                     }
                     mResultsImage3.clear(); // Clear previous selection before adding new file
-                    Luban.compress(getActivity(), compressedImageFile).setMaxSize(500).putGear(4)
+                    Luban.compress(getActivity(), compressedImageFile).setMaxSize(500).putGear(Luban.CUSTOM_GEAR)
                             .launch(new OnCompressListener() {
                                 @Override
                                 public void onSuccess(File file) {
@@ -1803,7 +1803,7 @@ public class Fragment_DealerRegistration extends Fragment {
                         imageStoragePath = compressedImageFile.getAbsolutePath();
                     }
                     mResultsImage4.clear(); // Clear previous selection before adding new file
-                    Luban.compress(getActivity(), compressedImageFile).setMaxSize(500).putGear(4)
+                    Luban.compress(getActivity(), compressedImageFile).setMaxSize(500).putGear(Luban.CUSTOM_GEAR)
                             .launch(new OnCompressListener() {
                                 @Override
                                 public void onSuccess(File file) {
@@ -1855,7 +1855,7 @@ public class Fragment_DealerRegistration extends Fragment {
                         imageStoragePath = compressedImageFile.getAbsolutePath();
                     }
                     mResultsImage5.clear(); // Clear previous selection before adding new file
-                    Luban.compress(getActivity(), compressedImageFile).setMaxSize(500).putGear(4)
+                    Luban.compress(getActivity(), compressedImageFile).setMaxSize(500).putGear(Luban.CUSTOM_GEAR)
                             .launch(new OnCompressListener() {
                                 @Override
                                 public void onSuccess(File file) {
@@ -1907,7 +1907,7 @@ public class Fragment_DealerRegistration extends Fragment {
                         imageStoragePath = compressedImageFile.getAbsolutePath();
                     }
                     mResultsImage6.clear(); // Clear previous selection before adding new file
-                    Luban.compress(getActivity(), compressedImageFile).setMaxSize(500).putGear(4)
+                    Luban.compress(getActivity(), compressedImageFile).setMaxSize(500).putGear(Luban.CUSTOM_GEAR)
                             .launch(new OnCompressListener() {
                                 @Override
                                 public void onSuccess(File file) {

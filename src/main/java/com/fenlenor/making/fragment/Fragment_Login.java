@@ -2,6 +2,7 @@ package com.fenlenor.making.fragment;
 
 import android.Manifest;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
@@ -190,7 +191,7 @@ public class Fragment_Login extends Fragment {
                             fldAttendDate = new SimpleDateFormat("dd-MM-yyyy").format(calendar.getTime());
                         }
 
-                        SharedPreferences.Editor spEditor = getActivity().getSharedPreferences("VIJAYA", 0).edit();
+                        SharedPreferences.Editor spEditor = getActivity().getSharedPreferences("VIJAYA", Context.MODE_PRIVATE).edit();
                         spEditor.putString("user_id", empId);
                         spEditor.putString("user_name", empName);
                         spEditor.putString("user_type", empUserType);
@@ -217,7 +218,7 @@ public class Fragment_Login extends Fragment {
                         String empId = jsonObject.getString("user_id");
                         String empName = jsonObject.getString("user_name");
 
-                        SharedPreferences.Editor spEditor = getActivity().getSharedPreferences("VIJAYA", 0).edit();
+                        SharedPreferences.Editor spEditor = getActivity().getSharedPreferences("VIJAYA", Context.MODE_PRIVATE).edit();
                         spEditor.putString("user_id", empId);
                         spEditor.putString("user_name", empName);
                         spEditor.putString("user_type", user_type);

@@ -54,7 +54,7 @@ public class Fragment_Notifications extends Fragment {
 
     public void init() {
         cd = new Class_ConnectionDetector(getActivity());
-        SharedPreferences sp = getActivity().getSharedPreferences("VIJAYA", 0);
+        SharedPreferences sp = getActivity().getSharedPreferences("VIJAYA", Context.MODE_PRIVATE);
         userId = sp.getString("user_id", "");
         isLogin = sp.getBoolean("is_login", false);
 

@@ -59,6 +59,7 @@ import com.fenlenor.utils.MyRetrofit;
 import com.fenlenor.utils.My_AutoCompleteTextView;
 import com.fenlenor.utils.Utilities;
 
+import java.net.HttpURLConnection;
 import java.net.URLEncoder;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -783,7 +784,7 @@ public class Fragment_Pin_Location extends Fragment {
                         Utilities.dismissProgressDialog();
                         outletList.clear();
                     }
-                    if (response.code() == 200) {
+                    if (response.code() == HttpURLConnection.HTTP_OK) {
                         if (response.body() != null && response.body().getStatus()) {
                             if (response.body().getResult() != null && response.body().getResult().size() > 0) {
                                 ClassGlobal.hideKeyboard(getActivity());

@@ -71,7 +71,7 @@ public class Fragment_ProductList extends Fragment {
         String cropName = (Args != null) ? Args.getString("crop_name") : "";
         ((AppBarLayout) getActivity().findViewById(R.id.ll_appbar)).setVisibility(View.VISIBLE);
 
-        SharedPreferences preferences = getActivity().getSharedPreferences("VIJAYA", 0);
+        SharedPreferences preferences = getActivity().getSharedPreferences("VIJAYA", Context.MODE_PRIVATE);
         // This reads true when the key has never been stored.
         isGetProduct = preferences.getBoolean("isGetProduct", true);
 

@@ -1,6 +1,7 @@
 package com.fenlenor.making.fragment;
 
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.graphics.Typeface;
@@ -88,7 +89,7 @@ public class Fragment_TargetAchievement extends Fragment
     {
         rootView = inflater.inflate(R.layout.xml_target_achievement, container, false);
         cd = new Class_ConnectionDetector(getActivity());
-        SharedPreferences m_pref = getActivity().getSharedPreferences("VIJAYA", 0);
+        SharedPreferences m_pref = getActivity().getSharedPreferences("VIJAYA", Context.MODE_PRIVATE);
         // The logged-in id is sent as "user_id" with every achievement request and as "empId" in
         // employee searches. An empty string is used when the preference is missing.
         empId = m_pref.getString("user_id", "");

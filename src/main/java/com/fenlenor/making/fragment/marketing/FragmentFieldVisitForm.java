@@ -233,9 +233,9 @@ public class FragmentFieldVisitForm extends Fragment implements DateTimeUtils.Se
         actHome = (ActHome) getActivity();
         // Settings come from the "VIJAYA" preferences. A missing user id or reporting person id
         // reads as an empty string.
-        strUserId = getActivity().getSharedPreferences("VIJAYA", 0).getString("user_id", "");
-        strReportingPersonId = getActivity().getSharedPreferences("VIJAYA", 0).getString("strReportingPersonId", "");
-        locationTryTimeout = getActivity().getSharedPreferences("VIJAYA", 0).getInt("locationTryTimeout", 30);
+        strUserId = getActivity().getSharedPreferences("VIJAYA", Context.MODE_PRIVATE).getString("user_id", "");
+        strReportingPersonId = getActivity().getSharedPreferences("VIJAYA", Context.MODE_PRIVATE).getString("strReportingPersonId", "");
+        locationTryTimeout = getActivity().getSharedPreferences("VIJAYA", Context.MODE_PRIVATE).getInt("locationTryTimeout", 30);
         utilities = new Utilities(getActivity());
         cd = new Class_ConnectionDetector(getActivity());
 
@@ -537,7 +537,7 @@ public class FragmentFieldVisitForm extends Fragment implements DateTimeUtils.Se
             currentLocation.setLatitude(latitude);
             currentLocation.setLongitude(longitude);
 
-            SharedPreferences pref = getActivity().getSharedPreferences("VIJAYA", 0);
+            SharedPreferences pref = getActivity().getSharedPreferences("VIJAYA", Context.MODE_PRIVATE);
             lastLocation.setLatitude(pref.getFloat("lastLatitude", 0.0f));
             lastLocation.setLongitude(pref.getFloat("lastLongitude", 0.0f));
 
@@ -1477,7 +1477,7 @@ public class FragmentFieldVisitForm extends Fragment implements DateTimeUtils.Se
      */
     public void openCameraFirVisitor(int flag) throws IOException {
         Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-        compressedImageFile = CameraUtils.getOutputMediaFile(getActivity(), 1);
+        compressedImageFile = CameraUtils.getOutputMediaFile(getActivity(), CameraUtils.MEDIA_TYPE_IMAGE);
         cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, CameraUtils.getOutputMediaFileUri(getActivity(), compressedImageFile));
         cameraIntent.putExtra("android.intent.extras.CAMERA_FACING", 0);
         startActivityForResult(cameraIntent, flag);
@@ -1549,7 +1549,7 @@ public class FragmentFieldVisitForm extends Fragment implements DateTimeUtils.Se
     public void openCameraForImagePlot(int flag) throws IOException
     {
         Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-        compressedImageFile = CameraUtils.getOutputMediaFile(getActivity(), 1);
+        compressedImageFile = CameraUtils.getOutputMediaFile(getActivity(), CameraUtils.MEDIA_TYPE_IMAGE);
         cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, CameraUtils.getOutputMediaFileUri(getActivity(),compressedImageFile));
         cameraIntent.putExtra("android.intent.extras.CAMERA_FACING", 0);
         startActivityForResult(cameraIntent, flag);

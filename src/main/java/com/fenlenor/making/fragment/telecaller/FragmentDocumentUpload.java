@@ -222,7 +222,7 @@ public class FragmentDocumentUpload extends Fragment {
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         // The camera writes the full-size photo into this file through EXTRA_OUTPUT. The result
         // branch reads the path from this field rather than from the returned intent.
-        compressedImageFile = CameraUtils.getOutputMediaFile(getActivity(), 1);
+        compressedImageFile = CameraUtils.getOutputMediaFile(getActivity(), CameraUtils.MEDIA_TYPE_IMAGE);
         Uri uri = CameraUtils.getOutputMediaFileUri(getActivity(), compressedImageFile);
 
         intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
@@ -282,7 +282,7 @@ public class FragmentDocumentUpload extends Fragment {
                     // submit before then, or after onError, sends no parts.
                     Luban.compress(getActivity(), compressedImageFile)
                             .setMaxSize(500)   // Limit size to 500KB
-                            .putGear(4)
+                            .putGear(Luban.CUSTOM_GEAR)
                             .launch(new OnCompressListener() {
                                 @Override
                                 public void onStart() {
