@@ -41,7 +41,7 @@ public class App extends Application {
     private String model = "";
     private String apkVersion = "";
     private String apiVersion = "";
-    private String sdkVersion = "";
+    private String osVersion = "";
     private String firebaseToken = "";
 
 
@@ -328,14 +328,14 @@ public class App extends Application {
 
 
         try {
-            sdkVersion = Build.VERSION.RELEASE;
-            sdkVersion = new StringBuffer().append("#OS_").append(sdkVersion).toString();
+            osVersion = Build.VERSION.RELEASE;
+            osVersion = new StringBuffer().append("#OS_").append(osVersion).toString();
         } catch (Exception e) {
             e.printStackTrace();
         }
 
         try {
-            mobileInfo = new StringBuffer().append(model).append(apkVersion).append(apiVersion).append(sdkVersion).toString();
+            mobileInfo = new StringBuffer().append(model).append(apkVersion).append(apiVersion).append(osVersion).toString();
         } catch (Exception e) {
             e.printStackTrace();
         }

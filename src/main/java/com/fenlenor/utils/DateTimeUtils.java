@@ -298,9 +298,7 @@ public class DateTimeUtils {
             difHrs = difHrs.replace(".", "");
         }
         String[] difArray = difHrs.split(":");
-        int difHr = Integer.parseInt(difArray[0]) * 60 + Integer.parseInt(difArray[1]);
-
-        return difHr;
+        return Integer.parseInt(difArray[0]) * 60 + Integer.parseInt(difArray[1]);
     }
 
 

@@ -40,7 +40,7 @@ public class FragmentLastOutPunchDialog extends DialogFragment implements DateTi
     EditText etDate,etTime, etRemark, etLastTime, etOpeningKm,etClosingKm;
     ImageView ivClose;
      DateTimeUtils dateTimeUtils;
-   Date outPunchTime,outPunchTime22;
+   Date outPunchTime,modifiedOutPunchTime;
     TextInputLayout  textInputLayoutOpeningKm,textInputLayoutClosingKm;
 
     /**
@@ -134,10 +134,10 @@ public class FragmentLastOutPunchDialog extends DialogFragment implements DateTi
                 submitOutPunch();
             }
         });
-        String lastInTime24 = dailyTransaction.getFld_time();
+        String lastInTime = dailyTransaction.getFld_time();
         // Strips seconds that sit before a space, e.g. "09:15:30 pm" becomes "09:15 pm", then
         // "09:15 PM" after the next line.
-        String cleanedTime = lastInTime24.toString().replaceAll("(?<=\\d):\\d{2}(?=\\s)", "");
+        String cleanedTime = lastInTime.toString().replaceAll("(?<=\\d):\\d{2}(?=\\s)", "");
         String updatedTime = cleanedTime.replaceAll("(?i)am", "AM").replaceAll("(?i)pm", "PM");
         etLastTime.setText(updatedTime);
         // The server date is yyyy-MM-dd and is shown as dd-MM-yyyy. The field stays blank if the
@@ -271,8 +271,8 @@ public class FragmentLastOutPunchDialog extends DialogFragment implements DateTi
             etTime.setText(" ");
         } else {
             modifiedTime = time.replaceAll("(?i)am", "AM").replaceAll("(?i)pm", "PM");
-            outPunchTime22 = DateTimeUtils.getDateFromString("yyyy-MM-dd hh:mm a", dailyTransaction.getFld_date()+" "+modifiedTime);
-            System.out.println("lasttime=1="+ outPunchTime22);
+            modifiedOutPunchTime = DateTimeUtils.getDateFromString("yyyy-MM-dd hh:mm a", dailyTransaction.getFld_date()+" "+modifiedTime);
+            System.out.println("lasttime=1="+ modifiedOutPunchTime);
             etTime.setText(modifiedTime);
         }
     }

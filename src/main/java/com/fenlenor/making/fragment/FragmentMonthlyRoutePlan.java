@@ -109,18 +109,18 @@ public class FragmentMonthlyRoutePlan extends Fragment {
 
                 if (isLive) {
 
-                    String routePlanDate = "";
+                    String lastRoute = "";
                     // In live mode only the first plan's tour details are checked and submitted,
                     // and this list also replaces the one given to the first adapter.
                     tourDetailArrayList = monthlyPlanArrayList.get(0).getTourDetails();
-                    // routePlanDate ends as the last non-empty route. Only whether any route is
+                    // lastRoute ends as the last non-empty route. Only whether any route is
                     // filled matters, so one filled day is enough to allow a submit.
                     for (int i = 0; i < tourDetailArrayList.size(); i++) {
                         if (!tourDetailArrayList.get(i).getFldRoute().isEmpty()) {
-                            routePlanDate = tourDetailArrayList.get(i).getFldRoute();
+                            lastRoute = tourDetailArrayList.get(i).getFldRoute();
                         }
                     }
-                    if (routePlanDate.isEmpty()) {
+                    if (lastRoute.isEmpty()) {
                         Toast.makeText(getActivity(), "Monthly Plan is Not Added", Toast.LENGTH_SHORT).show();
                     } else {
                         if (cd.isConnectingToInternet()) {
@@ -132,13 +132,13 @@ public class FragmentMonthlyRoutePlan extends Fragment {
                     }
 
                 } else {
-                    String routePlanDate = "";
+                    String lastRoute = "";
                     for (int i = 0; i < monthlyPlanArrayList.size(); i++) {
                         if (!monthlyPlanArrayList.get(i).getFld_route().isEmpty()) {
-                            routePlanDate = monthlyPlanArrayList.get(i).getFld_route();
+                            lastRoute = monthlyPlanArrayList.get(i).getFld_route();
                         }
                     }
-                    if (routePlanDate.isEmpty()) {
+                    if (lastRoute.isEmpty()) {
                         Toast.makeText(getActivity(), "Monthly Plan is Not Added", Toast.LENGTH_SHORT).show();
                     } else {
                         if (cd.isConnectingToInternet()) {
@@ -252,17 +252,17 @@ public class FragmentMonthlyRoutePlan extends Fragment {
 
         // Calendar.MONTH is zero-based, but it is only compared with itself. The loop stops once
         // adding a day moves the calendar into the next month.
-        int previousMonth = calendar.get(Calendar.MONTH);
+        int planMonth = calendar.get(Calendar.MONTH);
         SimpleDateFormat simpleDateFormat_ = new SimpleDateFormat("dd-MM-yyyy", Locale.US);
         SimpleDateFormat simpleDateFormatDay = new SimpleDateFormat("EEEE", Locale.US);
 
         // One empty plan entry for every day of the current month
-        while (previousMonth == calendar.get(Calendar.MONTH)) {
-            MonthlyPlan currentDate = new MonthlyPlan();
-            currentDate.setFld_date(simpleDateFormat_.format(calendar.getTime()));
-            currentDate.setFld_day(simpleDateFormatDay.format(calendar.getTime()));
-            currentDate.setFldYear(String.valueOf(year));
-            monthlyPlanArrayList.add(currentDate);
+        while (planMonth == calendar.get(Calendar.MONTH)) {
+            MonthlyPlan dayPlan = new MonthlyPlan();
+            dayPlan.setFld_date(simpleDateFormat_.format(calendar.getTime()));
+            dayPlan.setFld_day(simpleDateFormatDay.format(calendar.getTime()));
+            dayPlan.setFldYear(String.valueOf(year));
+            monthlyPlanArrayList.add(dayPlan);
             calendar.add(Calendar.DAY_OF_MONTH, 1);
         }
         monthlyRoutePlanRecyclerAdapter.notifyDataSetChanged();

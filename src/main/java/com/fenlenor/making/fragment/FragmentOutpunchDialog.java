@@ -587,7 +587,7 @@ public class FragmentOutpunchDialog extends DialogFragment {
             String timeStamp = new SimpleDateFormat("ddMMyyyy", Locale.ENGLISH).format(newDate);
             cameraSelfieImageUpload = null;
             if (this.imageStoragePath != null && !this.imageStoragePath.isEmpty()) {
-                File openingKmImageFile = new File(this.imageStoragePath);
+                File closingKmImageFile = new File(this.imageStoragePath);
                 // This takes everything from the last dot in the path. A path with no dot makes
                 // substring(-1) throw, which the outer catch turns into the generic error dialog.
                 file_extension = this.imageStoragePath.substring(this.imageStoragePath.lastIndexOf("."));
@@ -597,25 +597,25 @@ public class FragmentOutpunchDialog extends DialogFragment {
                 file_extension = user_name.replaceAll("\\s+", "") + "_" + 0 + "_" + timeStamp + "_" + dateTime + "_" + file_extension;
                 // The file goes under the part name "closingKmImage". With no stored path the part
                 // stays null and the request carries no file.
-                cameraSelfieImageUpload = MultipartBody.Part.createFormData("closingKmImage", file_extension, RequestBody.create(MediaType.parse("image/*"), openingKmImageFile));
+                cameraSelfieImageUpload = MultipartBody.Part.createFormData("closingKmImage", file_extension, RequestBody.create(MediaType.parse("image/*"), closingKmImageFile));
             }
 
             // The distance runs from the location saved at the previous punch to the current fix,
             // in metres. A stored latitude of 0 (the default when none is saved) leaves the
             // distance at 0. Only the latitude is checked.
+            Location previousLocation = new Location("");
             Location currentLocation = new Location("");
-            Location destLocation = new Location("");
-            destLocation.setLatitude(latitude);
-            destLocation.setLongitude(longitude);
+            currentLocation.setLatitude(latitude);
+            currentLocation.setLongitude(longitude);
 
             SharedPreferences sharedPreferences = getActivity().getSharedPreferences("VIJAYA", Context.MODE_PRIVATE);
             // The coordinates are stored as floats, so they keep about 7 significant digits. For
             // example, 17.3850441 comes back as roughly 17.38504.
-            currentLocation.setLatitude(sharedPreferences.getFloat("lastLatitude", 0));
-            currentLocation.setLongitude(sharedPreferences.getFloat("lastLongitude", 0));
+            previousLocation.setLatitude(sharedPreferences.getFloat("lastLatitude", 0));
+            previousLocation.setLongitude(sharedPreferences.getFloat("lastLongitude", 0));
             double distanceBearings = 0;
-            if (currentLocation.getLatitude() != 0) {
-                distanceBearings = currentLocation.distanceTo(destLocation);
+            if (previousLocation.getLatitude() != 0) {
+                distanceBearings = previousLocation.distanceTo(currentLocation);
             }
             String strLocationHistory = Utilities.getLocationRouteHistory();
             String address = ClassGlobal.getGeoAddress(getContext(), latitude, longitude);

@@ -476,7 +476,7 @@ public class Fragment_AddRemarkDealer extends Fragment {
 
                     Location newLocation = new Location("");
                     Location oldLocation = new Location("");
-                    double differnceInKiloMeterByAndroid = 0.0d;
+                    double differenceByAndroid = 0.0d;
                     newLocation.setLatitude(locationLat);
                     newLocation.setLongitude(locationLon);
 
@@ -487,10 +487,10 @@ public class Fragment_AddRemarkDealer extends Fragment {
                     // A stored latitude of 0.0 means no earlier successful submit, so the distance
                     // is sent as 0.0. Only the latitude is checked.
                     if(oldLocation.getLatitude() != 0.0) {
-                        differnceInKiloMeterByAndroid = oldLocation.distanceTo(newLocation); //return distance in metres
+                        differenceByAndroid = oldLocation.distanceTo(newLocation); //return distance in metres
                     }
                     params.put("locationHistoryString", Utilities.getLocationRouteHistory());
-                    params.put("differenceByAndroid", String.valueOf(differnceInKiloMeterByAndroid));
+                    params.put("differenceByAndroid", String.valueOf(differenceByAndroid));
 
                     params.put("user_id", user_id);
                     params.put("outlet_id", outlet_id);

@@ -430,25 +430,23 @@ public class Fragment_AddRemarkFarmer extends Fragment {
 				protected Map<String, String> getParams() {
 					Map<String, String> param = new HashMap<String, String>();
 
-					// Despite its name, currentLocation holds the position stored by the last
-					// successful submission, and lastLocation holds the fix being submitted now.
+					Location previousLocation = new Location("");
 					Location currentLocation = new Location("");
-					Location lastLocation = new Location("");
-					lastLocation.setLatitude(lastLatitude);
-					lastLocation.setLongitude(lastLongitude);
+					currentLocation.setLatitude(lastLatitude);
+					currentLocation.setLongitude(lastLongitude);
 
 					SharedPreferences sharedPreferences = getActivity().getSharedPreferences("VIJAYA", Context.MODE_PRIVATE);
-					currentLocation.setLatitude(sharedPreferences.getFloat("lastLatitude", 0.0f));
-					currentLocation.setLongitude(sharedPreferences.getFloat("lastLongitude", 0.0f));
+					previousLocation.setLatitude(sharedPreferences.getFloat("lastLatitude", 0.0f));
+					previousLocation.setLongitude(sharedPreferences.getFloat("lastLongitude", 0.0f));
 
 					// Calculate distance if a previously submitted location is stored
 					double differenceByAndroid = 0.0;
 					// A stored latitude of 0.0 means nothing was submitted before. The distance is
 					// then sent as 0.0 rather than measured from (0, 0).
-					if (currentLocation.getLatitude() != 0.0) {
+					if (previousLocation.getLatitude() != 0.0) {
 						// Straight-line distance in metres between the previous and current
 						// submission points.
-						differenceByAndroid = currentLocation.distanceTo(lastLocation);
+						differenceByAndroid = previousLocation.distanceTo(currentLocation);
 					}
 
 					// Send the route history and the distance from the previous location

@@ -438,10 +438,10 @@ public class Fragment_DealerRegistration extends Fragment {
         spinner_dist_name.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int pos, long id) {
-                Model_Spinner_District activeCountry = (Model_Spinner_District) spinner_dist_name.getSelectedItem();
-                str_district = activeCountry.getDistrict_id();
+                Model_Spinner_District selectedDistrict = (Model_Spinner_District) spinner_dist_name.getSelectedItem();
+                str_district = selectedDistrict.getDistrict_id();
                 talukaList.clear();
-                talukaList.addAll(activeCountry.getTalukaList());
+                talukaList.addAll(selectedDistrict.getTalukaList());
                 arrayadapter_taluka.notifyDataSetChanged();
                 spinner_taluka_name.setAdapter(arrayadapter_taluka);
                 if (is_update.equals("yes")) {
@@ -464,8 +464,8 @@ public class Fragment_DealerRegistration extends Fragment {
         spinner_taluka_name.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int pos, long id) {
-                Model_Spinner_Taluka activeCountry = (Model_Spinner_Taluka) spinner_taluka_name.getSelectedItem();
-                str_taluka = activeCountry.getTaluka_id();
+                Model_Spinner_Taluka selectedTaluka = (Model_Spinner_Taluka) spinner_taluka_name.getSelectedItem();
+                str_taluka = selectedTaluka.getTaluka_id();
             }
 
             @Override
@@ -476,10 +476,10 @@ public class Fragment_DealerRegistration extends Fragment {
         spinner_state_name.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int pos, long id) {
-                Model_Spinner_State activeCountry = (Model_Spinner_State) spinner_state_name.getSelectedItem();
-                if (activeCountry != null) {
-                    str_state = activeCountry.getState_id();
-                    if (activeCountry.getState_id() != null && !activeCountry.getState_id().equals("0")) {
+                Model_Spinner_State selectedState = (Model_Spinner_State) spinner_state_name.getSelectedItem();
+                if (selectedState != null) {
+                    str_state = selectedState.getState_id();
+                    if (selectedState.getState_id() != null && !selectedState.getState_id().equals("0")) {
                         get_district_taluka(str_state);
                     }
                 } else {

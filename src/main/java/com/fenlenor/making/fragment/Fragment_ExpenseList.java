@@ -279,13 +279,13 @@ public class Fragment_ExpenseList extends Fragment {
                 if (etFromDate.getText().toString().trim().length() > 0) {
                     // Parsed to local midnight of the from date, which becomes the earliest
                     // selectable day.
-                    Date endDate = new SimpleDateFormat("dd-MM-yyyy").parse(etFromDate.getText().toString());
-                    Calendar endCalendar = Calendar.getInstance();
-                    endCalendar.setTimeInMillis(endDate.getTime());
+                    Date startDate = new SimpleDateFormat("dd-MM-yyyy").parse(etFromDate.getText().toString());
+                    Calendar startCalendar = Calendar.getInstance();
+                    startCalendar.setTimeInMillis(startDate.getTime());
                     // myCalendar still holds the current time here, so today is the latest
                     // selectable day.
                     dialog.getDatePicker().setMaxDate(myCalendar.getTimeInMillis());
-                    dialog.getDatePicker().setMinDate(endCalendar.getTimeInMillis());
+                    dialog.getDatePicker().setMinDate(startCalendar.getTimeInMillis());
                     fromDate = true;
                 }
             } catch (ParseException e) {

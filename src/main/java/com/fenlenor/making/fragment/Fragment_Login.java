@@ -63,7 +63,7 @@ public class Fragment_Login extends Fragment {
     private String model = "";
     private String apkVersion = "";
     private String apiVersion = "";
-    private String sdkVersion = "";
+    private String osVersion = "";
     private String firebaseToken = "";
 
     ImageView imgVisiblePassword, imgHidePassword;
@@ -336,12 +336,12 @@ public class Fragment_Login extends Fragment {
             e.printStackTrace();
         }
         try {
-            sdkVersion = "#OS_" + Build.VERSION.RELEASE;
+            osVersion = "#OS_" + Build.VERSION.RELEASE;
         } catch (Exception e) {
             e.printStackTrace();
         }
         try {
-            mobileInfo = this.model + apkVersion + apiVersion + sdkVersion;
+            mobileInfo = this.model + apkVersion + apiVersion + osVersion;
         } catch (Exception e) {
             e.printStackTrace();
         }

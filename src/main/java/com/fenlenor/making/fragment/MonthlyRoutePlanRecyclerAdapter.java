@@ -51,7 +51,7 @@ class MonthlyRoutePlanRecyclerAdapter extends RecyclerView.Adapter<MonthlyRouteP
     /**
      * Shared by all rows: when a row's date does not parse, the previous row's day name is shown.
      */
-    String dayToday;
+    String rowDay;
     private final Map<MonthlyRoutePlanRecyclerViewHolder, TextWatcher> routeWatchers = new HashMap<>();
 
 
@@ -81,27 +81,27 @@ class MonthlyRoutePlanRecyclerAdapter extends RecyclerView.Adapter<MonthlyRouteP
         if (isLive) {
             if (tourDetailArrayList != null && tourDetailArrayList.size() > 0) {
 
-                TourDetail monthlyPlan = tourDetailArrayList.get(position);
-                String fld_date = monthlyPlan.getFldDate();
+                TourDetail tourDetail = tourDetailArrayList.get(position);
+                String fld_date = tourDetail.getFldDate();
                 if (fld_date != null) {
                     SimpleDateFormat format1 = new SimpleDateFormat("dd-MM-yyyy");
                     try {
                         // "EEEE" gives the full weekday name, such as "Monday", in the device
                         // locale.
-                        dayToday = DateFormat.format("EEEE", format1.parse(fld_date)).toString();
-                        System.out.println("dayToday==" + dayToday);
+                        rowDay = DateFormat.format("EEEE", format1.parse(fld_date)).toString();
+                        System.out.println("dayToday==" + rowDay);
                     } catch (ParseException e) {
                         e.printStackTrace();
                     }
 
                     holder.tvDayRoutPlan.setText(fld_date +
-                            " (" + dayToday + ") ");
-                    holder.etRoutPlan.setText(monthlyPlan.getFldRoute());
+                            " (" + rowDay + ") ");
+                    holder.etRoutPlan.setText(tourDetail.getFldRoute());
 
                     // A row that already has a route is made non-focusable, and its tour
                     // description is enabled.
-                    if (!monthlyPlan.getFldRoute().isEmpty()){
-                        monthlyPlan.setEnableTourDescription(true);
+                    if (!tourDetail.getFldRoute().isEmpty()){
+                        tourDetail.setEnableTourDescription(true);
                         holder.etRoutPlan.setFocusable(false);
                     }
                 }
@@ -208,8 +208,8 @@ class MonthlyRoutePlanRecyclerAdapter extends RecyclerView.Adapter<MonthlyRouteP
                                     // The trimmed text replaces the route on the list item itself,
                                     // so the caller's list holds the edits.
                                     String etValue = holder.etRoutPlan.getText().toString().trim();
-                                    TourDetail monthlyPlan1 = tourDetailArrayList.get(position);
-                                    monthlyPlan1.setFldRoute(etValue);
+                                    TourDetail tourDetail = tourDetailArrayList.get(position);
+                                    tourDetail.setFldRoute(etValue);
 
                                 }else{
 

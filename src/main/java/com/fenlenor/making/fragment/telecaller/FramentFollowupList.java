@@ -192,16 +192,14 @@ public class FramentFollowupList extends Fragment {
             public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 if (dy > 0) {
-                    int totalItemCount = recyclerView.getLayoutManager().getChildCount();
-                    int visibleItem = recyclerView.getLayoutManager().getItemCount();
+                    int visibleItemCount = recyclerView.getLayoutManager().getChildCount();
+                    int totalItemCount = recyclerView.getLayoutManager().getItemCount();
                     int pastVisibleItem =
                             ((LinearLayoutManager) rvTelecalleFollowupList
                                     .getLayoutManager()).findFirstVisibleItemPosition();
-                    // totalItemCount holds the attached child views and visibleItem holds the
-                    // adapter's item count. With 7 rows on screen, first visible index 13 and 20
-                    // rows loaded, 7 + 13 >= 20, so the next page is requested. A list holding
-                    // fewer than 20 rows never pages.
-                    if (!isLoading && (totalItemCount + pastVisibleItem) >= visibleItem && pastVisibleItem >= 0 && telecallerFollowupArrayList.size() >= 20) {
+                    // With 7 rows on screen, first visible index 13 and 20 rows loaded, 7 + 13 >= 20,
+                    // so the next page is requested. A list holding fewer than 20 rows never pages.
+                    if (!isLoading && (visibleItemCount + pastVisibleItem) >= totalItemCount && pastVisibleItem >= 0 && telecallerFollowupArrayList.size() >= 20) {
                         // Set before the request so further scroll events skip paging until a
                         // response or failure clears it.
                         isLoading = true;
