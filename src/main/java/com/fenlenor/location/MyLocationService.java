@@ -172,7 +172,7 @@ public class MyLocationService extends Service {
         try {
             mFusedLocationProviderClient.removeLocationUpdates(mLocationCallback);
             Common.setRequestingLocationUpdates(this, false);
-            if (isServiceRunningInForeground(this)) {
+            if (isServiceRunning(this)) {
                 stopForeground(true);
             }
             stopSelf();
@@ -212,7 +212,7 @@ public class MyLocationService extends Service {
         Runnable runnable = () -> CommonUtil.saveLocationInDb(this, mLocation);
         App.getExecutorService().execute(runnable);
         // Reusing NOTI_ID replaces the existing notification instead of adding another.
-        if (isServiceRunningInForeground(this)) {
+        if (isServiceRunning(this)) {
             mNotificationManager.notify(NOTI_ID, getNotification());
         }
     }
@@ -244,7 +244,7 @@ public class MyLocationService extends Service {
      * Returns true whenever this service class appears in the running-services list, whether or
      * not it is in the foreground.
      */
-    private boolean isServiceRunningInForeground(Context context) {
+    private boolean isServiceRunning(Context context) {
         ActivityManager manager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
         for (ActivityManager.RunningServiceInfo service : manager.getRunningServices(Integer.MAX_VALUE)) {
             if (this.getClass().getName().equals(service.service.getClassName())) {

@@ -70,16 +70,16 @@ public class CommonUtil {
      * measured against the current last row.
      */
     public static void saveLocationInDb(Context context, MyLocation location) {
-        Location black = new Location("old_location");
-        black.setLatitude(location.getLatitude());
-        black.setLongitude(location.getLongitude());
-        black.setTime(location.getTime());
-        black.setAccuracy(location.getAccuracy());
+        Location rebuiltLocation = new Location("old_location");
+        rebuiltLocation.setLatitude(location.getLatitude());
+        rebuiltLocation.setLongitude(location.getLongitude());
+        rebuiltLocation.setTime(location.getTime());
+        rebuiltLocation.setAccuracy(location.getAccuracy());
         Bundle bundle = new Bundle();
         // Carries the stored mock flag (1 means mocked) in the extras under "isMocked".
         bundle.putBoolean("isMocked", location.getIsMockLocation() == 1);
-        black.setExtras(bundle);
-        saveLocationInDb(context, black);
+        rebuiltLocation.setExtras(bundle);
+        saveLocationInDb(context, rebuiltLocation);
     }
 
 

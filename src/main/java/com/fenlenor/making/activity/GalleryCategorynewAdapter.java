@@ -30,10 +30,10 @@ public class GalleryCategorynewAdapter extends RecyclerView.Adapter<GalleryCateg
     public static int countIs = 0;
     public int img_count;
 
-    public GalleryCategorynewAdapter(Context context, ArrayList<Imageselector> list, int countIss) {
+    public GalleryCategorynewAdapter(Context context, ArrayList<Imageselector> list, int maxImageCount) {
         this.context = context;
         this.list = list;
-        this.img_count = countIss;
+        this.img_count = maxImageCount;
         // finallist is static, so it would otherwise keep selections made through an earlier
         // adapter.
         finallist.clear();

@@ -63,7 +63,7 @@ public class FollowupAdapter extends RecyclerView.Adapter<FollowupAdapter.ViewHo
         TelecallerFollowup farmer = farmerList.get(position);
 
         SharedPreferences pref = context.getSharedPreferences("VIJAYA", Context.MODE_PRIVATE);
-        // Read on every bind and held in a field, so startCallIntent sends the value from the
+        // Read on every bind and held in a field, so recordCallHistory sends the value from the
         // latest bind. It is empty when no user_id is stored.
         user_id = pref.getString("user_id", "");
 
@@ -146,7 +146,7 @@ public class FollowupAdapter extends RecyclerView.Adapter<FollowupAdapter.ViewHo
                 Toast.makeText(context, "Please grant call permission", Toast.LENGTH_SHORT).show();
                 return;
             }
-            startCallIntent(farmer.fld_telecaller_farmer_id, farmer.mobileNumber, position);
+            recordCallHistory(farmer.fld_telecaller_farmer_id, farmer.mobileNumber, position);
             makeCall(farmer.mobileNumber);
             if (context instanceof FragmentActivity) {
                 // notifyItemChanged rebinds the row so the new time text and green card appear at
@@ -287,7 +287,7 @@ public class FollowupAdapter extends RecyclerView.Adapter<FollowupAdapter.ViewHo
      * Sends user_id, telecaller_farmer_id and mobile_no to ClassGlobal.addCallingHistory. Position
      * is used only to refresh that row.
      */
-    private void startCallIntent(String fld_telecaller_farmer_id, String mobileNumber, int position) {
+    private void recordCallHistory(String fld_telecaller_farmer_id, String mobileNumber, int position) {
 
         HashMap<String, String> allData = new HashMap<>();
 

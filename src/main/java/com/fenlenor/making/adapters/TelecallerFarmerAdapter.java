@@ -132,7 +132,7 @@ public class TelecallerFarmerAdapter extends RecyclerView.Adapter<TelecallerFarm
                 Toast.makeText(context, "Please grant call permission", Toast.LENGTH_SHORT).show();
                 return;
             }
-            startCallIntent(model.fld_telecaller_farmer_id, model.mobileNumber);
+            recordCallHistory(model.fld_telecaller_farmer_id, model.mobileNumber);
 
             makeCall(model.mobileNumber);
             // After 7 seconds, mark the farmer as called
@@ -274,7 +274,7 @@ public class TelecallerFarmerAdapter extends RecyclerView.Adapter<TelecallerFarm
         }
     }
 
-    private void startCallIntent(String telecaller_farmer_id,String mobileNo) {
+    private void recordCallHistory(String telecaller_farmer_id,String mobileNo) {
         HashMap<String, String> allData = new HashMap<>();
         // user_id is read from the static field on FragmentTelecallerFarmerList at tap time.
         allData.put("user_id", FragmentTelecallerFarmerList.user_id);

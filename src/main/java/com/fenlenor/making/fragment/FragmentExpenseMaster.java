@@ -1260,13 +1260,13 @@ public class FragmentExpenseMaster extends Fragment implements View.OnClickListe
         String str_starting_relation = et_starting_kilometer.getText().toString().trim();
         String str_closing_relation = et_closing_kilometer.getText().toString().trim();
 
-        double st = 0;
+        double kmTravelled = 0;
 
         try {
             if (str_starting_relation.length() != 0 && str_closing_relation.length() != 0) {
 
                 if (Double.parseDouble(str_starting_relation) < Double.parseDouble(str_closing_relation)) {
-                    st = Double.parseDouble(str_closing_relation) - Double.parseDouble(str_starting_relation);
+                    kmTravelled = Double.parseDouble(str_closing_relation) - Double.parseDouble(str_starting_relation);
                 }
             }
         } catch (NumberFormatException e) {
@@ -1274,8 +1274,7 @@ public class FragmentExpenseMaster extends Fragment implements View.OnClickListe
         }
         try {
 
-            double strKM = st;
-            int total_km = (int) Math.round(strKM);
+            int total_km = (int) Math.round(kmTravelled);
 
             float tot = 0;
             // An empty rate or "0.00" leaves the amount at 0. Any other text that is not a number
@@ -1314,18 +1313,17 @@ public class FragmentExpenseMaster extends Fragment implements View.OnClickListe
                     totExp += parameters.getAmount();
             }
 
-            double tot1 = 0, tot2 = 0;
+            double travellingAmount = 0, daAmount = 0;
             try {
-                tot1 = Double.parseDouble(et_traveling_amount.getText().toString().trim());
+                travellingAmount = Double.parseDouble(et_traveling_amount.getText().toString().trim());
             } catch (NumberFormatException ignored) {
             }
             try {
-                tot2 = Double.parseDouble(daTypeAmount.getText().toString().trim());
+                daAmount = Double.parseDouble(daTypeAmount.getText().toString().trim());
             } catch (NumberFormatException ignored) {
             }
-            double v = tot1;
 
-            totalSum = totExp + v + tot2; // calculating total sum
+            totalSum = totExp + travellingAmount + daAmount; // calculating total sum
 
             DecimalFormatSymbols customSymbol = new DecimalFormatSymbols(Locale.ENGLISH);
             customSymbol.setGroupingSeparator(',');

@@ -984,8 +984,8 @@ public class FragmentFieldVisitForm extends Fragment {
         for (String element : elements) {
             System.out.println("Value Remove :" + element.trim());
             System.out.println("Value Remove :1" + uncheckData);
-            String ABC = element.trim();
-            if (!ABC.equals(uncheckData)) {
+            String trimmedElement = element.trim();
+            if (!trimmedElement.equals(uncheckData)) {
                 uniqueElements.add(element);
             }
         }

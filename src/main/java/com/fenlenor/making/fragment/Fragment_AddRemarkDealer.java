@@ -74,7 +74,7 @@ public class Fragment_AddRemarkDealer extends Fragment {
     private boolean callSubmitFunction = false;
     String dailyTranId;
 
-    RecyclerView rv_pin_location;
+    RecyclerView rvRemark;
     GPSTracker gps;
     double latitude; // latitude
     double longitude; // longitude
@@ -112,7 +112,7 @@ public class Fragment_AddRemarkDealer extends Fragment {
 
         getLocation();
         xml_add_remark = (FrameLayout) rootview.findViewById(R.id.xml_add_remark);
-        rv_pin_location = (RecyclerView) rootview.findViewById(R.id.rv_remark);
+        rvRemark = (RecyclerView) rootview.findViewById(R.id.rv_remark);
         et_remark = (EditText) rootview.findViewById(R.id.et_remark);
         et_date = (EditText) rootview.findViewById(R.id.et_date);
         MyArrList_Remark = new ArrayList<HashMap<String, Object>>();
@@ -249,23 +249,23 @@ public class Fragment_AddRemarkDealer extends Fragment {
                 if (array.length() > 0) {
                     for (int i = 0; i < array.length(); i++) {
                         JSONObject jsonObject = array.getJSONObject(i);
-                        HashMap<String, Object> map_busi = new HashMap<String, Object>();
+                        HashMap<String, Object> remarkRow = new HashMap<String, Object>();
 
                         // adding each jsonObject to HashMap
-                        map_busi.put("fld_adm_name", jsonObject.getString("fld_adm_name"));
-                        map_busi.put("fld_outlet_name", jsonObject.getString("fld_outlet_name"));
-                        map_busi.put("fld_date", jsonObject.getString("fld_date"));
-                        map_busi.put("fld_time", jsonObject.getString("fld_time"));
-                        map_busi.put("fld_remark", jsonObject.getString("fld_remark"));
+                        remarkRow.put("fld_adm_name", jsonObject.getString("fld_adm_name"));
+                        remarkRow.put("fld_outlet_name", jsonObject.getString("fld_outlet_name"));
+                        remarkRow.put("fld_date", jsonObject.getString("fld_date"));
+                        remarkRow.put("fld_time", jsonObject.getString("fld_time"));
+                        remarkRow.put("fld_remark", jsonObject.getString("fld_remark"));
 
-                        MyArrList_Remark.add(map_busi);
+                        MyArrList_Remark.add(remarkRow);
                     }
                     /**** Set Adapter list ****/
                     Remark_List_Adapter remark_list_adapter = new Remark_List_Adapter(MyArrList_Remark);
                     final LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
-                    rv_pin_location.setLayoutManager(layoutManager);
-                    rv_pin_location.setItemAnimator(new DefaultItemAnimator());
-                    rv_pin_location.setAdapter(remark_list_adapter);
+                    rvRemark.setLayoutManager(layoutManager);
+                    rvRemark.setItemAnimator(new DefaultItemAnimator());
+                    rvRemark.setAdapter(remark_list_adapter);
                     remark_list_adapter.notifyDataSetChanged();
                 } else {
                     Toast.makeText(getActivity(), "No records found..!", Toast.LENGTH_SHORT).show();
@@ -284,10 +284,10 @@ public class Fragment_AddRemarkDealer extends Fragment {
     /*---------Adapter for the remark list------------*/
     class Remark_List_Adapter extends RecyclerView.Adapter<Remark_List_Adapter.MyViewHolder> {
 
-        ArrayList<HashMap<String, Object>> MyArrList_pin_location;
+        ArrayList<HashMap<String, Object>> remarkList;
 
-        public Remark_List_Adapter(ArrayList<HashMap<String, Object>> map_busi) {
-            MyArrList_pin_location = map_busi;
+        public Remark_List_Adapter(ArrayList<HashMap<String, Object>> remarkList) {
+            this.remarkList = remarkList;
         }
 
         public class MyViewHolder extends RecyclerView.ViewHolder {
@@ -312,10 +312,10 @@ public class Fragment_AddRemarkDealer extends Fragment {
         @Override
         public void onBindViewHolder(final MyViewHolder holder, final int position) {
 
-            String emp_name = MyArrList_pin_location.get(position).get("fld_adm_name").toString();
-            String date = MyArrList_pin_location.get(position).get("fld_date").toString();
-            String time = MyArrList_pin_location.get(position).get("fld_time").toString();
-            String remark = MyArrList_pin_location.get(position).get("fld_remark").toString();
+            String emp_name = remarkList.get(position).get("fld_adm_name").toString();
+            String date = remarkList.get(position).get("fld_date").toString();
+            String time = remarkList.get(position).get("fld_time").toString();
+            String remark = remarkList.get(position).get("fld_remark").toString();
 
             // Server dates come as yyyy-MM-dd and are shown reversed as dd-MM-yyyy. A value with
             // fewer than two hyphens throws, and the raw value is shown unchanged.
@@ -335,7 +335,7 @@ public class Fragment_AddRemarkDealer extends Fragment {
 
         @Override
         public int getItemCount() {
-            return (MyArrList_pin_location != null) ? MyArrList_pin_location.size() : 0;
+            return (remarkList != null) ? remarkList.size() : 0;
         }
 
         /**

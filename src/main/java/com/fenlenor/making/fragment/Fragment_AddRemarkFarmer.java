@@ -58,7 +58,7 @@ import org.json.JSONObject;
 public class Fragment_AddRemarkFarmer extends Fragment {
 	String dailyTranId;
 	private View rootview;
-	RecyclerView rv_pin_location;
+	RecyclerView rvRemark;
 	LinearLayout ll_logo, ll_menu, ll_back,llCheckdetails;
 	ArrayList<HashMap<String, Object>> MyArrList_Remark;
 	private EditText et_remark,et_date;
@@ -108,7 +108,7 @@ public class Fragment_AddRemarkFarmer extends Fragment {
 
 		xml_add_remark = (FrameLayout) rootview.findViewById(R.id.xml_add_remark);
 
-		rv_pin_location = (RecyclerView) rootview.findViewById(R.id.rv_remark);
+		rvRemark = (RecyclerView) rootview.findViewById(R.id.rv_remark);
 		et_remark = (EditText) rootview.findViewById(R.id.et_remark);
 		et_date = (EditText) rootview.findViewById(R.id.et_date);
 		llCheckdetails = (LinearLayout) rootview.findViewById(R.id.llCheckdetails);
@@ -244,9 +244,9 @@ public class Fragment_AddRemarkFarmer extends Fragment {
 
 					Remark_List_Adapter adapter = new Remark_List_Adapter(MyArrList_Remark);
 					RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(getActivity());
-					rv_pin_location.setLayoutManager(mLayoutManager);
-					rv_pin_location.setItemAnimator(new DefaultItemAnimator());
-					rv_pin_location.setAdapter(adapter);
+					rvRemark.setLayoutManager(mLayoutManager);
+					rvRemark.setItemAnimator(new DefaultItemAnimator());
+					rvRemark.setAdapter(adapter);
 					adapter.notifyDataSetChanged();
 				} else {
 					Toast.makeText(getActivity(), "No records found..!", Toast.LENGTH_SHORT).show();
@@ -284,9 +284,9 @@ public class Fragment_AddRemarkFarmer extends Fragment {
 
 					Remark_List_Adapter adapter = new Remark_List_Adapter(MyArrList_Remark);
 					RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(getActivity());
-					rv_pin_location.setLayoutManager(mLayoutManager);
-					rv_pin_location.setItemAnimator(new DefaultItemAnimator());
-					rv_pin_location.setAdapter(adapter);
+					rvRemark.setLayoutManager(mLayoutManager);
+					rvRemark.setItemAnimator(new DefaultItemAnimator());
+					rvRemark.setAdapter(adapter);
 					adapter.notifyDataSetChanged();
 				} else {
 					Toast.makeText(getActivity(), "No records found..!", Toast.LENGTH_SHORT).show();
@@ -573,7 +573,7 @@ public class Fragment_AddRemarkFarmer extends Fragment {
 	}
 
 	class Remark_List_Adapter extends RecyclerView.Adapter<Remark_List_Adapter.MyViewHolder> {
-		ArrayList<HashMap<String, Object>> MyArrList_pin_location;
+		ArrayList<HashMap<String, Object>> remarkList;
 
 		public class MyViewHolder extends RecyclerView.ViewHolder {
 			TextView tv_date, tv_emp_name, tv_remark;
@@ -586,8 +586,8 @@ public class Fragment_AddRemarkFarmer extends Fragment {
 			}
 		}
 
-		public Remark_List_Adapter(ArrayList<HashMap<String, Object>> MyArrList_pin_location) {
-			this.MyArrList_pin_location = MyArrList_pin_location;
+		public Remark_List_Adapter(ArrayList<HashMap<String, Object>> remarkList) {
+			this.remarkList = remarkList;
 		}
 
 		@Override
@@ -600,10 +600,10 @@ public class Fragment_AddRemarkFarmer extends Fragment {
 		@Override
 		public void onBindViewHolder(final Remark_List_Adapter.MyViewHolder holder, final int position) {
 
-			String emp_name = MyArrList_pin_location.get(position).get("fld_adm_name").toString();
-			String date = MyArrList_pin_location.get(position).get("fld_date").toString();
-			String time = MyArrList_pin_location.get(position).get("fld_time").toString();
-			String remark = MyArrList_pin_location.get(position).get("fld_remark").toString();
+			String emp_name = remarkList.get(position).get("fld_adm_name").toString();
+			String date = remarkList.get(position).get("fld_date").toString();
+			String time = remarkList.get(position).get("fld_time").toString();
+			String remark = remarkList.get(position).get("fld_remark").toString();
 
 			String finalDate = "-";
 			// "0000-00-00" is shown as "-". Other dates are split on "-" and their parts reversed,
@@ -625,7 +625,7 @@ public class Fragment_AddRemarkFarmer extends Fragment {
 		@Override
 		public int getItemCount() {
 			// A null list gives an empty view instead of throwing.
-			return (MyArrList_pin_location != null) ? MyArrList_pin_location.size() : 0;
+			return (remarkList != null) ? remarkList.size() : 0;
 		}
 
 		@Override

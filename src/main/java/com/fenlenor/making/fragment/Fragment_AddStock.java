@@ -403,12 +403,12 @@ public class Fragment_AddStock extends Fragment implements FragmentCalback {
             dealerFilteredArrayList.clear();
 
             for (int i = 0; i < dealerArrayList.size(); i++) {
-                String x = dealerArrayList.get(i).getFld_outlet_name() != null ? dealerArrayList.get(i).getFld_outlet_name().trim().toLowerCase() : "";
-                String y = dealerArrayList.get(i).getFld_outlet_person() != null ? dealerArrayList.get(i).getFld_outlet_person().trim().toLowerCase() : "";
-                String z = dealerArrayList.get(i).getFld_outlet_address() != null ? dealerArrayList.get(i).getFld_outlet_address().trim().toLowerCase() : "";
+                String outletName = dealerArrayList.get(i).getFld_outlet_name() != null ? dealerArrayList.get(i).getFld_outlet_name().trim().toLowerCase() : "";
+                String outletPerson = dealerArrayList.get(i).getFld_outlet_person() != null ? dealerArrayList.get(i).getFld_outlet_person().trim().toLowerCase() : "";
+                String outletAddress = dealerArrayList.get(i).getFld_outlet_address() != null ? dealerArrayList.get(i).getFld_outlet_address().trim().toLowerCase() : "";
                 String strCode = dealerArrayList.get(i).getFld_code() != null ? dealerArrayList.get(i).getFld_code().trim().toLowerCase() : "";
                 String mobileNumber = dealerArrayList.get(i).getFld_outletper_mobile() != null ? dealerArrayList.get(i).getFld_outletper_mobile().trim().toLowerCase() : "";
-                if (x.contains(strSearchText) || y.contains(strSearchText) || z.contains(strSearchText) || strCode.contains(strSearchText) || mobileNumber.contains(strSearchText)) {
+                if (outletName.contains(strSearchText) || outletPerson.contains(strSearchText) || outletAddress.contains(strSearchText) || strCode.contains(strSearchText) || mobileNumber.contains(strSearchText)) {
                     dealerFilteredArrayList.add(dealerArrayList.get(i));
                 }
             }

@@ -115,7 +115,7 @@ public class Fragment_Farmer_Registration extends Fragment {
     String fld_farmer_mobile2, fld_meeting_location, fld_farmer_email, fld_farmer_district, fld_category_id, fld_farmer_taluka, fld_farmer_state;
     FarmerDetails farmerDetails;
     String user_id1;
-    private String strDisId1, strUserId1;
+    private String strDisId1, selectedDealerId;
 
     RecyclerViewAdapterCrop recyclerViewAdapterCrop;
     RecyclerViewAdapterProduct recyclerViewAdapterProduct;
@@ -424,7 +424,7 @@ public class Fragment_Farmer_Registration extends Fragment {
                 Dealer distributors = (Dealer) spDistributor.getSelectedItem();
                 // The spinner position indexes distributorlist directly. Both refer to the list
                 // from the last dealer response, so they stay aligned.
-                strUserId1 = distributorlist.get(position).getFld_outlet_id();
+                selectedDealerId = distributorlist.get(position).getFld_outlet_id();
 
             }
 
@@ -1250,9 +1250,9 @@ public class Fragment_Farmer_Registration extends Fragment {
                     nameValuePairs.put("contactPersonName", etContactPersonName.getText().toString());
                     nameValuePairs.put("meetingLocation", etmeetingLocation.getText().toString());
                     nameValuePairs.put("remark", etRemark.getText().toString());
-                    // dealerId carries strUserId1, the outlet id set by the dealer spinner's
+                    // dealerId carries selectedDealerId, the outlet id set by the dealer spinner's
                     // listener.
-                    nameValuePairs.put("dealerId", strUserId1);
+                    nameValuePairs.put("dealerId", selectedDealerId);
 
                     nameValuePairs.put("geoAddress", ClassGlobal.getGeoAddress(getActivity(), latitude, longitude));
                     for (Map.Entry<String, String> entry : nameValuePairs.entrySet()) {
@@ -1412,7 +1412,7 @@ public class Fragment_Farmer_Registration extends Fragment {
                     nameValuePairs.put("meetingLocation", etmeetingLocation.getText().toString());
 
                     nameValuePairs.put("remark", etRemark.getText().toString());
-                    nameValuePairs.put("dealerId", strUserId1);
+                    nameValuePairs.put("dealerId", selectedDealerId);
 
                     return nameValuePairs;
                 }

@@ -43,7 +43,7 @@ public class Fragment_OrderHistoryDetails extends Fragment {
      * Keeps the caller's list reference. init hands it to the adapter, so it must be set before
      * onCreateView runs. If it is never set, it stays null and the adapter reports zero rows.
      */
-    public void getOrderDetails(ArrayList<OrderDetailList> orderDetailLists)
+    public void setOrderDetails(ArrayList<OrderDetailList> orderDetailLists)
     {
         orderDetailListArrayList=orderDetailLists;
 

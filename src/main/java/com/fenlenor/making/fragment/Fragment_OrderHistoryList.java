@@ -432,7 +432,7 @@ public class Fragment_OrderHistoryList extends Fragment {
                     FragmentTransaction ft = fm.beginTransaction();
                     // The item list is handed over before the commit, so it is in place when the
                     // details fragment's onCreateView runs init.
-                    fragment_orderHistoryDetails.getOrderDetails(orderLists.getOrderDetails());
+                    fragment_orderHistoryDetails.setOrderDetails(orderLists.getOrderDetails());
                     // add keeps this list underneath, so Back returns with filters and scroll
                     // intact.
                     ft.add(R.id.content_frame,fragment_orderHistoryDetails,"NewFragmentTag");

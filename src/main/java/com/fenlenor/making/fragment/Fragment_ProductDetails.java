@@ -130,15 +130,15 @@ public class Fragment_ProductDetails extends Fragment implements BaseSliderView.
         // Clearing first means a recreated view does not end up with the slides twice.
         mDemoSlider.removeAllSliders();
         for (String name : arrProductImages) {
-            DefaultSliderView textSliderView = new DefaultSliderView(getActivity());
+            DefaultSliderView sliderView = new DefaultSliderView(getActivity());
             img_path = ClassGlobal.IMAGE_URL + "products/" + name;
-            textSliderView.image(img_path).setScaleType(BaseSliderView.ScaleType.FitCenterCrop).setOnSliderClickListener(this);
+            sliderView.image(img_path).setScaleType(BaseSliderView.ScaleType.FitCenterCrop).setOnSliderClickListener(this);
             // Only the file name is kept in the slide's bundle. onSliderClick rebuilds the full
             // URL from it for the slide that was tapped.
-            textSliderView.bundle(new Bundle());
-            textSliderView.getBundle()
+            sliderView.bundle(new Bundle());
+            sliderView.getBundle()
                     .putString("imageId", name);
-            mDemoSlider.addSlider(textSliderView);
+            mDemoSlider.addSlider(sliderView);
         }
 
 
@@ -182,13 +182,13 @@ public class Fragment_ProductDetails extends Fragment implements BaseSliderView.
         // Zoom the image of the slide that was clicked
         b.putString("imagePath", ClassGlobal.IMAGE_URL + "products/" + slider.getBundle().getString("imageId"));
 
-        Fragment_ImageDisplayZoom cat = new Fragment_ImageDisplayZoom();
+        Fragment_ImageDisplayZoom zoomFragment = new Fragment_ImageDisplayZoom();
 
-        cat.setArguments(b);
+        zoomFragment.setArguments(b);
 
         FragmentTransaction trans = getActivity().getSupportFragmentManager().beginTransaction();
 
-        trans.add(R.id.content_frame, cat);
+        trans.add(R.id.content_frame, zoomFragment);
 
         trans.addToBackStack(null);
 

@@ -103,7 +103,7 @@ public class FragmentAddMultipleFarmer extends Fragment {
     List<FarmerName> farmerArrayList = new ArrayList<>();
     List<FarmerName> farmerFilteredArrayList = new ArrayList<>();
     boolean isFarmerFound = false;
-    ArrayList<MultipleAddAcepectedOrder> myInt = new ArrayList<>();
+    ArrayList<MultipleAddAcepectedOrder> acceptedOrders = new ArrayList<>();
     String customerType = "", strAddress, strMobileno, meetingType = "", userId = "";
     String strFarmerName,strTaluka,strState,strDistrict,strVillage;
     ProgressDialog dialog;
@@ -153,7 +153,7 @@ public class FragmentAddMultipleFarmer extends Fragment {
         Bundle bundle = getArguments();
         if (bundle != null) {
             addFarmerArrayListNew = (ArrayList<MultipleAddFarmer>) bundle.getSerializable("farmerArrayList");
-            Log.i("TAG", "onCreateView: " + myInt.size());
+            Log.i("TAG", "onCreateView: " + acceptedOrders.size());
         }
         init();
         // getSerializable returns null when the key is absent. Without any arguments, the field

@@ -46,7 +46,7 @@ public class FragmentTelecallerOrderHistoryDetails extends Fragment {
      * Must be called before the view is created, since init builds the adapter from this field.
      * The caller's list is stored, not copied; if it is never set, the list shows zero rows.
      */
-    public void getOrderDetails(ArrayList<TelecallerOrderDetailList> orderDetailListArrayList) {
+    public void setOrderDetails(ArrayList<TelecallerOrderDetailList> orderDetailListArrayList) {
         this.orderDetailListArrayList = orderDetailListArrayList;
     }
 

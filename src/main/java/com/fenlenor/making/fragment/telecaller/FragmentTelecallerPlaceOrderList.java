@@ -491,7 +491,7 @@ public class FragmentTelecallerPlaceOrderList extends Fragment {
                     // Order details are passed straight to the details fragment before the
                     // transaction commits, in addition to the name and number in the arguments
                     // bundle.
-                    orderHistoryDetails.getOrderDetails(orderLists.getOrderDetails());
+                    orderHistoryDetails.setOrderDetails(orderLists.getOrderDetails());
 
                     // add rather than replace keeps this list underneath. With addToBackStack,
                     // Back removes the details view and shows the list again.
