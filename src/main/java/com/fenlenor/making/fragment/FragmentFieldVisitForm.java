@@ -788,13 +788,13 @@ public class FragmentFieldVisitForm extends Fragment {
 
                             arrayListIrrigationDetails.clear();
                             try {
-                                JSONArray jsonArrayCropDetails = jsonObject.getJSONArray("irrigationDetailsData");
+                                JSONArray jsonArrayIrrigationDetails = jsonObject.getJSONArray("irrigationDetailsData");
                                 // Index 0 of the irrigation list is always the "Select Type" entry
                                 // with id "0". It is only added when the irrigationDetailsData
                                 // array is present.
                                 arrayListIrrigationDetails.add(new IrrigationDetails("0", "Select Type"));
-                                for (int i = 0; i < jsonArrayCropDetails.length(); i++) {
-                                    objectData = jsonArrayCropDetails.getJSONObject(i);
+                                for (int i = 0; i < jsonArrayIrrigationDetails.length(); i++) {
+                                    objectData = jsonArrayIrrigationDetails.getJSONObject(i);
                                     arrayListIrrigationDetails.add(new IrrigationDetails(objectData.getString("fld_id"),
                                             objectData.getString("fld_irrigation_name")));
                                 }
@@ -804,9 +804,9 @@ public class FragmentFieldVisitForm extends Fragment {
 
                             arrayListProductDetails.clear();
                             try {
-                                JSONArray jsonArrayCropDetails = jsonObject.getJSONArray("productDetailsData");
-                                for (int i = 0; i < jsonArrayCropDetails.length(); i++) {
-                                    objectData = jsonArrayCropDetails.getJSONObject(i);
+                                JSONArray jsonArrayProductDetails = jsonObject.getJSONArray("productDetailsData");
+                                for (int i = 0; i < jsonArrayProductDetails.length(); i++) {
+                                    objectData = jsonArrayProductDetails.getJSONObject(i);
                                     arrayListProductDetails.add(new ProductDetails(objectData.getString("fld_product_id"),
                                             objectData.getString("fld_product_name")));
                                 }
@@ -868,14 +868,14 @@ public class FragmentFieldVisitForm extends Fragment {
             selectedCropId = "";
             recyclerViewAdapterCrop = new RecyclerViewAdapterCrop(getActivity(), arrayListCropDetailsLand, sparseBooleanArrayLand);
             if (arrayListCropDetailsLand != null && arrayListCropDetailsLand.size() != 0) {
-                final Dialog dialogStateList = new Dialog(getActivity());
-                dialogStateList.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                dialogStateList.setContentView(R.layout.xml_popup_spinner_farmer_meeting_multiselect_for_new_field_visit);
-                dialogStateList.setCanceledOnTouchOutside(false);
-                RecyclerView rvCrop = (RecyclerView) dialogStateList.findViewById(R.id.rv_crop);
-                TextView tvOk = (TextView) dialogStateList.findViewById(R.id.tv_ok);
-                TextView tvCancel = (TextView) dialogStateList.findViewById(R.id.tv_cancel);
-                TextView tv_popupTitle = (TextView) dialogStateList.findViewById(R.id.tv_popupTitle);
+                final Dialog cropDialog = new Dialog(getActivity());
+                cropDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                cropDialog.setContentView(R.layout.xml_popup_spinner_farmer_meeting_multiselect_for_new_field_visit);
+                cropDialog.setCanceledOnTouchOutside(false);
+                RecyclerView rvCrop = (RecyclerView) cropDialog.findViewById(R.id.rv_crop);
+                TextView tvOk = (TextView) cropDialog.findViewById(R.id.tv_ok);
+                TextView tvCancel = (TextView) cropDialog.findViewById(R.id.tv_cancel);
+                TextView tv_popupTitle = (TextView) cropDialog.findViewById(R.id.tv_popupTitle);
                 tv_popupTitle.setText("SELECT CROP");
 
                 tvCancel.setOnClickListener(new View.OnClickListener()
@@ -883,7 +883,7 @@ public class FragmentFieldVisitForm extends Fragment {
                     @Override
                     public void onClick(View view)
                     {
-                        dialogStateList.dismiss();
+                        cropDialog.dismiss();
                     }
                 });
                 tvOk.setOnClickListener(new View.OnClickListener()
@@ -904,7 +904,7 @@ public class FragmentFieldVisitForm extends Fragment {
                             tvCrop.setText(selectedCrrop);
 
                         }
-                        dialogStateList.dismiss();
+                        cropDialog.dismiss();
                     }
                 });
                 if (arrayListCropDetailsLand.size() > 0) {
@@ -921,14 +921,14 @@ public class FragmentFieldVisitForm extends Fragment {
                 }
 
                 WindowManager.LayoutParams lp = new WindowManager.LayoutParams();
-                Window window = dialogStateList.getWindow();
+                Window window = cropDialog.getWindow();
                 lp.copyFrom(window.getAttributes());
                 lp.width = WindowManager.LayoutParams.MATCH_PARENT;
                 lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
                 // The layout params are applied after show(), once the dialog window exists. The
                 // dialog then fills the screen width and wraps its content height.
-                dialogStateList.show();
-                dialogStateList.getWindow().setAttributes(lp);
+                cropDialog.show();
+                cropDialog.getWindow().setAttributes(lp);
             } else {
                 Log.d("DEBUG", "No crops available to display.");
             }
@@ -1183,8 +1183,8 @@ public class FragmentFieldVisitForm extends Fragment {
 
         @Override
         public void onBindViewHolder(@NonNull final RecyclerViewHolderCrop holder, final int position) {
-            final CropDetails singleStateDetail = arrayListCropDetails.get(position);
-            holder.alertTextView.setText(singleStateDetail.getFld_crop_name());
+            final CropDetails cropDetail = arrayListCropDetails.get(position);
+            holder.alertTextView.setText(cropDetail.getFld_crop_name());
             // The checkbox state must be reset on every bind, because recycled holders keep the
             // state of the row they showed before.
             holder.alertCheckbox.setChecked(sparseBooleanArrayselectedItems.get(position, false));

@@ -1692,23 +1692,23 @@ public class Fragment_Farmer_Registration extends Fragment {
             // sparseBooleanArrayCrop. Checks and acre values therefore persist across openings.
             // Cancel only closes; toggles already made stay.
             recyclerViewAdapterCrop = new RecyclerViewAdapterCrop(getActivity(), arrayListCropDetails, sparseBooleanArrayCrop);
-            final Dialog dialogStateList = new Dialog(getActivity());
-            dialogStateList.requestWindowFeature(Window.FEATURE_NO_TITLE);
-            dialogStateList.setContentView(R.layout.xml_popup_spinner_multiselect);
+            final Dialog cropDialog = new Dialog(getActivity());
+            cropDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+            cropDialog.setContentView(R.layout.xml_popup_spinner_multiselect);
             // Touching outside does not close the dialog, so it ends through OK, Cancel or Back.
-            dialogStateList.setCanceledOnTouchOutside(false);
-            RecyclerView rvCrop = dialogStateList.findViewById(R.id.rv_crop);
+            cropDialog.setCanceledOnTouchOutside(false);
+            RecyclerView rvCrop = cropDialog.findViewById(R.id.rv_crop);
 
-            TextView btnOk = dialogStateList.findViewById(R.id.tv_ok);
-            TextView btnCancel = dialogStateList.findViewById(R.id.tv_cancel);
-            TextView tvPopTitle = dialogStateList.findViewById(R.id.tv_popupTitle);
+            TextView btnOk = cropDialog.findViewById(R.id.tv_ok);
+            TextView btnCancel = cropDialog.findViewById(R.id.tv_cancel);
+            TextView tvPopTitle = cropDialog.findViewById(R.id.tv_popupTitle);
 
             tvPopTitle.setText("SELECT CROP");
 
             btnCancel.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    dialogStateList.dismiss();
+                    cropDialog.dismiss();
                 }
             });
 
@@ -1766,10 +1766,10 @@ public class Fragment_Farmer_Registration extends Fragment {
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
-                        dialogStateList.dismiss();
+                        cropDialog.dismiss();
                     } catch (Exception e) {
                         e.printStackTrace();
-                        dialogStateList.dismiss();
+                        cropDialog.dismiss();
                     }
                 }
             });
@@ -1790,7 +1790,7 @@ public class Fragment_Farmer_Registration extends Fragment {
                     e.printStackTrace();
                 }
             }
-            dialogStateList.show();
+            cropDialog.show();
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -1806,22 +1806,22 @@ public class Fragment_Farmer_Registration extends Fragment {
         if (isProductCategory) {
             try {
                 recyclerViewAdapterProduct = new RecyclerViewAdapterProduct(getActivity(), arrayListproductMaster, sparseBooleanArrayProduct);
-                final Dialog dialogStateList = new Dialog(getActivity());
-                dialogStateList.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                dialogStateList.setContentView(R.layout.xml_popup_spinner_multiselect);
-                dialogStateList.setCanceledOnTouchOutside(false);
-                RecyclerView rvCrop = dialogStateList.findViewById(R.id.rv_crop);
+                final Dialog productDialog = new Dialog(getActivity());
+                productDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                productDialog.setContentView(R.layout.xml_popup_spinner_multiselect);
+                productDialog.setCanceledOnTouchOutside(false);
+                RecyclerView rvCrop = productDialog.findViewById(R.id.rv_crop);
 
-                TextView btnOk = dialogStateList.findViewById(R.id.tv_ok);
-                TextView btnCancel = dialogStateList.findViewById(R.id.tv_cancel);
-                TextView tvPopTitle = dialogStateList.findViewById(R.id.tv_popupTitle);
+                TextView btnOk = productDialog.findViewById(R.id.tv_ok);
+                TextView btnCancel = productDialog.findViewById(R.id.tv_cancel);
+                TextView tvPopTitle = productDialog.findViewById(R.id.tv_popupTitle);
 
                 tvPopTitle.setText("SELECT PRODUCT (उत्पादने)");
 
                 btnCancel.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        dialogStateList.dismiss();
+                        productDialog.dismiss();
                     }
                 });
 
@@ -1833,30 +1833,30 @@ public class Fragment_Farmer_Registration extends Fragment {
                             // The getter returns the same array the fragment holds, so checks made
                             // in the dialog are already in sparseBooleanArrayProduct.
                             sparseBooleanArrayProduct = recyclerViewAdapterProduct.getSparseBooleanArrayselectedItems();
-                            String selectedCrop = "";
+                            String selectedProduct = "";
                             for (int i = 0; i < sparseBooleanArrayProduct.size(); i++) {
                                 int pos = sparseBooleanArrayProduct.keyAt(i);
                                 if (pos < 0) {
                                     sparseBooleanArrayProduct.delete(pos);
                                 } else {
-                                    String cropName = arrayListproductMaster.get(pos).getFld_product_name();
-                                    String cropId = "" + arrayListproductMaster.get(pos).getFld_product_id();
+                                    String productName = arrayListproductMaster.get(pos).getFld_product_name();
+                                    String productId = "" + arrayListproductMaster.get(pos).getFld_product_id();
 
                                     // i == 0 restarts selectedProductId, so each OK replaces the
                                     // previous list. Products 3 and 12 give "3,12".
                                     if (i == 0) {
-                                        selectedCrop += cropName;
-                                        selectedProductId = cropId;
+                                        selectedProduct += productName;
+                                        selectedProductId = productId;
                                     } else {
-                                        selectedCrop += ", " + cropName;
-                                        selectedProductId += "," + cropId;
+                                        selectedProduct += ", " + productName;
+                                        selectedProductId += "," + productId;
                                     }
                                 }
                             }
 
                             try {
                                 if (sparseBooleanArrayProduct.size() > 0) {
-                                    tvProduct.setText(selectedCrop);
+                                    tvProduct.setText(selectedProduct);
                                 } else {
                                     sparseBooleanArrayProduct.clear();
                                     tvProduct.setText("Select Suggested Product (उत्पादने) *");
@@ -1865,10 +1865,10 @@ public class Fragment_Farmer_Registration extends Fragment {
                                 e.printStackTrace();
                             }
 
-                            dialogStateList.dismiss();
+                            productDialog.dismiss();
                         } catch (Exception e) {
                             e.printStackTrace();
-                            dialogStateList.dismiss();
+                            productDialog.dismiss();
                         }
                     }
                 });
@@ -1887,7 +1887,7 @@ public class Fragment_Farmer_Registration extends Fragment {
                         e.printStackTrace();
                     }
                 }
-                dialogStateList.show();
+                productDialog.show();
 
             } catch (Exception e) {
                 e.printStackTrace();
@@ -1895,22 +1895,22 @@ public class Fragment_Farmer_Registration extends Fragment {
         } else {
             try {
                 recyclerViewAdapterCategory = new RecyclerViewAdapterCategory(getActivity(), arrayListIrrigationDetails, sparseBooleanArrayCategory);
-                final Dialog dialogStateList = new Dialog(getActivity());
-                dialogStateList.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                dialogStateList.setContentView(R.layout.xml_popup_spinner_multiselect);
-                dialogStateList.setCanceledOnTouchOutside(false);
-                RecyclerView rvCrop = dialogStateList.findViewById(R.id.rv_crop);
+                final Dialog irrigationDialog = new Dialog(getActivity());
+                irrigationDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                irrigationDialog.setContentView(R.layout.xml_popup_spinner_multiselect);
+                irrigationDialog.setCanceledOnTouchOutside(false);
+                RecyclerView rvCrop = irrigationDialog.findViewById(R.id.rv_crop);
 
-                TextView btnOk = dialogStateList.findViewById(R.id.tv_ok);
-                TextView btnCancel = dialogStateList.findViewById(R.id.tv_cancel);
-                TextView tvPopTitle = dialogStateList.findViewById(R.id.tv_popupTitle);
+                TextView btnOk = irrigationDialog.findViewById(R.id.tv_ok);
+                TextView btnCancel = irrigationDialog.findViewById(R.id.tv_cancel);
+                TextView tvPopTitle = irrigationDialog.findViewById(R.id.tv_popupTitle);
 
                 tvPopTitle.setText("Current Product (उत्पादने) Used *");
 
                 btnCancel.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        dialogStateList.dismiss();
+                        irrigationDialog.dismiss();
                     }
                 });
 
@@ -1920,28 +1920,28 @@ public class Fragment_Farmer_Registration extends Fragment {
 
                         try {
                             sparseBooleanArrayCategory = recyclerViewAdapterCategory.getSparseBooleanArrayselectedItems();
-                            String selectedCrop = "";
+                            String selectedIrrigation = "";
                             for (int i = 0; i < sparseBooleanArrayCategory.size(); i++) {
                                 int pos = sparseBooleanArrayCategory.keyAt(i);
                                 if (pos < 0) {
                                     sparseBooleanArrayCategory.delete(pos);
                                 } else {
-                                    String cropName = arrayListIrrigationDetails.get(pos).getFld_irrigation_name();
-                                    String cropId = arrayListIrrigationDetails.get(pos).getFld_id();
+                                    String irrigationName = arrayListIrrigationDetails.get(pos).getFld_irrigation_name();
+                                    String irrigationId = arrayListIrrigationDetails.get(pos).getFld_id();
 
                                     if (i == 0) {
-                                        selectedCrop += cropName;
-                                        selectedIrrigationId = cropId;
+                                        selectedIrrigation += irrigationName;
+                                        selectedIrrigationId = irrigationId;
                                     } else {
-                                        selectedCrop += ", " + cropName;
-                                        selectedIrrigationId += "," + cropId;
+                                        selectedIrrigation += ", " + irrigationName;
+                                        selectedIrrigationId += "," + irrigationId;
                                     }
                                 }
                             }
 
                             try {
                                 if (sparseBooleanArrayCategory.size() > 0) {
-                                    tvProduct.setText(selectedCrop);
+                                    tvProduct.setText(selectedIrrigation);
                                 } else {
                                     sparseBooleanArrayCategory.clear();
                                     tvProduct.setText("Current Product (उत्पादने) Used *");
@@ -1949,10 +1949,10 @@ public class Fragment_Farmer_Registration extends Fragment {
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
-                            dialogStateList.dismiss();
+                            irrigationDialog.dismiss();
                         } catch (Exception e) {
                             e.printStackTrace();
-                            dialogStateList.dismiss();
+                            irrigationDialog.dismiss();
                         }
 
                     }
@@ -1972,7 +1972,7 @@ public class Fragment_Farmer_Registration extends Fragment {
                         e.printStackTrace();
                     }
                 }
-                dialogStateList.show();
+                irrigationDialog.show();
 
             } catch (Exception e) {
                 e.printStackTrace();
@@ -2234,16 +2234,15 @@ public class Fragment_Farmer_Registration extends Fragment {
     }
 
     /**
-     * Check-list of IrrigationDetails items, held in the field named arrayListproductMaster.
-     * Selection is keyed by list position.
+     * Check-list of IrrigationDetails items. Selection is keyed by list position.
      */
     public static class RecyclerViewAdapterCategory extends RecyclerView.Adapter<RecyclerViewHolderCategory> {
-        ArrayList<IrrigationDetails> arrayListproductMaster;
+        ArrayList<IrrigationDetails> arrayListIrrigationDetails;
         private SparseBooleanArray sparseBooleanArrayselectedItems;
         private Context context;
 
-        public RecyclerViewAdapterCategory(Context context, ArrayList<IrrigationDetails> arrayListproductMaster, SparseBooleanArray sparseBooleanArrayselectedItems) {
-            this.arrayListproductMaster = arrayListproductMaster;
+        public RecyclerViewAdapterCategory(Context context, ArrayList<IrrigationDetails> arrayListIrrigationDetails, SparseBooleanArray sparseBooleanArrayselectedItems) {
+            this.arrayListIrrigationDetails = arrayListIrrigationDetails;
             this.sparseBooleanArrayselectedItems = sparseBooleanArrayselectedItems;
             this.context = context;
         }
@@ -2254,8 +2253,8 @@ public class Fragment_Farmer_Registration extends Fragment {
 
         @Override
         public int getItemCount() {
-            if (arrayListproductMaster != null)
-                return arrayListproductMaster.size();
+            if (arrayListIrrigationDetails != null)
+                return arrayListIrrigationDetails.size();
             return 0;
         }
 
@@ -2272,7 +2271,7 @@ public class Fragment_Farmer_Registration extends Fragment {
             // Replaces the content of a view within a RecyclerView
             holder.etAcer.setVisibility(View.GONE);
 
-            holder.alertTextView.setText(arrayListproductMaster.get(position).getFld_irrigation_name());
+            holder.alertTextView.setText(arrayListIrrigationDetails.get(position).getFld_irrigation_name());
 
             if (sparseBooleanArrayselectedItems.get(position, false)) {
                 holder.alertCheckbox.setChecked(true);
@@ -2403,30 +2402,30 @@ public class Fragment_Farmer_Registration extends Fragment {
             }
 
             try {
-                String selectedCrop;
-                selectedCrop = "";
+                String selectedProduct;
+                selectedProduct = "";
                 sparseBooleanArrayProduct = recyclerViewAdapterProduct.getSparseBooleanArrayselectedItems();
                 for (int i = 0; i < sparseBooleanArrayProduct.size(); i++) {
                     int pos = sparseBooleanArrayProduct.keyAt(i);
                     if (pos < 0) {
                         sparseBooleanArrayProduct.delete(pos);
                     } else {
-                        String cropName = arrayListproductMaster.get(pos).getFld_product_name();
-                        String cropId = "" + arrayListproductMaster.get(pos).getFld_product_id();
+                        String productName = arrayListproductMaster.get(pos).getFld_product_name();
+                        String productId = "" + arrayListproductMaster.get(pos).getFld_product_id();
 
                         if (i == 0) {
-                            selectedCrop += cropName;
-                            selectedProductId = cropId;
+                            selectedProduct += productName;
+                            selectedProductId = productId;
                         } else {
-                            selectedCrop += ", " + cropName;
-                            selectedProductId += "," + cropId;
+                            selectedProduct += ", " + productName;
+                            selectedProductId += "," + productId;
                         }
                     }
                 }
 
                 try {
                     if (sparseBooleanArrayProduct.size() > 0) {
-                        tvProduct.setText(selectedCrop);
+                        tvProduct.setText(selectedProduct);
                     } else {
                         sparseBooleanArrayProduct.clear();
                         tvProduct.setText("Select Suggested Product (उत्पादने) *");
@@ -2461,30 +2460,30 @@ public class Fragment_Farmer_Registration extends Fragment {
             }
 
             try {
-                String selectedCrop;
-                selectedCrop = "";
+                String selectedIrrigation;
+                selectedIrrigation = "";
                 sparseBooleanArrayCategory = recyclerViewAdapterCategory.getSparseBooleanArrayselectedItems();
                 for (int i = 0; i < sparseBooleanArrayCategory.size(); i++) {
                     int pos = sparseBooleanArrayCategory.keyAt(i);
                     if (pos < 0) {
                         sparseBooleanArrayCategory.delete(pos);
                     } else {
-                        String cropName = arrayListIrrigationDetails.get(pos).getFld_irrigation_name();
-                        String cropId = arrayListIrrigationDetails.get(pos).getFld_id();
+                        String irrigationName = arrayListIrrigationDetails.get(pos).getFld_irrigation_name();
+                        String irrigationId = arrayListIrrigationDetails.get(pos).getFld_id();
 
                         if (i == 0) {
-                            selectedCrop += cropName;
-                            selectedIrrigationId = cropId;
+                            selectedIrrigation += irrigationName;
+                            selectedIrrigationId = irrigationId;
                         } else {
-                            selectedCrop += ", " + cropName;
-                            selectedIrrigationId += "," + cropId;
+                            selectedIrrigation += ", " + irrigationName;
+                            selectedIrrigationId += "," + irrigationId;
                         }
                     }
                 }
 
                 try {
                     if (sparseBooleanArrayCategory.size() > 0) {
-                        tvCategory.setText(selectedCrop);
+                        tvCategory.setText(selectedIrrigation);
                     } else {
                         sparseBooleanArrayCategory.clear();
                         tvCategory.setText("Current Product (उत्पादने) Used *");

@@ -114,7 +114,7 @@ public class FragmentAddMultipleFarmer extends Fragment {
     boolean isUpdate;
     private RecyclerViewAdapterCrop recyclerViewAdapterCrop;
     private RecyclerViewAdapterCrop recyclerViewAdapterLand;
-    boolean isatvCropClick = true;
+    boolean isFarmerNotPicked = true;
     boolean isFarmerClick = true;
     ArrayList<ModelCrop> modelCropArrayList = new ArrayList<>();
     ArrayList<ModelCrop> modelFilteredCropArrayList = new ArrayList<>();
@@ -396,7 +396,7 @@ public class FragmentAddMultipleFarmer extends Fragment {
                                             // search again until the name is cleared or a later
                                             // search response sets isFarmerClick back to true.
                                             if (strFarmerName.length() > 2) {
-                                                if (isatvCropClick) {
+                                                if (isFarmerNotPicked) {
                                                     if (isFarmerClick) {
                                                         getFarmerList(strFarmerName);
                                                     }
@@ -418,7 +418,7 @@ public class FragmentAddMultipleFarmer extends Fragment {
                                                     fld_farmer = "";
                                                     strFarmerId = "";
                                                     farmerArrayList.clear();
-                                                    isatvCropClick = true;
+                                                    isFarmerNotPicked = true;
                                                     isFarmerClick = true;
                                                     etMobileno.setText("");
                                                     etAddress.setText("");
@@ -452,7 +452,7 @@ public class FragmentAddMultipleFarmer extends Fragment {
             public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                 // Picking an item replaces the field's text, which fires afterTextChanged again.
                 // Clearing the flags here stops that change from starting another search.
-                isatvCropClick = false;
+                isFarmerNotPicked = false;
                 strFarmerId = farmerNameArrayAdapter.getItem(position).getFld_farmer_id();
                 strMobileno = farmerNameArrayAdapter.getItem(position).getFld_mobile_no();
                 strTaluka = farmerNameArrayAdapter.getItem(position).getTalukaName();
@@ -494,14 +494,14 @@ public class FragmentAddMultipleFarmer extends Fragment {
                 Log.d("DEBUG", "No crops available to display.");
                 return; // Exit the method if there's no data to show
             }
-            final Dialog dialogStateList = new Dialog(getActivity());
-            dialogStateList.requestWindowFeature(Window.FEATURE_NO_TITLE);
-            dialogStateList.setContentView(R.layout.xml_popup_spinner_farmer_meeting_multiselect_farmer);
-            dialogStateList.setCanceledOnTouchOutside(false);
-            final RecyclerView rvCrop = dialogStateList.findViewById(R.id.rv_crop);
-            TextView tv_ok = dialogStateList.findViewById(R.id.tv_ok);
-            TextView tv_cancel = dialogStateList.findViewById(R.id.tv_cancel);
-            TextView tv_popupTitle = dialogStateList.findViewById(R.id.tv_popupTitle);
+            final Dialog cropDialog = new Dialog(getActivity());
+            cropDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+            cropDialog.setContentView(R.layout.xml_popup_spinner_farmer_meeting_multiselect_farmer);
+            cropDialog.setCanceledOnTouchOutside(false);
+            final RecyclerView rvCrop = cropDialog.findViewById(R.id.rv_crop);
+            TextView tv_ok = cropDialog.findViewById(R.id.tv_ok);
+            TextView tv_cancel = cropDialog.findViewById(R.id.tv_cancel);
+            TextView tv_popupTitle = cropDialog.findViewById(R.id.tv_popupTitle);
             tv_popupTitle.setText("SELECT CROP");
 
 
@@ -511,7 +511,7 @@ public class FragmentAddMultipleFarmer extends Fragment {
                     sparseBooleanArrayLand = previousSelection;
                     selectedCrrop = previousCrop;
                     selectedCropId = previousCropId;
-                    dialogStateList.dismiss();
+                    cropDialog.dismiss();
                 }
             });
 
@@ -528,7 +528,7 @@ public class FragmentAddMultipleFarmer extends Fragment {
                         selectedCropId = removeDuplicates(selectedCropId);
                         tvDialog.setText(selectedCrrop);
                     }
-                    dialogStateList.dismiss();
+                    cropDialog.dismiss();
                 }
 
             });
@@ -546,14 +546,14 @@ public class FragmentAddMultipleFarmer extends Fragment {
             }
 
             WindowManager.LayoutParams lp = new WindowManager.LayoutParams();
-            lp.copyFrom(dialogStateList.getWindow().getAttributes());
+            lp.copyFrom(cropDialog.getWindow().getAttributes());
             lp.width = WindowManager.LayoutParams.MATCH_PARENT;
             lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
 
             // The width and height are applied after show(), once the dialog window exists, so
             // that the match_parent width takes effect.
-            dialogStateList.show();
-            dialogStateList.getWindow().setAttributes(lp);
+            cropDialog.show();
+            cropDialog.getWindow().setAttributes(lp);
 
         } catch (Exception e) {
             e.printStackTrace();

@@ -1196,22 +1196,22 @@ public class FragmentFieldVisitForm extends Fragment implements DateTimeUtils.Se
                 Log.d("DEBUG", "No crops available to display.");
                 return; // Exit if no crops are available
             }
-            final Dialog dialogStateList = new Dialog(getActivity());
+            final Dialog cropDialog = new Dialog(getActivity());
 
-            dialogStateList.requestWindowFeature(Window.FEATURE_NO_TITLE);
-            dialogStateList.setContentView(R.layout.xml_popup_spinner_farmer_meeting_multiselect_field_visit);
-            dialogStateList.setCanceledOnTouchOutside(false);
+            cropDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+            cropDialog.setContentView(R.layout.xml_popup_spinner_farmer_meeting_multiselect_field_visit);
+            cropDialog.setCanceledOnTouchOutside(false);
 
-            RecyclerView rvCrop = dialogStateList.findViewById(R.id.rv_crop);
-            TextView tvOk = dialogStateList.findViewById(R.id.tv_ok);
-            TextView tvCancel = dialogStateList.findViewById(R.id.tv_cancel);
-            TextView tv_popupTitle = dialogStateList.findViewById(R.id.tv_popupTitle);
+            RecyclerView rvCrop = cropDialog.findViewById(R.id.rv_crop);
+            TextView tvOk = cropDialog.findViewById(R.id.tv_ok);
+            TextView tvCancel = cropDialog.findViewById(R.id.tv_cancel);
+            TextView tv_popupTitle = cropDialog.findViewById(R.id.tv_popupTitle);
             tv_popupTitle.setText("SELECT CROP");
 
             tvCancel.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    dialogStateList.dismiss();
+                    cropDialog.dismiss();
                 }
             });
 
@@ -1226,7 +1226,7 @@ public class FragmentFieldVisitForm extends Fragment implements DateTimeUtils.Se
                         selectedCrrop = removeDuplicates(selectedCrrop);
                         tvCrop.setText(selectedCrrop);
                     }
-                    dialogStateList.dismiss();
+                    cropDialog.dismiss();
 
 
                 }
@@ -1247,11 +1247,11 @@ public class FragmentFieldVisitForm extends Fragment implements DateTimeUtils.Se
             WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
             // MATCH_PARENT width is copied onto the current window attributes and applied after
             // show(), stretching the dialog across the screen.
-            layoutParams.copyFrom(dialogStateList.getWindow().getAttributes());
+            layoutParams.copyFrom(cropDialog.getWindow().getAttributes());
             layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
             layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
-            dialogStateList.show();
-            dialogStateList.getWindow().setAttributes(layoutParams);
+            cropDialog.show();
+            cropDialog.getWindow().setAttributes(layoutParams);
         } catch (Exception e) {
             e.printStackTrace();
         }
