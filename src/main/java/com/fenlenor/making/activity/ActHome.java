@@ -574,7 +574,7 @@ public class ActHome extends AppCompatActivity implements LocationRepository.Set
         // dd-MM-yyyy is the format compared against attend_date in the route plan handler. It is
         // different from the yyyy-MM-dd used for the route plan request.
         SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy");
-        String currentTime = sdf.format(cal.getTime());
+        String todayDate = sdf.format(cal.getTime());
 
 
         // Punch, farmer, expense and order entries start hidden. They become visible only through
@@ -637,8 +637,8 @@ public class ActHome extends AppCompatActivity implements LocationRepository.Set
                 // The local stock table is emptied before the add stock screen opens, so every
                 // visit starts with no products.
                 tblStockProductsDao.deleteAll();
-                Fragment_AddStock fragment_product = new Fragment_AddStock();
-                replaceFragment(fragment_product);
+                Fragment_AddStock fragmentAddStock = new Fragment_AddStock();
+                replaceFragment(fragmentAddStock);
             }
         });
         //AchieveTarget
@@ -679,8 +679,8 @@ public class ActHome extends AppCompatActivity implements LocationRepository.Set
             public void onClick(View v) {
                 Flag = 0;
                 drawer.closeDrawer(Gravity.RIGHT);
-                FragmentCollectionWiseForm fragmentCollectionTargetAchievement = new FragmentCollectionWiseForm();
-                replaceFragment(fragmentCollectionTargetAchievement);
+                FragmentCollectionWiseForm fragmentCollectionWiseForm = new FragmentCollectionWiseForm();
+                replaceFragment(fragmentCollectionWiseForm);
             }
         });
         //MonthlyRoutePlan
@@ -691,7 +691,7 @@ public class ActHome extends AppCompatActivity implements LocationRepository.Set
                 // The monthly route plan opens only when the server says the user is punched in
                 // and the saved attend_date equals today in dd-MM-yyyy form. attend_date must be
                 // stored in that same format, or this check never passes.
-                if (strInpunchStatusNew.equals("1") && currentTime.equals(attend_date)) {
+                if (strInpunchStatusNew.equals("1") && todayDate.equals(attend_date)) {
                     drawer.closeDrawer(Gravity.RIGHT);
                     FragmentMonthlyRoutePlan fragmentMonthlyRoutePlan = new FragmentMonthlyRoutePlan();
                     replaceFragment(fragmentMonthlyRoutePlan);
@@ -1832,8 +1832,8 @@ public class ActHome extends AppCompatActivity implements LocationRepository.Set
             } else {
                 rv_category.setHasFixedSize(true);
                 categoryArrayAdapter = new CategoryAdapter(ActHome.this, MyArrList_category_details);
-                LinearLayoutManager gridLayoutManager = new LinearLayoutManager(ActHome.this);
-                rv_category.setLayoutManager(gridLayoutManager);
+                LinearLayoutManager layoutManager = new LinearLayoutManager(ActHome.this);
+                rv_category.setLayoutManager(layoutManager);
                 rv_category.setItemAnimator(new DefaultItemAnimator());
                 rv_category.setAdapter(categoryArrayAdapter);
             }

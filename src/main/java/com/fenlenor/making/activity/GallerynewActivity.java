@@ -123,8 +123,8 @@ public class GallerynewActivity extends AppCompatActivity {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == 11) {
             if (grantResults.length > 0) {
-                int cameraPermission = grantResults[0];
-                if (cameraPermission == PackageManager.PERMISSION_GRANTED) {
+                int readImagesPermission = grantResults[0];
+                if (readImagesPermission == PackageManager.PERMISSION_GRANTED) {
                     imageselectorArrayList.clear();
                     getAllImageURIs(GallerynewActivity.this);
                     Collections.reverse(imageselectorArrayList);

@@ -342,8 +342,8 @@ public class FragmentCollectionDetails extends Fragment implements DateUtils.Set
                         if (!strImagepath.equals("")) {
                             String mPath = strImagepath;
                             // The file name is the last path segment.
-                            String[] months = mPath.split("/");
-                            strImagepathName = strImagepathName + months[months.length - 1];
+                            String[] pathSegments = mPath.split("/");
+                            strImagepathName = strImagepathName + pathSegments[pathSegments.length - 1];
                             // Only the first entry is shown as the preview image.
                             if (y == 0) {
                                 imageStoragePath = strImagepath;
@@ -665,7 +665,7 @@ public class FragmentCollectionDetails extends Fragment implements DateUtils.Set
         }
     }
 
-    public void getDealerDetails(final String strSearchText, final String typeName) {
+    public void getDealerDetails(final String strSearchText, final String userType) {
         final ProgressDialog dialog = new ProgressDialog(getActivity());
         dialog.setTitle(R.string.app_name);
         dialog.setMessage("Wait while loading..!!");
@@ -674,11 +674,11 @@ public class FragmentCollectionDetails extends Fragment implements DateUtils.Set
         try {
 
 
-            // The user id comes from the stored preferences, and the user type is the typeName
+            // The user id comes from the stored preferences, and the user type is the userType
             // passed in.
             HashMap<String, String> parameter = new HashMap<>();
             parameter.put("user_id", strUserId);
-            parameter.put("userType", (typeName));
+            parameter.put("userType", (userType));
             parameter.put("searchText", (strSearchText));
 
             MyRetrofit.getRetrofitAPI().getTalukaWiseOutletForOrder(parameter).enqueue(new Callback<BaseRetroResponse<ArrayList<DealerName>>>() {

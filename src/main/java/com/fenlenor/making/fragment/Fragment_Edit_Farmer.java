@@ -706,11 +706,11 @@ public class Fragment_Edit_Farmer extends Fragment {
 
 
     /**
-     * Opening the target needs GPS enabled and either fine or coarse location permission. The xml
-     * argument is passed to enableGps as its request code. If enableGps returns false, the user is
+     * Opening the target needs GPS enabled and either fine or coarse location permission. The requestCode
+     * argument is passed on to enableGps. If enableGps returns false, the user is
      * offered the system location settings.
      */
-    public void openPinLocationFragment(Fragment fragment, int xml) {
+    public void openPinLocationFragment(Fragment fragment, int requestCode) {
         try {
             LocationManager manager = (LocationManager) getActivity().getSystemService(Context.LOCATION_SERVICE);
             if (manager.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
@@ -733,7 +733,7 @@ public class Fragment_Edit_Farmer extends Fragment {
                 }
             } else {
 
-                boolean result = ActHome.getLocationUsingGoogleApi.enableGps(getActivity(), xml);
+                boolean result = ActHome.getLocationUsingGoogleApi.enableGps(getActivity(), requestCode);
                 if (!result) {
                     AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
                     builder.setMessage("Your GPS seems to be disabled, do you want to enable it?")

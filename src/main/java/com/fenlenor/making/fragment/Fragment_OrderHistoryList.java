@@ -370,16 +370,15 @@ public class Fragment_OrderHistoryList extends Fragment {
 
         @Override
         public void onBindViewHolder(@NonNull final OrderClass holder, final int position) {
-            // This local shadows the fragment's orderLists field. The click listener captures this
-            // row's item.
-            final OrderList orderLists = orderList.get(position);
-            holder.tvDealerName.setText(orderLists.getFld_outlet_name());
-            holder.tvOrderDate.setText(orderLists.getFld_order_date());
-            holder.tvOrderNo.setText(orderLists.getFld_order_no());
-            holder.tvProductQty.setText(orderLists.getFld_total_qty());
+            // The click listener captures this row's item.
+            final OrderList order = orderList.get(position);
+            holder.tvDealerName.setText(order.getFld_outlet_name());
+            holder.tvOrderDate.setText(order.getFld_order_date());
+            holder.tvOrderNo.setText(order.getFld_order_no());
+            holder.tvProductQty.setText(order.getFld_total_qty());
             // Only an exact "yes" marks a demo order. Both branches set visibility because holders
             // are recycled.
-            if("yes".equals(orderLists.getFld_demo_type())){
+            if("yes".equals(order.getFld_demo_type())){
                 holder.tvDemoOrder.setVisibility(View.VISIBLE);
                 holder.tvDemoOrder.setText("Demo Order");
             }
@@ -387,7 +386,7 @@ public class Fragment_OrderHistoryList extends Fragment {
                 holder.tvDemoOrder.setVisibility(View.GONE);
                 holder.tvDemoOrder.setText("");
             }
-            holder.tvTotalAmount.setText("₹ "+orderLists.getFld_grand_total()+"/-");
+            holder.tvTotalAmount.setText("₹ "+order.getFld_grand_total()+"/-");
 
             // A null status is shown as Pending ("0"). Codes match statusMap in init. Any other
             // code leaves the text and icon unchanged.
@@ -424,15 +423,15 @@ public class Fragment_OrderHistoryList extends Fragment {
                 @Override
                 public void onClick(View view) {
                     Bundle bundle = new Bundle();
-                    bundle.putString("DealerName",orderLists.getFld_outlet_name());
-                    bundle.putString("OrderNo",orderLists.getFld_order_no());
+                    bundle.putString("DealerName",order.getFld_outlet_name());
+                    bundle.putString("OrderNo",order.getFld_order_no());
                     Fragment_OrderHistoryDetails fragment_orderHistoryDetails = new Fragment_OrderHistoryDetails();
                     fragment_orderHistoryDetails.setArguments(bundle);
                     FragmentManager fm = getFragmentManager();
                     FragmentTransaction ft = fm.beginTransaction();
                     // The item list is handed over before the commit, so it is in place when the
                     // details fragment's onCreateView runs init.
-                    fragment_orderHistoryDetails.setOrderDetails(orderLists.getOrderDetails());
+                    fragment_orderHistoryDetails.setOrderDetails(order.getOrderDetails());
                     // add keeps this list underneath, so Back returns with filters and scroll
                     // intact.
                     ft.add(R.id.content_frame,fragment_orderHistoryDetails,"NewFragmentTag");

@@ -419,13 +419,13 @@ public class Fragment_Pin_Location extends Fragment {
 
         @Override
         public void onBindViewHolder(@NonNull final MyViewHolder holder, final int position) {
-            final com.fenlenor.model.OutletDetails outletDetailsLists = outletDetailsList.get(position);
-            String strRadius = outletDetailsLists.getDefinedRadius();
+            final com.fenlenor.model.OutletDetails outlet = outletDetailsList.get(position);
+            String strRadius = outlet.getDefinedRadius();
             double radius = 0;
-            final String strDistance = outletDetailsLists.getOutletDistance();
+            final String strDistance = outlet.getOutletDistance();
             double distance = 0;
-            holder.tv_owner.setText(outletDetailsLists.getFldOutletPerson());
-            holder.tv_name.setText(String.format("%s/ %s", outletDetailsLists.getFldOutletName(), outletDetailsLists.getFldOutletperMobile()));
+            holder.tv_owner.setText(outlet.getFldOutletPerson());
+            holder.tv_name.setText(String.format("%s/ %s", outlet.getFldOutletName(), outlet.getFldOutletperMobile()));
 
             // radius and distance arrive as strings and start at 0. If either fails to parse,
             // distance is set to the largest value, so the row counts as out of range.
@@ -446,8 +446,8 @@ public class Fragment_Pin_Location extends Fragment {
                     String dealerName = null;
 
                     Bundle args = new Bundle();
-                    dealerId = outletDetailsLists.getFldOutletId();  // dynamically fetch selected dealer id
-                    dealerName = outletDetailsLists.getFldOutletName();
+                    dealerId = outlet.getFldOutletId();  // dynamically fetch selected dealer id
+                    dealerName = outlet.getFldOutletName();
                     args.putString("dealerId", dealerId);
                     args.putString("dealerName", dealerName);
                     // Clearing the search text fires the text watcher. If a search is active, this
@@ -495,7 +495,7 @@ public class Fragment_Pin_Location extends Fragment {
                         System.out.println("encodedUserId === " + encodedUserId);
 
                         // Step 2: Get and format phone number
-                        String mobile = outletDetailsLists.getFldOutletperMobile();
+                        String mobile = outlet.getFldOutletperMobile();
                         // A number without +91 gets it prepended, e.g. "9876543210" becomes
                         // "+919876543210".
                         if (!mobile.startsWith("+91")) {
@@ -516,7 +516,7 @@ public class Fragment_Pin_Location extends Fragment {
                             rawLink = rawLink.substring(0, rawLink.length() - 1);
                         }
 
-                        String fldId = outletDetailsLists.getFldOutletId();
+                        String fldId = outlet.getFldOutletId();
                         String encodedFldId = Base64.encodeToString(fldId.getBytes(), Base64.NO_WRAP);
                         String entityType = "Dealer";
                         String encodedEntityType = Base64.encodeToString(entityType.getBytes(), Base64.NO_WRAP);
@@ -563,7 +563,7 @@ public class Fragment_Pin_Location extends Fragment {
                                                                 if (latitude == 0 || longitude == 0) {
                                                                     Toast.makeText(getActivity(), "Please check your GPS connection and try again..!", Toast.LENGTH_SHORT).show();
                                                                 } else {
-                                                                    String outlet_id = outletDetailsLists.getFldOutletId();
+                                                                    String outlet_id = outlet.getFldOutletId();
                                                                     Bundle bundle = new Bundle();
                                                                     bundle.putString("outlet_id", outlet_id);
                                                                     bundle.putDouble("latitude", latitude);

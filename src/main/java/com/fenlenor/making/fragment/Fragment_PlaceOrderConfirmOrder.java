@@ -144,8 +144,8 @@ public class Fragment_PlaceOrderConfirmOrder extends Fragment {
 
         btnPlaceOrder = rootView.findViewById(R.id.btnPlaceOrder);
 
-        LinearLayoutManager horizontalLayoutManager = new LinearLayoutManager(getActivity());
-        recyclerView.setLayoutManager(horizontalLayoutManager);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
+        recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(recyclerAdapter);
 
         etRemark.setText(strRemark);
@@ -368,27 +368,27 @@ public class Fragment_PlaceOrderConfirmOrder extends Fragment {
                                 // below only logs it, so the line keeps its last saved values.
                                 int qty = Integer.parseInt(s.toString());
 
-                                float fl_ttlAmount = 0, fl_case_qty = 0;
+                                float fl_ttlAmount = 0, fl_qty = 0;
                                 if (strType.equals("dealer")) {
                                     // For dealers the entry counts cases, so the amount is rate ×
                                     // cases × units per case. For example, rate 10, 3 cases and 12
                                     // units a case give 360.0 and a quantity of 36 units.
                                     fl_ttlAmount = product.getMrp() * qty * product.getUnitsPerCase();
-                                    fl_case_qty = product.getUnitsPerCase() * qty;
+                                    fl_qty = product.getUnitsPerCase() * qty;
                                     product.setCaseQuantity(qty);
                                     product.setTotalAmount(fl_ttlAmount);
                                     // The float product is cast to int, which truncates any
                                     // fraction.
-                                    product.setQuantity(((int) fl_case_qty));
+                                    product.setQuantity(((int) fl_qty));
 
                                 } else {
                                     // For farmers and other types the entry counts single units,
                                     // so rate 10 and qty 3 give 30.0 and a quantity of 3.
                                     fl_ttlAmount = product.getMrp() * qty;
-                                    fl_case_qty = qty;
+                                    fl_qty = qty;
                                     product.setCaseQuantity(qty);
                                     product.setTotalAmount(fl_ttlAmount);
-                                    product.setQuantity(((int) fl_case_qty));
+                                    product.setQuantity(((int) fl_qty));
                                 }
                                 holder.tvUnitCase.setText(String.valueOf(product.getUnitsPerCase()));
                                 holder.tvProductTotalAmount.setText(ClassGlobal.round(product.getTotalAmount(), 2));
@@ -512,7 +512,7 @@ public class Fragment_PlaceOrderConfirmOrder extends Fragment {
             }.getType();
             // The TypeToken keeps the element type, so every cart entity is written out field by
             // field as a JSON array.
-            JsonArray jsonArraycatsList = gson.toJsonTree(productArrayList, listType).getAsJsonArray();
+            JsonArray jsonArrayProducts = gson.toJsonTree(productArrayList, listType).getAsJsonArray();
 
             Map<String, String> map = new HashMap<>();
             map.put("empId", strEmpId);
@@ -520,7 +520,7 @@ public class Fragment_PlaceOrderConfirmOrder extends Fragment {
             map.put("grandTotal", String.valueOf(grandTotal));
             map.put("orderType", strOrderType);
             map.put("orderTypeId", strOrderTypeId);
-            map.put("productJsonString", jsonArraycatsList.toString());
+            map.put("productJsonString", jsonArrayProducts.toString());
             // The adapter always holds seven rows, so a selected item exists here.
             map.put("schemeType", spSchemeType.getSelectedItem().toString());
             map.put("remark", strRemark);

@@ -184,12 +184,12 @@ public class Fragment_TargetAchievement extends Fragment
             {
                 if (!isItemSelected && !etEmp.isPerformingCompletion())
                 {
-                    String strChannel = s.toString().trim();
+                    String strSearchText = s.toString().trim();
                     // Searching starts at two trimmed characters. Each qualifying edit sends a
                     // request and shows a blocking dialog.
-                    if (strChannel.length() >= 2)
+                    if (strSearchText.length() >= 2)
                     {
-                        getReportingEmployee(strChannel);
+                        getReportingEmployee(strSearchText);
                     }
                 }
                 isItemSelected = false;

@@ -1472,15 +1472,15 @@ public class FragmentFieldVisitForm extends Fragment implements DateTimeUtils.Se
     private File compressedImageFile;
     /**
      * The camera app writes to EXTRA_OUTPUT and returns no data, so the target file is kept in
-     * compressedImageFile for onActivityResult to read under the flag passed in. Both camera flows
-     * share this field, so only one capture can be pending at a time.
+     * compressedImageFile for onActivityResult to read under the requestCode passed in. Both camera
+     * flows share this field, so only one capture can be pending at a time.
      */
-    public void openCameraFirVisitor(int flag) throws IOException {
+    public void openCameraFirVisitor(int requestCode) throws IOException {
         Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         compressedImageFile = CameraUtils.getOutputMediaFile(getActivity(), CameraUtils.MEDIA_TYPE_IMAGE);
         cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, CameraUtils.getOutputMediaFileUri(getActivity(), compressedImageFile));
         cameraIntent.putExtra("android.intent.extras.CAMERA_FACING", 0);
-        startActivityForResult(cameraIntent, flag);
+        startActivityForResult(cameraIntent, requestCode);
     }
 
     /**
@@ -1546,13 +1546,13 @@ public class FragmentFieldVisitForm extends Fragment implements DateTimeUtils.Se
      * Same as the visitor capture; the caller passes 26, which routes the result to the plot image
      * list.
      */
-    public void openCameraForImagePlot(int flag) throws IOException
+    public void openCameraForImagePlot(int requestCode) throws IOException
     {
         Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         compressedImageFile = CameraUtils.getOutputMediaFile(getActivity(), CameraUtils.MEDIA_TYPE_IMAGE);
         cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, CameraUtils.getOutputMediaFileUri(getActivity(),compressedImageFile));
         cameraIntent.putExtra("android.intent.extras.CAMERA_FACING", 0);
-        startActivityForResult(cameraIntent, flag);
+        startActivityForResult(cameraIntent, requestCode);
     }
 
     /**

@@ -154,8 +154,8 @@ public class FragmentPlotObservationDetailsList extends Fragment {
                 try {
                     // A null body or null result throws inside this try, and the catch shows the
                     // exception text as a toast.
-                    BaseRetroResponse<ArrayList<Observation>> fld_user_app_version_data = response.body();
-                    arrayListObservation = fld_user_app_version_data.getResult();
+                    BaseRetroResponse<ArrayList<Observation>> observationResponse = response.body();
+                    arrayListObservation = observationResponse.getResult();
 
                     if (arrayListObservation.size() > 0) {
 

@@ -154,10 +154,10 @@ public class FragmentTrialPlotDetails extends Fragment
         btnNewPlot.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                FragmentTrialPlot fragmentRegistrationDetails = new FragmentTrialPlot();
+                FragmentTrialPlot fragmentTrialPlot = new FragmentTrialPlot();
                 FragmentManager manager = getActivity().getSupportFragmentManager();
                 FragmentTransaction transaction = manager.beginTransaction();
-                transaction.replace(R.id.content_frame, fragmentRegistrationDetails);
+                transaction.replace(R.id.content_frame, fragmentTrialPlot);
                 transaction.addToBackStack(null);
                 transaction.commit();
             }
@@ -525,14 +525,14 @@ public class FragmentTrialPlotDetails extends Fragment
         @Override
         public void onBindViewHolder(ViewHolder holder, final int position)
         {
-            final PlotDetails currentTicketDetails = plotDetails.get(position);
+            final PlotDetails plotDetail = plotDetails.get(position);
             // Example: name "Ravi" with mobile "9000000000" shows "Ravi( 9000000000 )".
-            holder.tvFarmerName.setText(currentTicketDetails.getFld_farmer_name()+"( "+currentTicketDetails.getFld_mobile_no()+" )");
-            holder.tvDate.setText(currentTicketDetails.getFld_cultivation_date());
-            holder.tvPlot.setText(currentTicketDetails.getFld_crop_name());
-            holder.tvDemoGivenDate.setText(currentTicketDetails.getFld_demo_given_date());
-            holder.tvCropStage.setText(currentTicketDetails.getFld_crop_stage());
-            holder.tvAddress.setText(currentTicketDetails.getFld_address());
+            holder.tvFarmerName.setText(plotDetail.getFld_farmer_name()+"( "+plotDetail.getFld_mobile_no()+" )");
+            holder.tvDate.setText(plotDetail.getFld_cultivation_date());
+            holder.tvPlot.setText(plotDetail.getFld_crop_name());
+            holder.tvDemoGivenDate.setText(plotDetail.getFld_demo_given_date());
+            holder.tvCropStage.setText(plotDetail.getFld_crop_stage());
+            holder.tvAddress.setText(plotDetail.getFld_address());
 
             holder.btnObservationDetails.setOnClickListener(new View.OnClickListener()
             {

@@ -348,7 +348,7 @@ public class FragmentTelecallerEnquiryPosted extends Fragment {
      * which always sum to 100.
      */
     private void setPieChartData(String totaltarget, String totalachivment) {
-        ArrayList<PieEntry> visitsentry = new ArrayList<>();
+        ArrayList<PieEntry> entries = new ArrayList<>();
         Float targetdAmnt = (float) safeParse(totaltarget);
         Float achiveadAmnt = (float) safeParse(totalachivment);
         float achivepercentage;
@@ -386,13 +386,13 @@ public class FragmentTelecallerEnquiryPosted extends Fragment {
         if(achivepercentage > 0){
             // Colors are applied by entry index, so pending must come first to get the yellow and
             // the achievement slice the green.
-            visitsentry.add(new PieEntry(pendingpercentage, "Pending Target"));
-            visitsentry.add(new PieEntry(achivepercentage, "Enquiry"));
+            entries.add(new PieEntry(pendingpercentage, "Pending Target"));
+            entries.add(new PieEntry(achivepercentage, "Enquiry"));
         } else {
-            visitsentry.add(new PieEntry(pendingpercentage, "Pending Target"));
+            entries.add(new PieEntry(pendingpercentage, "Pending Target"));
         }
 
-        PieDataSet dataSet = new PieDataSet(visitsentry, "Targets and Achievements");
+        PieDataSet dataSet = new PieDataSet(entries, "Targets and Achievements");
         dataSet.setDrawIcons(false);
         dataSet.setSliceSpace(3f);
         dataSet.setSelectionShift(5f);

@@ -755,9 +755,9 @@ public class FragmentTelecallerFarmerList extends Fragment
         // "Open" is first, so it is what the spinner first reports into selectedItem.
         // validateInputs and submit depend on that value.
         List<String> items = Arrays.asList("Open", "Close");
-        ArrayAdapter<String> adapterDataSource = new ArrayAdapter<>(getContext(),  android.R.layout.simple_spinner_item, items);
-        adapterDataSource.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        spinner.setAdapter(adapterDataSource);
+        ArrayAdapter<String> openCloseAdapter = new ArrayAdapter<>(getContext(),  android.R.layout.simple_spinner_item, items);
+        openCloseAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        spinner.setAdapter(openCloseAdapter);
         spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener()
         {
             @Override

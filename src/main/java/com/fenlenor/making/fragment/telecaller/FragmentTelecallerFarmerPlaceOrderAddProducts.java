@@ -310,14 +310,14 @@ public class FragmentTelecallerFarmerPlaceOrderAddProducts extends Fragment {
         pDialog.setCancelable(false);
         pDialog.show();
         try {
-            HashMap<String, String> header = new HashMap<String, String>();
-            header.put("user_id", strUserId);
-            header.put("userType", typeName);
-            header.put("searchText", "");
-            for (Map.Entry entry : header.entrySet()) {
+            HashMap<String, String> map = new HashMap<String, String>();
+            map.put("user_id", strUserId);
+            map.put("userType", typeName);
+            map.put("searchText", "");
+            for (Map.Entry entry : map.entrySet()) {
                 Log.e("TAG", "Key : " + entry.getKey() + " : " + entry.getValue());
             }
-            MyRetrofit.getRetrofitAPI().getTalukaWiseOutletForOrder(header).enqueue(new Callback<BaseRetroResponse<ArrayList<DealerName>>>() {
+            MyRetrofit.getRetrofitAPI().getTalukaWiseOutletForOrder(map).enqueue(new Callback<BaseRetroResponse<ArrayList<DealerName>>>() {
                 @Override
                 public void onResponse(Call<BaseRetroResponse<ArrayList<DealerName>>> call, Response<BaseRetroResponse<ArrayList<DealerName>>> response) {
                     pDialog.dismiss();

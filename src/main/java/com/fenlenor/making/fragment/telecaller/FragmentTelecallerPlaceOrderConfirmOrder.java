@@ -319,7 +319,7 @@ public class FragmentTelecallerPlaceOrderConfirmOrder extends Fragment
                     int totalQty = product.getQuantity();
 
                     int newQty = qty - 1;
-                    int totalQTy = totalQty - Integer.valueOf(product.getUnitsPerCase());
+                    int newTotalQty = totalQty - Integer.valueOf(product.getUnitsPerCase());
 
                     float newAmt = newQty * product.getMrp() * Integer.valueOf(product.getUnitsPerCase());
 
@@ -327,7 +327,7 @@ public class FragmentTelecallerPlaceOrderConfirmOrder extends Fragment
 
                     product.setCaseQuantity(newQty);
                     product.setTotalAmount(newAmt);
-                    product.setQuantity(totalQTy);
+                    product.setQuantity(newTotalQty);
 
 
 
@@ -352,7 +352,7 @@ public class FragmentTelecallerPlaceOrderConfirmOrder extends Fragment
                     } else {
 
                         try {
-                            product.setQuantity(totalQTy);
+                            product.setQuantity(newTotalQty);
                             product.setCaseQuantity(newQty);
                             product.setTotalAmount(newAmt);
                             tblCartProductsDao.update(product);

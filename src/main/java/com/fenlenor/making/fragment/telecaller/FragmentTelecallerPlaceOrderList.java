@@ -335,8 +335,8 @@ public class FragmentTelecallerPlaceOrderList extends Fragment {
                 Log.e("TAG", "Key : " + entry.getKey() + " : " + entry.getValue());
             }
 
-            Call<BaseRetroResponse<ArrayList<TelecallerOrderList>>> callSendImage = MyRetrofit.getRetrofitAPI().getTelecallerOrderList(map);
-            callSendImage.enqueue(new Callback<BaseRetroResponse<ArrayList<TelecallerOrderList>>>() {
+            Call<BaseRetroResponse<ArrayList<TelecallerOrderList>>> orderListCall = MyRetrofit.getRetrofitAPI().getTelecallerOrderList(map);
+            orderListCall.enqueue(new Callback<BaseRetroResponse<ArrayList<TelecallerOrderList>>>() {
                 @Override
                 public void onResponse(Call<BaseRetroResponse<ArrayList<TelecallerOrderList>>> call, Response<BaseRetroResponse<ArrayList<TelecallerOrderList>>> response) {
                     if (refreshList) {
@@ -452,15 +452,15 @@ public class FragmentTelecallerPlaceOrderList extends Fragment {
 
         @Override
         public void onBindViewHolder(@NonNull OrderAdapter.OrderClass amdHolder, int position) {
-            final TelecallerOrderList orderLists = orderList.get(position);
+            final TelecallerOrderList order = orderList.get(position);
 
 
-            amdHolder.tvFarmerName.setText(orderLists.getFld_telecaller_farmer_name());
-            amdHolder.tvOrderDate.setText(orderLists.getFld_order_date());
-            amdHolder.tvOrderNo.setText(orderLists.getFld_order_no());
-            amdHolder.tvProductQty.setText(orderLists.getFld_total_qty());
-            amdHolder.tvFarmerMobile.setText(orderLists.getFld_mobile_number());
-            amdHolder.tvTotalAmount.setText("₹ " + orderLists.getFld_grand_total() + "/-");
+            amdHolder.tvFarmerName.setText(order.getFld_telecaller_farmer_name());
+            amdHolder.tvOrderDate.setText(order.getFld_order_date());
+            amdHolder.tvOrderNo.setText(order.getFld_order_no());
+            amdHolder.tvProductQty.setText(order.getFld_total_qty());
+            amdHolder.tvFarmerMobile.setText(order.getFld_mobile_number());
+            amdHolder.tvTotalAmount.setText("₹ " + order.getFld_grand_total() + "/-");
 
             String status;
             // A null status is shown as Pending.
@@ -481,8 +481,8 @@ public class FragmentTelecallerPlaceOrderList extends Fragment {
                 @Override
                 public void onClick(View v) {
                     Bundle bundle = new Bundle();
-                    bundle.putString("FarmerName", orderLists.getFld_telecaller_farmer_name());
-                    bundle.putString("OrderNo", orderLists.getFld_order_no());
+                    bundle.putString("FarmerName", order.getFld_telecaller_farmer_name());
+                    bundle.putString("OrderNo", order.getFld_order_no());
 
                     FragmentTelecallerOrderHistoryDetails orderHistoryDetails = new FragmentTelecallerOrderHistoryDetails();
                     orderHistoryDetails.setArguments(bundle);
@@ -491,7 +491,7 @@ public class FragmentTelecallerPlaceOrderList extends Fragment {
                     // Order details are passed straight to the details fragment before the
                     // transaction commits, in addition to the name and number in the arguments
                     // bundle.
-                    orderHistoryDetails.setOrderDetails(orderLists.getOrderDetails());
+                    orderHistoryDetails.setOrderDetails(order.getOrderDetails());
 
                     // add rather than replace keeps this list underneath. With addToBackStack,
                     // Back removes the details view and shows the list again.

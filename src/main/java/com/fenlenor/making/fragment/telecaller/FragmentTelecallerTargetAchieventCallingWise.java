@@ -363,12 +363,12 @@ public class FragmentTelecallerTargetAchieventCallingWise extends Fragment {
      * values are already percentages of the target, so together they come to 100.
      */
     private void setPieChartData(String totaltarget, String totalachivment) {
-        ArrayList<PieEntry> pendingtarget = new ArrayList<>();
+        ArrayList<PieEntry> entries = new ArrayList<>();
 
         Float totaltextTarget = (float) safeParse(totaltarget);
         Float totaltextAchivment = (float) safeParse(totalachivment);
 
-        float pendingtargetint;
+        float pendingpercentage;
         float totalperachivmentforchart;
 
 
@@ -378,10 +378,10 @@ public class FragmentTelecallerTargetAchieventCallingWise extends Fragment {
         // pending field shows zero and the chart shows a full Calling slice. For example, target
         // 100 and achieved 120 gives pending 0.0, with 100 for Calling and 0 for Pending Target.
         if (totalperachivmentforchart > totaltextTarget) {
-            pendingtargetint = 0;
+            pendingpercentage = 0;
 
             etAchievement.setText(String.valueOf(totaltextAchivment));
-            etPendingTarget.setText(String.valueOf(ClassGlobal.round(pendingtargetint, 2)));
+            etPendingTarget.setText(String.valueOf(ClassGlobal.round(pendingpercentage, 2)));
 
             totalperachivmentforchart = (float) 100.0;
         } else {
@@ -392,13 +392,13 @@ public class FragmentTelecallerTargetAchieventCallingWise extends Fragment {
                 etAchievement.setText(String.valueOf(totaltextAchivment));
                 etPendingTarget.setText(String.valueOf(ClassGlobal.round(totaltextTarget - totaltextAchivment, 2)));
 
-                pendingtargetint = 100 - totalperachivmentforchart;
+                pendingpercentage = 100 - totalperachivmentforchart;
             } else {
                 etAchievement.setText(String.valueOf(totaltextAchivment));
                 etPendingTarget.setText("0.0");
 
                 totalperachivmentforchart = (float) 100.0;
-                pendingtargetint = (float) 0.0;
+                pendingpercentage = (float) 0.0;
             }
 
         }
@@ -408,13 +408,13 @@ public class FragmentTelecallerTargetAchieventCallingWise extends Fragment {
         if (totalperachivmentforchart > 0) {
             // Entry order decides colours. The first colour goes to Pending Target and the second
             // to Calling.
-            pendingtarget.add(new PieEntry(pendingtargetint, "Pending Target"));
-            pendingtarget.add(new PieEntry(totalperachivmentforchart, "Calling"));
+            entries.add(new PieEntry(pendingpercentage, "Pending Target"));
+            entries.add(new PieEntry(totalperachivmentforchart, "Calling"));
         } else {
-            pendingtarget.add(new PieEntry(pendingtargetint, "Pending Target"));
+            entries.add(new PieEntry(pendingpercentage, "Pending Target"));
         }
         // The label is the data set's name, which the legend can show next to the slice entries.
-        PieDataSet dataSet = new PieDataSet(pendingtarget, "Targets and Achievements");
+        PieDataSet dataSet = new PieDataSet(entries, "Targets and Achievements");
 
         dataSet.setDrawIcons(false);
 
