@@ -275,7 +275,7 @@ public class ExpensesTest extends AppTestBase {
         gallery.findViewById(R.id.btn_ok).performClick();
         assertTrue(gallery.isFinishing());
         shadowOf(home).receiveResult(started.intent, shadowOf(gallery).getResultCode(), shadowOf(gallery).getResultIntent());
-        waitUntil("the bills encoded", () -> FragmentExpenseMaster.mCropResults1.size() == Math.min(n, 2));
+        waitUntil("the bills encoded", () -> FragmentExpenseMaster.mEncodedImages.size() == Math.min(n, 2));
     }
 
     /** The device's Pictures folder, where its images (bills) are. */

@@ -120,7 +120,7 @@ public class MissingDocAdapter extends RecyclerView.Adapter<MissingDocAdapter.My
             // the address is built.
             String[] images = fld_image.split(","); // comma-separated file names
 
-            for (String url : images) {
+            for (String fileName : images) {
 
                 PhotoView photoView = new PhotoView(context);
 
@@ -135,13 +135,13 @@ public class MissingDocAdapter extends RecyclerView.Adapter<MissingDocAdapter.My
                 photoView.setScaleType(ImageView.ScaleType.FIT_CENTER);
                 photoView.setPadding(0, 16, 0, 16);
 
-                System.out.println("Pdf is :" + url);
+                System.out.println("Pdf is :" + fileName);
 
                 // ================= PDF =================
-                if (url.contains(".pdf")) {
+                if (fileName.contains(".pdf")) {
 
                     Glide.with(context)
-                            .load(baseUrl + url.trim())
+                            .load(baseUrl + fileName.trim())
                             .placeholder(R.drawable.pdf)
                             .listener(new RequestListener<Drawable>() {
                                 // Returning false lets Glide still apply its own failure drawable;
@@ -174,7 +174,7 @@ public class MissingDocAdapter extends RecyclerView.Adapter<MissingDocAdapter.My
                     photoView.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            ShowpdfDialog(context, baseUrl + url.trim());
+                            ShowpdfDialog(context, baseUrl + fileName.trim());
                         }
                     });
 
@@ -182,7 +182,7 @@ public class MissingDocAdapter extends RecyclerView.Adapter<MissingDocAdapter.My
                 else {
                     // ================= IMAGE =================
                     Glide.with(context)
-                            .load(baseUrl + url.trim())
+                            .load(baseUrl + fileName.trim())
                             .placeholder(R.drawable.no_picture)
                             .listener(new RequestListener<Drawable>() {
                                 @Override

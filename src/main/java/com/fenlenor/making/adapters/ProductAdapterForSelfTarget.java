@@ -197,7 +197,7 @@ public class ProductAdapterForSelfTarget extends RecyclerView.Adapter<ProductAda
      * A product is sent only when it has an amount; a quantity with no amount is dropped.
      */
     public JSONArray getSubmittedDataAsJson() {
-        JSONArray table1 = new JSONArray();
+        JSONArray submittedRows = new JSONArray();
         for (int i = 0; i < productList.size(); i++) {
             String productQty = quantityMap.get(i);
             String actualQty = quantity.get(i);
@@ -212,12 +212,12 @@ public class ProductAdapterForSelfTarget extends RecyclerView.Adapter<ProductAda
                     // A null quantity makes org.json remove the key, so such entries have no
                     // "Actualqty" field at all.
                     obj.put("Actualqty", actualQty);
-                    table1.put(obj);
+                    submittedRows.put(obj);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
             }
         }
-        return table1;
+        return submittedRows;
     }
 }

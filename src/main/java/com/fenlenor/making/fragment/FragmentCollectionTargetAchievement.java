@@ -397,24 +397,24 @@ public class FragmentCollectionTargetAchievement extends Fragment {
      */
     private void setPieChartData(float assignedCollectionTarget, float totalCollection) {
         ArrayList<PieEntry> yValues = new ArrayList<>();
-        float yearlyCollectionAchievementPercentage, yearlyCollectionPendingPercentage;
+        float collectionAchievementPercentage, collectionPendingPercentage;
         // Caps the split at 100/0 when collection exceeds the target or the target is zero, which
         // also avoids dividing by zero. Otherwise, a target of 200 with 50 collected gives 25 for
         // Sales and 75 for Pending Target.
         if (totalCollection > assignedCollectionTarget || assignedCollectionTarget == 0) {
-            yearlyCollectionAchievementPercentage = 100;
-            yearlyCollectionPendingPercentage = 0;
+            collectionAchievementPercentage = 100;
+            collectionPendingPercentage = 0;
         } else {
-            yearlyCollectionAchievementPercentage = (totalCollection / assignedCollectionTarget) * 100;
-            yearlyCollectionPendingPercentage = 100 - (yearlyCollectionAchievementPercentage);
+            collectionAchievementPercentage = (totalCollection / assignedCollectionTarget) * 100;
+            collectionPendingPercentage = 100 - (collectionAchievementPercentage);
         }
         // With nothing achieved only the pending slice is drawn. The Pending Target entry is
         // always added first, so it always takes the first colour below.
-        if (yearlyCollectionAchievementPercentage > 0) {
-            yValues.add(new PieEntry(yearlyCollectionPendingPercentage, "Pending Target"));
-            yValues.add(new PieEntry(yearlyCollectionAchievementPercentage, "Sales"));
+        if (collectionAchievementPercentage > 0) {
+            yValues.add(new PieEntry(collectionPendingPercentage, "Pending Target"));
+            yValues.add(new PieEntry(collectionAchievementPercentage, "Sales"));
         } else {
-            yValues.add(new PieEntry(yearlyCollectionPendingPercentage, "Pending Target"));
+            yValues.add(new PieEntry(collectionPendingPercentage, "Pending Target"));
         }
         final PieDataSet dataSet = new PieDataSet(yValues, "Targets and Achievements");
         dataSet.setDrawIcons(false);

@@ -127,7 +127,7 @@ public class FragmentExpenseMaster extends Fragment implements View.OnClickListe
      * Each entry is "expenseId~Base64 image", appended by MyTask and read by
      * add_details_expenses_master.
      */
-    public static ArrayList<String> mCropResults1 = new ArrayList<>();
+    public static ArrayList<String> mEncodedImages = new ArrayList<>();
     public static ArrayList<String> expImagesList = new ArrayList<>();
     public static ArrayList<String> mResults = new ArrayList<>();
     /**
@@ -205,7 +205,7 @@ public class FragmentExpenseMaster extends Fragment implements View.OnClickListe
         listExpenseParameters = new ArrayList<>();
         // The static list outlives this fragment, so images encoded during an earlier visit are
         // dropped here.
-        mCropResults1.clear();
+        mEncodedImages.clear();
 
         cd = new Class_ConnectionDetector(getActivity());
         prefss = getActivity().getSharedPreferences("VIJAYA", Context.MODE_PRIVATE);
@@ -295,14 +295,14 @@ public class FragmentExpenseMaster extends Fragment implements View.OnClickListe
             @Override
             public boolean handleMessage(Message msg) {
                 if (msg.what == 0) {
-                    for (int i = 0; i < mCropResults1.size(); i++) {
-                        if (mCropResults1.get(i).startsWith(Exp_Id + "~")) {
-                            mCropResults1.remove(i--);
+                    for (int i = 0; i < mEncodedImages.size(); i++) {
+                        if (mEncodedImages.get(i).startsWith(Exp_Id + "~")) {
+                            mEncodedImages.remove(i--);
                         }
                     }
-                    for (int i = 0; i < mCropResults1.size(); i++) {
-                        if (mCropResults1.get(i).startsWith(Exp_Id + "~")) {
-                            mCropResults1.remove(i--);
+                    for (int i = 0; i < mEncodedImages.size(); i++) {
+                        if (mEncodedImages.get(i).startsWith(Exp_Id + "~")) {
+                            mEncodedImages.remove(i--);
                         }
                     }
                     // Clears the image of the row at the adapter's current position, so that
@@ -903,7 +903,7 @@ public class FragmentExpenseMaster extends Fragment implements View.OnClickListe
     }
 
     /**
-     * Builds the expenseJson array from finalListExpenseParameters and the static mCropResults1,
+     * Builds the expenseJson array from finalListExpenseParameters and the static mEncodedImages,
      * then posts the whole form as multipart without waiting. The progress dialog opened in
      * Uploaddata is closed in the OkHttp callback, not here.
      */
@@ -918,9 +918,9 @@ public class FragmentExpenseMaster extends Fragment implements View.OnClickListe
             String fldExpId = finalListExpenseParameters.get(i).getFldExpId();
             String amount = String.valueOf(finalListExpenseParameters.get(i).getAmount());
             boolean Imcheck = false; //true once an image for this expense was found
-            if (!mCropResults1.isEmpty()) { //runs when encoded images are available
-                for (int j = 0; j < mCropResults1.size(); j++) {
-                    String cr = mCropResults1.get(j); //entry in the form "expenseId~encodedImage"
+            if (!mEncodedImages.isEmpty()) { //runs when encoded images are available
+                for (int j = 0; j < mEncodedImages.size(); j++) {
+                    String cr = mEncodedImages.get(j); //entry in the form "expenseId~encodedImage"
                     String strImageName;
                     // Only entries that split into exactly two parts are used. Base64 output has
                     // no "~", so the image part never adds a split. An empty encoding such as
@@ -1034,7 +1034,7 @@ public class FragmentExpenseMaster extends Fragment implements View.OnClickListe
 
                     // Images are cleared on any 2xx reply, before the status inside the body is
                     // checked.
-                    mCropResults1.clear();
+                    mEncodedImages.clear();
                     mCropResults.clear();
 
                     btnSubmit.setFocusable(true);
@@ -1344,7 +1344,7 @@ public class FragmentExpenseMaster extends Fragment implements View.OnClickListe
         expImagesList.clear();
         mCropResults.clear();
         listExpenseParameters.get(ExpenseParametersAdapter.adapterPosition).setFldImageName(null);
-        mCropResults1.removeIf(s -> s.startsWith(ExpenseParametersAdapter.strImagename + "~"));
+        mEncodedImages.removeIf(s -> s.startsWith(ExpenseParametersAdapter.strImagename + "~"));
 
         Intent intent = new Intent(getActivity(), GallerynewActivity.class);
         // Passes 3 as IMG_COUNT to the gallery screen.
@@ -1393,7 +1393,7 @@ public class FragmentExpenseMaster extends Fragment implements View.OnClickListe
                     }
                 }
             }
-            // Encoding runs asynchronously, so mCropResults1 fills in after this method returns.
+            // Encoding runs asynchronously, so mEncodedImages fills in after this method returns.
             new MyTask().execute();
         } else {
             Toast.makeText(getActivity(), "Image is not select", Toast.LENGTH_SHORT).show();
@@ -1466,7 +1466,7 @@ public class FragmentExpenseMaster extends Fragment implements View.OnClickListe
         @Override
         protected void onPostExecute(String result) {
             super.onPostExecute(result);
-            mCropResults1.addAll(encoded);
+            mEncodedImages.addAll(encoded);
         }
     }
 

@@ -58,7 +58,7 @@ public class FragmentFarmerCall extends Fragment {
     ProgressBar pbFarmerCallSearch;
     Spinner spFarmerCallType;
     LinearLayout llNewRegistration, llExistingRegistration;
-    Button btnNewSubmit, btnExistSubmit;
+    Button btnSubmit, btnExistSubmit;
     FrameLayout flLayout;
 
     ArrayAdapter<FarmerDetails> farmerArrayAdapter;
@@ -101,7 +101,7 @@ public class FragmentFarmerCall extends Fragment {
         spFarmerCallType = rootView.findViewById(R.id.spFarmerCallType);
         // One submit button serves both modes. onClick picks the validation branch from which
         // registration layout is visible.
-        btnNewSubmit = rootView.findViewById(R.id.btnSubmit);
+        btnSubmit = rootView.findViewById(R.id.btnSubmit);
 
         ////////////----------------------------- Adding Farmer Call Types in Spinner -----------------------------------------------//////////
         ArrayAdapter adapter = new ArrayAdapter(getActivity(), R.layout.spinner_dropdown);
@@ -236,7 +236,7 @@ public class FragmentFarmerCall extends Fragment {
         atvFarmerSearch.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                // Copy the picked farmer's id, name, phone and address. The id is what addFarmer
+                // Copy the picked farmer's id, name, phone and address. The id is what addFarmerCall
                 // sends for an existing farmer.
                 strSelectedFarmerId = farmerArrayAdapter.getItem(position).getFarmerId();
                 strSelectedFarmerName = farmerArrayAdapter.getItem(position).getFld_farmer_name();
@@ -253,7 +253,7 @@ public class FragmentFarmerCall extends Fragment {
         });
 
         ////////////----------------------------- Submit button validations -----------------------------------------------//////////
-        btnNewSubmit.setOnClickListener(new View.OnClickListener() {
+        btnSubmit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 /////////***************************** For New Farmer Layout Validations *************************************///////////
@@ -278,7 +278,7 @@ public class FragmentFarmerCall extends Fragment {
                         Toast.makeText(getActivity(), "Select Farmer Call Type", Toast.LENGTH_SHORT).show();
                         return;
                     }
-                    addFarmer();
+                    addFarmerCall();
 
                 } else {////////***************************** For existing Farmer Layout Validations *************************************///////////
                     // In existing mode flLayout is visible, so a farmer must have been picked from
@@ -296,7 +296,7 @@ public class FragmentFarmerCall extends Fragment {
                         Toast.makeText(getActivity(), "Select Farmer Call Type", Toast.LENGTH_SHORT).show();
                         return;
                     }
-                    addFarmer();
+                    addFarmerCall();
                 }
             }
         });
@@ -355,7 +355,7 @@ public class FragmentFarmerCall extends Fragment {
     }
 
     ////////////----------------------------- Adding farmer call for an existing or a new farmer -----------------------------------------------//////////
-    private void addFarmer() {
+    private void addFarmerCall() {
         // The dialog cannot be cancelled by the user, so every path below (response, failure,
         // exception while building the call) dismisses it.
         final ProgressDialog loading = new ProgressDialog(getActivity());
@@ -364,22 +364,22 @@ public class FragmentFarmerCall extends Fragment {
         loading.setCancelable(false);
         loading.show();
         try {
-            HashMap<String, String> search = new HashMap<>();
-            search.put("empId", strUserId);
+            HashMap<String, String> params = new HashMap<>();
+            params.put("empId", strUserId);
             // A farmer picked earlier stays in strSelectedFarmerName after switching to New.
             // Checking flLayout visibility makes New mode send the typed fields, not the old
             // selection. Existing mode sends only the farmer id; New mode sends name, mobile,
             // address and a fixed "New" type.
             if (!strSelectedFarmerName.equals("") && flLayout.getVisibility() == View.VISIBLE) {
-                search.put("strSelectedFarmerId", strSelectedFarmerId);
+                params.put("strSelectedFarmerId", strSelectedFarmerId);
             } else {
-                search.put("strFarmerName", strFarmerName);
-                search.put("strMobileNo", strMobileNo);
-                search.put("strAddress", strAddress);
-                search.put("strRegistrationType", "New");
+                params.put("strFarmerName", strFarmerName);
+                params.put("strMobileNo", strMobileNo);
+                params.put("strAddress", strAddress);
+                params.put("strRegistrationType", "New");
             }
-            search.put("spFarmerCallType", spFarmerCallType.getSelectedItem().toString());
-            MyRetrofit.getRetrofitAPI().addFarmerCall(search).enqueue(new Callback<BaseRetroResponse<String>>() {
+            params.put("spFarmerCallType", spFarmerCallType.getSelectedItem().toString());
+            MyRetrofit.getRetrofitAPI().addFarmerCall(params).enqueue(new Callback<BaseRetroResponse<String>>() {
                 @Override
                 public void onResponse(Call<BaseRetroResponse<String>> call, Response<BaseRetroResponse<String>> response) {
                     loading.dismiss();

@@ -845,15 +845,15 @@ public class Fragment_Gallery extends Fragment {
                 startTime = mediaplayer.getCurrentPosition();
                 // Minutes and leftover seconds, with no zero padding. For example, 125000 ms is 2
                 // minutes and 125 - 120 = 5 seconds, shown as "2:5".
-                String time1 = String.format("%d:%d", TimeUnit.MILLISECONDS.toMinutes((long) finalTime), TimeUnit.MILLISECONDS.toSeconds((long) finalTime) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes((long) finalTime)));
-                String time = String.format("%d:%d",
+                String totalTime = String.format("%d:%d", TimeUnit.MILLISECONDS.toMinutes((long) finalTime), TimeUnit.MILLISECONDS.toSeconds((long) finalTime) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes((long) finalTime)));
+                String elapsedTime = String.format("%d:%d",
                         TimeUnit.MILLISECONDS.toMinutes((long) startTime),
                         TimeUnit.MILLISECONDS.toSeconds((long) startTime) -
                                 TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes((long) startTime))
                 );
 
 
-                tv_time.setText(time + " / " + time1);
+                tv_time.setText(elapsedTime + " / " + totalTime);
                 seekBar_audio.setProgress(startTime);
                 handler.postDelayed(this, 100);
             }
@@ -946,13 +946,13 @@ public class Fragment_Gallery extends Fragment {
                         // The update loop is posted before start(). By its first run 100 ms later
                         // the player reports isPlaying, so the loop continues.
                         handler.postDelayed(UpdateSongTime, 100);
-                        String time1 = String.format("%d:%d", TimeUnit.MILLISECONDS.toMinutes((long) finalTime), TimeUnit.MILLISECONDS.toSeconds((long) finalTime) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes((long) finalTime)));
-                        String time = String.format("%d:%d",
+                        String totalTime = String.format("%d:%d", TimeUnit.MILLISECONDS.toMinutes((long) finalTime), TimeUnit.MILLISECONDS.toSeconds((long) finalTime) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes((long) finalTime)));
+                        String elapsedTime = String.format("%d:%d",
                                 TimeUnit.MILLISECONDS.toMinutes((long) startTime),
                                 TimeUnit.MILLISECONDS.toSeconds((long) startTime) -
                                         TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes((long) startTime))
                         );
-                        tv_time.setText(time + " / " + time1);
+                        tv_time.setText(elapsedTime + " / " + totalTime);
                         mediaplayer.start();
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -1005,10 +1005,10 @@ public class Fragment_Gallery extends Fragment {
                                     seekBar_audio.setProgress(0);
                                     iv_play.setVisibility(View.VISIBLE);
                                     iv_pause.setVisibility(View.GONE);
-                                    String time1 = String.format("%d:%d", TimeUnit.MILLISECONDS.toMinutes((long) finalTime), TimeUnit.MILLISECONDS.toSeconds((long) finalTime) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes((long) finalTime)));
+                                    String totalTime = String.format("%d:%d", TimeUnit.MILLISECONDS.toMinutes((long) finalTime), TimeUnit.MILLISECONDS.toSeconds((long) finalTime) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes((long) finalTime)));
                                     // After completion the elapsed part is fixed at "0:0", and the
                                     // total is recomputed from finalTime.
-                                    tv_time.setText("0:0" + " / " + time1);
+                                    tv_time.setText("0:0" + " / " + totalTime);
                                 }
                             });
                         }
