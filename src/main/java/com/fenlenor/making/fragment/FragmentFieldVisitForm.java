@@ -409,7 +409,7 @@ public class FragmentFieldVisitForm extends Fragment {
                          // shown and uploaded.
                          compressedSelfieImage = new Compressor(getContext()).compressToFile(file);
                          ClassGlobal.hideKeyboard(getActivity());
-                         updatePunchDialogView();
+                         updateSelfieView();
                      }
                      catch (Exception e)
                      {
@@ -522,7 +522,7 @@ public class FragmentFieldVisitForm extends Fragment {
      * Shows the compressed photo and marks it taken. The path is recorded so that the submit step
      * uploads this file.
      */
-    private void updatePunchDialogView() {
+    private void updateSelfieView() {
 
         if (compressedSelfieImage != null) {
 
