@@ -674,8 +674,7 @@ public class FragmentCollectionDetails extends Fragment implements DateUtils.Set
         try {
 
 
-            // The user id comes from the stored preferences, and the user type is the userType
-            // passed in.
+            // The user id comes from the stored preferences, and the user type is passed in.
             HashMap<String, String> parameter = new HashMap<>();
             parameter.put("user_id", strUserId);
             parameter.put("userType", (userType));

@@ -706,8 +706,8 @@ public class Fragment_Edit_Farmer extends Fragment {
 
 
     /**
-     * Opening the target needs GPS enabled and either fine or coarse location permission. The requestCode
-     * argument is passed on to enableGps. If enableGps returns false, the user is
+     * Opening the target needs GPS enabled and either fine or coarse location permission. The
+     * requestCode argument is passed on to enableGps. If enableGps returns false, the user is
      * offered the system location settings.
      */
     public void openPinLocationFragment(Fragment fragment, int requestCode) {

@@ -133,7 +133,7 @@ public class FragmentTelecallerFarmerPlaceOrderAddProducts extends Fragment {
                 dealerAutocomplete.setText(strUserName);
                 dealerAutocomplete.setFocusable(false);
                 dealerAutocomplete.setClickable(false);
-                SharedPreferences sp = getActivity().getSharedPreferences("VIJAYA", Context.MODE_PRIVATE);    //0 - for private mode
+                SharedPreferences sp = getActivity().getSharedPreferences("VIJAYA", Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor = sp.edit();
                 // The order type and target are stored in the shared "VIJAYA" preferences with
                 // commit, which writes synchronously.
@@ -297,7 +297,7 @@ public class FragmentTelecallerFarmerPlaceOrderAddProducts extends Fragment {
 
     //GetDealerdetaild Api Call
     public void getDealerDetails(final String typeName) {
-        SharedPreferences sp = getActivity().getSharedPreferences("VIJAYA", Context.MODE_PRIVATE);    //0 - for private mode
+        SharedPreferences sp = getActivity().getSharedPreferences("VIJAYA", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sp.edit();
         editor.putString("orderType", typeName);
         editor.commit();
