@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.app.Notification;
 import android.app.ProgressDialog;
 import android.app.TimePickerDialog;
 import android.content.Context;
@@ -249,6 +250,8 @@ public class AttendanceTest extends AppTestBase {
         float[] metres = new float[1];
         Location.distanceBetween(18.1515, 74.5815, 18.1602, 74.5766, metres);
         assertEquals(metres[0], Double.parseDouble(second.getDistance()), 1);
+        Notification tracking = shadowOf(Robolectric.buildService(MyLocationService.class).create().get()).getLastForegroundNotification();
+        assertEquals("Welcome to FenleNor", tracking.tickerText.toString());
     }
 
     @Test

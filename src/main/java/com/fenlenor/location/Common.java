@@ -18,12 +18,12 @@ public class Common {
     public static final String KEY_REQUESTING_LOCATION_UPDATES = "LocationUpdates";
 
 
-    public static String getLocationText(Location location) {
-        return location == null ? "Welcome to "+R.string.app_name : "Welcome to "+R.string.app_name;
+    public static String getLocationText(Context context, Location location) {
+        return location == null ? "Welcome to "+context.getString(R.string.app_name) : "Welcome to "+context.getString(R.string.app_name);
     }
 
-    public static CharSequence getNotificationTitle() {
-        return R.string.app_name+"";
+    public static CharSequence getNotificationTitle(Context context) {
+        return context.getString(R.string.app_name);
     }
 
     /**

@@ -219,7 +219,7 @@ public class MyLocationService extends Service {
 
     private Notification getNotification() {
         Intent intent = new Intent(this, MyLocationService.class);
-        CharSequence text = Common.getLocationText(mLocation);
+        CharSequence text = Common.getLocationText(this, mLocation);
         intent.putExtra(EXTRA_STARTED_FROM_NOTIFICATION, true);
         NotificationCompat.Builder builder = new NotificationCompat.Builder(this)
                 .setContentTitle("Welcome To FenleNor")
