@@ -31,11 +31,13 @@ import com.fenlenor.database.location.LocationRepository;
 import com.fenlenor.database.location.MyLocation;
 import com.fenlenor.location.Common;
 import com.fenlenor.location.MyLocationService;
+import com.fenlenor.location.UpdateBackgroundLocation;
 import com.fenlenor.making.activity.ActHome;
 import com.fenlenor.making.fragment.FragmentExpenseMaster;
 import com.fenlenor.making.fragment.FragmentInpunchDialog;
 import com.fenlenor.making.fragment.FragmentMonthlyRoutePlan;
 import com.fenlenor.making.fragment.FragmentOutpunchDialog;
+import com.fenlenor.utils.CommonUtil;
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -58,6 +60,7 @@ import java.time.Duration;
 import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
+import java.util.concurrent.ExecutorService;
 
 /**
  * Attendance: the monthly route plan, punching in and out, the forced out-punch of an earlier day,
@@ -252,6 +255,26 @@ public class AttendanceTest extends AppTestBase {
         assertEquals(metres[0], Double.parseDouble(second.getDistance()), 1);
         Notification tracking = shadowOf(Robolectric.buildService(MyLocationService.class).create().get()).getLastForegroundNotification();
         assertEquals("Welcome to FenleNor", tracking.tickerText.toString());
+    }
+
+    /** A fix stored while the track is on its way up stays, with its distance, for the next upload. */
+    @Test
+    public void fixStoredWhileTheTrackUploadsStaysForTheNextUpload() throws Exception {
+        String tran = punchedInToday();
+        employee(true);
+        deviceAt(18.1515, 74.5815, 0);
+        waitUntil("the tracked fix", () -> track().size() == 1);
+        UpdateBackgroundLocation.updateBackgroundLocation(context(), tran);
+        // the store reads on one thread: once this runs there, the track has been read for the upload
+        ((ExecutorService) ReflectionHelpers.getStaticField(LocationRepository.class, "executor")).submit(() -> { }).get();
+        Location next = new Location(LocationManager.GPS_PROVIDER);
+        next.setLatitude(18.1602);
+        next.setLongitude(74.5766);
+        next.setTime(System.currentTimeMillis() + 60000);
+        CommonUtil.saveLocationInDb(context(), next);
+        waitUntil("the uploaded fix removed", () -> stored("locations").size() == 1 && track().size() == 2 && track().get(0).getLatitude() != 18.1515);
+        assertEquals(18.1602, track().get(0).getLatitude(), 1e-9);
+        assertTrue("its distance kept", Double.parseDouble(track().get(0).getDistance()) > 0);
     }
 
     @Test

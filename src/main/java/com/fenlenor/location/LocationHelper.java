@@ -97,13 +97,15 @@ public class LocationHelper implements LocationRepository.SetLocations {
                                 if (response.body().getStatus()) {
 
                                     // Runs on the app executor because it reads and writes the
-                                    // database. After the table is emptied, only the last point is
-                                    // inserted again, with its distance zeroed.
+                                    // database. After the uploaded rows are removed, the last point
+                                    // is inserted again, with its distance zeroed. Points stored
+                                    // while the upload was on its way stay for the next one.
                                     Runnable runnable = () -> {
                                         MyLocation myLocation = locationRepository.getLastLocation();
                                         myLocation.setDistance(0f);
-                                        // remove all the data from database
-                                        locationRepository.removeALl();
+                                        // remove the uploaded rows (all rows when none was sent) from the database
+                                        locationRepository.removeUpTo(listLocations.isEmpty() ? Long.MAX_VALUE
+                                                : listLocations.get(listLocations.size() - 1).getTime());
                                         //Inserting the latest data into the db
                                         CommonUtil.saveLocationInDb(mContext, myLocation);
                                     };

@@ -21,7 +21,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Uploads all stored GPS status rows as one JSON array and clears the table once the server
+ * Uploads all stored GPS status rows as one JSON array and removes them once the server
  * reports success.
  */
 public class UpdateGPSStatus implements GpsRepository.SetGpsInfo {
@@ -83,11 +83,12 @@ public class UpdateGPSStatus implements GpsRepository.SetGpsInfo {
                     try {
                         if (response.body() != null) {
                             assert response.body() != null;
-                            // Rows are removed only on HTTP 200 with status true. Any other
-                            // response leaves them for the next call.
+                            // The uploaded rows are removed only on HTTP 200 with status true.
+                            // Any other response leaves them for the next call, as it does rows
+                            // stored since they were read.
                             if (response.code() == HttpURLConnection.HTTP_OK)
                                 if (response.body().getStatus()) {
-                                    gpsRepository.removeALl();
+                                    gpsRepository.removeUpTo(gpsInfoList.get(gpsInfoList.size() - 1).getTime());
                                 }
                         }
                     } catch (Exception e) {

@@ -13,4 +13,8 @@ public class GpsInfo {
         this.gpsStatus = gpsStatus;
         this.time = time;
     }
+
+    public long getTime() {
+        return time;
+    }
 }

@@ -43,8 +43,9 @@ public class GpsRepository {
         });
     }
 
-    public void removeALl() {
-        dbHelper.getWritableDatabase().delete(TABLE, null, null);
+    /** Removes the rows whose time (epoch ms) is at or before time; later rows stay. */
+    public void removeUpTo(long time) {
+        dbHelper.getWritableDatabase().delete(TABLE, "time <= ?", new String[]{String.valueOf(time)});
     }
 
     private static class DbHelper extends SQLiteOpenHelper {

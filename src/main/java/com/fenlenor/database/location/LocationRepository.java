@@ -16,7 +16,7 @@ import java.util.concurrent.Executors;
 
 /**
  * Device store of tracked locations (SQLite table "location", oldest first). insert, last,
- * list-since and remove-all run on the calling thread; getLocations runs on a background thread
+ * list-since and the removals run on the calling thread; getLocations runs on a background thread
  * and hands the rows to the callback on the main thread.
  */
 public class LocationRepository {
@@ -83,6 +83,11 @@ public class LocationRepository {
 
     public void removeALl() {
         dbHelper.getWritableDatabase().delete(TABLE, null, null);
+    }
+
+    /** Removes the rows whose time (epoch ms) is at or before time; later rows stay. */
+    public void removeUpTo(long time) {
+        dbHelper.getWritableDatabase().delete(TABLE, "time <= ?", new String[]{String.valueOf(time)});
     }
 
     private void load(SetLocations callback, String sql, String... args) {
