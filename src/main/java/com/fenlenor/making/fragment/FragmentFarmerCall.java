@@ -319,8 +319,8 @@ public class FragmentFarmerCall extends Fragment {
                     pbFarmerCallSearch.setVisibility(View.GONE);
                     if (response.body() != null && response.body().getStatus()) {
                         // The list is replaced by the response's list rather than filled, and that
-                        // list then backs the new adapter.
-                        farmerArrayList = response.body().getResult();
+                        // list then backs the new adapter. A reply without a list leaves it empty.
+                        if (response.body().getResult() != null) farmerArrayList = response.body().getResult();
                         if (farmerArrayList != null && farmerArrayList.size() > 0) {
                             // A new adapter is built for every result set and then attached and
                             // shown right away.
