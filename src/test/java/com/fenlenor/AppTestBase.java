@@ -51,6 +51,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import okhttp3.Dispatcher;
 import okhttp3.OkHttpClient;
@@ -225,6 +226,13 @@ public abstract class AppTestBase {
         picker.updateDate(date.getYear(), date.getMonthValue() - 1, date.getDayOfMonth());
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs what while the stand-in holds back its answers, as a slow network does; they come after. */
+    protected static void whileTheBackendWaits(Runnable what) {
+        synchronized (ReflectionHelpers.getField(AppTestRunner.backend, "store")) {
+            what.run();
+        }
     }
 
     /** Waits until every progress dialog the screens showed is dismissed (their calls have answered). */

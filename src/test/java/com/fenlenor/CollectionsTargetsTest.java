@@ -358,6 +358,21 @@ public class CollectionsTargetsTest extends AppTestBase {
         waitUntil("the sales target", () -> text(sales.requireView(), R.id.tvTarget).equals("200000.00"));
     }
 
+    /** A farmer search answered after the farmer call was left is dropped. */
+    @Test
+    public void farmerSearchAnsweredAfterTheScreenWasLeft() {
+        ActHome home = startLoggedIn("101", "Ravi Patil", "Employee");
+        FragmentFarmerCall call = open(home, R.id.trFarmerCall, FragmentFarmerCall.class);
+        waitForReplies();
+        whileTheBackendWaits(() -> {
+            call.performSearch("anil");
+            home.getSupportFragmentManager().popBackStack();
+            shadowOf(Looper.getMainLooper()).idle();
+        });
+        letCallsEnd();
+        assertFalse(call.isAdded());
+    }
+
     /** The farmer call checks for a new and for an existing farmer. */
     @Test
     public void farmerCallChecks() {

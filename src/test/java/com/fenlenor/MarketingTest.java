@@ -1,6 +1,7 @@
 package com.fenlenor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -168,6 +169,27 @@ public class MarketingTest extends AppTestBase {
     @Test
     public void activityNearDealerIsSubmitted() {
         ActHome home = startLoggedIn("101", "Ravi Patil", "Employee");
+        nearDealerFilled(home);
+        tap(home, R.id.btnAddFarmer);
+        waitUntil("the answer", () -> "Details Submitted Successfully".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** Submitted, then left before the reply runs (as turning the phone does): the reply is dropped. */
+    @Test
+    public void activityNearDealerAnsweredAfterTheScreenWasLeft() {
+        ActHome home = startLoggedIn("101", "Ravi Patil", "Employee");
+        FragmentOtherActivityNearDealer near = nearDealerFilled(home);
+        whileTheBackendWaits(() -> {
+            tap(home, R.id.btnAddFarmer);
+            home.getSupportFragmentManager().popBackStack();
+            shadowOf(Looper.getMainLooper()).idle();
+        });
+        letCallsEnd();
+        assertFalse(near.isAdded());
+    }
+
+    /** The activity near a dealer, filled in with a dealer, a farmer, the place, a crop and a photo. */
+    private static FragmentOtherActivityNearDealer nearDealerFilled(ActHome home) {
         tap(home, R.id.tr_Activity_Near_Distribution);
         FragmentOtherActivityNearDealer near = waitForFragment(home, FragmentOtherActivityNearDealer.class);
         pick(near.requireView().findViewById(R.id.atvDealerName), "Jai", 0);
@@ -187,8 +209,7 @@ public class MarketingTest extends AppTestBase {
         type(near, R.id.etCropAcrage, "2");
         type(near, R.id.etCropStage, "Fruiting");
         takePhoto(home, R.id.ivSelectImageForDealerDistributor);
-        tap(home, R.id.btnAddFarmer);
-        waitUntil("the answer", () -> "Details Submitted Successfully".equals(ShadowToast.getTextOfLatestToast()));
+        return near;
     }
 
     @Test

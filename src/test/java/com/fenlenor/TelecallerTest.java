@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
@@ -18,6 +19,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.fenlenor.making.activity.ActHome;
 import com.fenlenor.making.fragment.Fragment_ImageDisplayZoom;
@@ -44,7 +46,9 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.time.Duration;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
@@ -388,6 +392,35 @@ public class TelecallerTest extends AppTestBase {
         click(row(targets, month), R.id.btnDetails);
         List<String> details = visibleTexts(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getView());
         assertTrue(details.toString(), details.containsAll(List.of(month, product, "15000.00", "12")));
+    }
+
+    /** The farmer list left before its data sources, count and rows come back: the replies are dropped. */
+    @Test
+    public void farmerListLeftBeforeItsRepliesDropsThem() {
+        ActHome home = telecaller();
+        Fragment[] list = new Fragment[1];
+        whileTheBackendWaits(() -> {
+            tap(home, R.id.tr_Telecaller_farmer_list);
+            list[0] = topFragment(home);
+            home.getSupportFragmentManager().popBackStack();
+            shadowOf(Looper.getMainLooper()).idle();
+        });
+        letCallsEnd();
+        assertTrue(list[0] instanceof FragmentTelecallerFarmerList);
+        assertFalse(list[0].isAdded());
+    }
+
+    /** The self-target list left within its refresh's delay loads nothing then; it loads when shown again. */
+    @Test
+    public void selfTargetListLeftWithinItsRefreshDelayLoadsNothing() {
+        ActHome home = startLoggedIn("101", "Ravi Patil", "Employee");
+        tap(home, R.id.tr_add_self_target_list);
+        View list = waitForFragment(home, FragmentSelfTargetList.class).getView();
+        waitForReplies();
+        ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(list.findViewById(R.id.srSelfTargetList), "mListener")).onRefresh();
+        home.getSupportFragmentManager().popBackStackImmediate();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof ProgressDialog && d.isShowing()));
     }
 
     private static List<String> farmerNames(RecyclerView rv) {

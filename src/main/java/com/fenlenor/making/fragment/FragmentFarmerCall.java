@@ -315,6 +315,7 @@ public class FragmentFarmerCall extends Fragment {
             MyRetrofit.getRetrofitAPI().getFramerList(search).enqueue(new Callback<BaseRetroResponse<List<FarmerDetails>>>() {
                 @Override
                 public void onResponse(Call<BaseRetroResponse<List<FarmerDetails>>> call, Response<BaseRetroResponse<List<FarmerDetails>>> response) {
+                    if (getActivity() == null) return;
                     farmerArrayList.clear();
                     pbFarmerCallSearch.setVisibility(View.GONE);
                     if (response.body() != null && response.body().getStatus()) {
@@ -344,6 +345,7 @@ public class FragmentFarmerCall extends Fragment {
 
                 @Override
                 public void onFailure(Call<BaseRetroResponse<List<FarmerDetails>>> call, Throwable t) {
+                    if (getActivity() == null) return;
                     Toast.makeText(getActivity(), R.string.error_message, Toast.LENGTH_SHORT).show();
                 }
             });
@@ -357,7 +359,8 @@ public class FragmentFarmerCall extends Fragment {
     ////////////----------------------------- Adding farmer call for an existing or a new farmer -----------------------------------------------//////////
     private void addFarmerCall() {
         // The dialog cannot be cancelled by the user, so every path below (response, failure,
-        // exception while building the call) dismisses it.
+        // exception while building the call) dismisses it, unless the screen has gone and its
+        // window with it.
         final ProgressDialog loading = new ProgressDialog(getActivity());
         loading.setTitle(R.string.app_name);
         loading.setMessage("Wait while loading..!!");
@@ -382,6 +385,7 @@ public class FragmentFarmerCall extends Fragment {
             MyRetrofit.getRetrofitAPI().addFarmerCall(params).enqueue(new Callback<BaseRetroResponse<String>>() {
                 @Override
                 public void onResponse(Call<BaseRetroResponse<String>> call, Response<BaseRetroResponse<String>> response) {
+                    if (getActivity() == null) return;
                     loading.dismiss();
                     try {
                         if (response.body() != null && response.body().getStatus()) {
@@ -399,6 +403,7 @@ public class FragmentFarmerCall extends Fragment {
 
                 @Override
                 public void onFailure(Call<BaseRetroResponse<String>> call, Throwable t) {
+                    if (getActivity() == null) return;
                     loading.dismiss();
                     Toast.makeText(getActivity(), R.string.error_message, Toast.LENGTH_SHORT).show();
                 }

@@ -74,7 +74,8 @@ public class FragmentMissingDocumentReport extends Fragment {
       }
 
     private void getMissingDocumentItem_API() {
-        // The dialog cannot be cancelled by the user. Both callbacks dismiss it.
+        // The dialog cannot be cancelled by the user. Both callbacks dismiss it unless the screen
+        // has gone and its window with it.
         ProgressDialog pd = new ProgressDialog(getActivity());
         pd.setTitle("Loading");
         pd.setMessage("Please wait...");
@@ -89,6 +90,7 @@ public class FragmentMissingDocumentReport extends Fragment {
                 .enqueue(new Callback<BaseRetroResponse<ArrayList<MissingDocumentItem>>>() {
                     @Override
                     public void onResponse(Call<BaseRetroResponse<ArrayList<MissingDocumentItem>>> call, Response<BaseRetroResponse<ArrayList<MissingDocumentItem>>> response) {
+                        if (getActivity() == null) return;
                         pd.dismiss();
                         // A missing body and a false status both show "No data found".
                         if (response.body() != null && response.body().getStatus()) {
@@ -106,6 +108,7 @@ public class FragmentMissingDocumentReport extends Fragment {
 
                     @Override
                     public void onFailure(Call<BaseRetroResponse<ArrayList<MissingDocumentItem>>> call, Throwable t) {
+                        if (getActivity() == null) return;
                         pd.dismiss();
                         if (getContext() != null) {
                             Toast.makeText(getContext(), "Something went wrong", Toast.LENGTH_SHORT).show();

@@ -291,6 +291,7 @@ public class FragmentOtherActivityNearDealer extends Fragment {
                     .enqueue(new Callback<BaseRetroResponse<String>>() {
                         @Override
                         public void onResponse(Call<BaseRetroResponse<String>> call, Response<BaseRetroResponse<String>> response) {
+                            if (getActivity() == null) return;
                             dialog.dismiss();
                             binding.btnAddFarmer.setEnabled(true);
                             if (response.body() != null && response.body().getStatus()) {
@@ -305,6 +306,7 @@ public class FragmentOtherActivityNearDealer extends Fragment {
 
                         @Override
                         public void onFailure(Call<BaseRetroResponse<String>> call, Throwable t) {
+                            if (getActivity() == null) return;
                             dialog.dismiss();
                             binding.btnAddFarmer.setEnabled(true);
                             Toast.makeText(getActivity(), R.string.error_message, Toast.LENGTH_SHORT).show();

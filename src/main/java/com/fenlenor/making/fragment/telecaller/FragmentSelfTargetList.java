@@ -88,11 +88,13 @@ public class FragmentSelfTargetList extends Fragment {
         srSelfTargetList.setColorSchemeColors(Color.GREEN, Color.RED, Color.BLUE, Color.YELLOW);
 
         // The spinner always stops after 3 s, and then a request with its own blocking dialog
-        // starts. There is no connectivity check before it.
+        // starts, unless the list was left meanwhile; it loads again when shown again. There is
+        // no connectivity check before it.
         srSelfTargetList.setOnRefreshListener(() -> new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
                 srSelfTargetList.setRefreshing(false);
+                if (!isAdded()) return;
                 getSelfTargetList_API();
             }
         }, 3000));
@@ -116,7 +118,7 @@ public class FragmentSelfTargetList extends Fragment {
     private void getSelfTargetList_API() {
 
         // The dialog cannot be cancelled and blocks input until a callback runs. Both callbacks
-        // dismiss it.
+        // dismiss it unless the screen has gone and its window with it.
         ProgressDialog progressDialog = new ProgressDialog(getActivity());
         progressDialog.setMessage("Please wait...");
         progressDialog.setCancelable(false);
@@ -133,6 +135,7 @@ public class FragmentSelfTargetList extends Fragment {
         MyRetrofit.getRetrofitAPI().getSelfTargetList(params).enqueue(new Callback<BaseRetroResponse<ArrayList<SelfTarget>>>() {
             @Override
             public void onResponse(Call<BaseRetroResponse<ArrayList<SelfTarget>>> call, Response<BaseRetroResponse<ArrayList<SelfTarget>>> response) {
+                if (getActivity() == null) return;
                 progressDialog.dismiss();
                 // A null body (non-2xx status) or a false status shows "No data found". Rows from
                 // the previous load stay on screen.
@@ -150,6 +153,7 @@ public class FragmentSelfTargetList extends Fragment {
 
             @Override
             public void onFailure(Call<BaseRetroResponse<ArrayList<SelfTarget>>> call, Throwable t) {
+                if (getActivity() == null) return;
                 progressDialog.dismiss();
                 if (getContext() != null) {
                     Toast.makeText(getContext(), "Something went wrong", Toast.LENGTH_SHORT).show();

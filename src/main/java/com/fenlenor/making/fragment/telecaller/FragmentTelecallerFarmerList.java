@@ -184,8 +184,8 @@ public class FragmentTelecallerFarmerList extends Fragment
                 Color.YELLOW);
 
         // After a 3 second delay, the list is reloaded from offset 0 and the search box is
-        // cleared. Clearing the box can also fire the text watcher's reload when a search was
-        // active.
+        // cleared, unless the list was left meanwhile; it loads again when shown again. Clearing
+        // the box can also fire the text watcher's reload when a search was active.
         srlTelecallerFarmerList.setOnRefreshListener(() ->
         {
             /* reset the page to first position */
@@ -199,6 +199,7 @@ public class FragmentTelecallerFarmerList extends Fragment
                     startLimit = 0;
                     atv_farmer_name.setText("");
                     srlTelecallerFarmerList.setRefreshing(false);
+                    if (!isAdded()) return;
                     getDataSource();
                     getTelecallerFarmerList_API("",selectedSource,"");
                     getDataSource();
@@ -360,6 +361,7 @@ public class FragmentTelecallerFarmerList extends Fragment
                                                         @Override
                                                         public void run()
                                                         {
+                                                            if (!isAdded()) return;
                                                             getTelecallerFarmerList_API(strSearchText, selectedSource, "");
                                                         }
                                                     }, 200);
@@ -375,6 +377,7 @@ public class FragmentTelecallerFarmerList extends Fragment
                                                         public void run()
                                                         {
 
+                                                            if (!isAdded()) return;
                                                             getTelecallerFarmerList_API(strSearchText, selectedSource, "");
                                                         }
                                                     }, 500);
@@ -445,6 +448,7 @@ public class FragmentTelecallerFarmerList extends Fragment
             @Override
             public void onResponse(@NonNull Call<BaseRetroResponse<ArrayList<DataSourceResponse>>> call, @NonNull Response<BaseRetroResponse<ArrayList<DataSourceResponse>>> response)
             {
+                if (getActivity() == null) return;
                 // Cleared here as well, so a data-source reply also ends any pending isLoading
                 // state.
                 isLoading = false;
@@ -472,6 +476,7 @@ public class FragmentTelecallerFarmerList extends Fragment
             @Override
             public void onFailure(@NonNull Call<BaseRetroResponse<ArrayList<DataSourceResponse>>> call, @NonNull Throwable t)
             {
+                if (getActivity() == null) return;
                 isLoading = false;
                 if (getContext() != null) {
                     Toast.makeText(getContext(), "Something went wrong", Toast.LENGTH_SHORT).show();
@@ -517,6 +522,7 @@ public class FragmentTelecallerFarmerList extends Fragment
         MyRetrofit.getRetrofitAPI().getTelecallerFarmerList(param).enqueue(new Callback<BaseRetroResponse<ArrayList<TeleCallerFarmer>>>() {
             @Override
             public void onResponse(@NonNull Call<BaseRetroResponse<ArrayList<TeleCallerFarmer>>> call, @NonNull Response<BaseRetroResponse<ArrayList<TeleCallerFarmer>>> response) {
+                if (getActivity() == null) return;
                 dialog.dismiss();
                 isLoading = false;
                 Log.e("ApiCAll2", "ApiCAll2");
@@ -557,6 +563,7 @@ public class FragmentTelecallerFarmerList extends Fragment
 
             @Override
             public void onFailure(@NonNull Call<BaseRetroResponse<ArrayList<TeleCallerFarmer>>> call, @NonNull Throwable t) {
+                if (getActivity() == null) return;
                 dialog.dismiss();
                 isLoading = false;
                 if (getContext() != null) {
@@ -663,6 +670,7 @@ public class FragmentTelecallerFarmerList extends Fragment
             @Override
             public void onResponse(@NonNull Call<BaseRetroResponse<TotalCallCount>> call, @NonNull Response<BaseRetroResponse<TotalCallCount>> response)
             {
+                if (getActivity() == null) return;
                 dialog.dismiss();
                 if (response.body() != null && response.body().getStatus()) // check for null response and status
                 {
@@ -682,6 +690,7 @@ public class FragmentTelecallerFarmerList extends Fragment
             @Override
             public void onFailure(@NonNull Call<BaseRetroResponse<TotalCallCount>> call, @NonNull Throwable t)
             {
+                if (getActivity() == null) return;
                 dialog.dismiss();
                 System.out.println("checkError===" + t);
                 Toast.makeText(requireActivity(), "Something went wrong", Toast.LENGTH_SHORT).show();
@@ -877,6 +886,7 @@ public class FragmentTelecallerFarmerList extends Fragment
             @Override
             public void onResponse(@NonNull Call<BaseRetroResponse<ArrayList<FollowupHistoryModel>>> call, @NonNull Response<BaseRetroResponse<ArrayList<FollowupHistoryModel>>> response)
             {
+                if (getActivity() == null) return;
                 dialog.dismiss();
                 if (response.body() != null && response.body().getStatus())
                 {
@@ -904,6 +914,7 @@ public class FragmentTelecallerFarmerList extends Fragment
             @Override
             public void onFailure(@NonNull Call<BaseRetroResponse<ArrayList<FollowupHistoryModel>>> call, @NonNull Throwable t)
             {
+                if (getActivity() == null) return;
                 dialog.dismiss();
                 if (getContext() != null) {
                     Toast.makeText(getContext(), "Something went wrong", Toast.LENGTH_SHORT).show();
@@ -948,6 +959,7 @@ public class FragmentTelecallerFarmerList extends Fragment
             @Override
             public void onResponse(Call<BaseRetroResponse<String>> call, Response<BaseRetroResponse<String>> response)
             {
+                if (getActivity() == null) return;
                 dialog.dismiss();
                 try
                 {
@@ -977,6 +989,7 @@ public class FragmentTelecallerFarmerList extends Fragment
             @Override
             public void onFailure(Call<BaseRetroResponse<String>> call, Throwable t)
             {
+                if (getActivity() == null) return;
                 dialog.dismiss();
                 if (getActivity() != null) {
                     Toast.makeText(getActivity(), R.string.error_message, Toast.LENGTH_SHORT).show();

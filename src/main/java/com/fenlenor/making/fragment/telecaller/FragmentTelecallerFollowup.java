@@ -259,8 +259,8 @@ public class FragmentTelecallerFollowup extends Fragment {
     }
 
     /**
-     * Shows a progress dialog the user cannot cancel. Both callbacks dismiss it, so a new exit
-     * path must dismiss it too.
+     * Shows a progress dialog the user cannot cancel. Both callbacks dismiss it unless the screen
+     * has gone and its window with it, so a new exit path must dismiss it too.
      */
     private void getFollowupHistory_API() {
         ProgressDialog pd = new ProgressDialog(requireActivity());
@@ -280,6 +280,7 @@ public class FragmentTelecallerFollowup extends Fragment {
         call.enqueue(new Callback<BaseRetroResponse<ArrayList<FollowupHistoryModel>>>() {
             @Override
             public void onResponse(Call<BaseRetroResponse<ArrayList<FollowupHistoryModel>>> call, Response<BaseRetroResponse<ArrayList<FollowupHistoryModel>>> response) {
+                if (getActivity() == null) return;
                 pd.dismiss();
                 if (response.body() != null && response.body().getStatus()) {
                     // The list is cleared and refilled in place because the adapter holds this
@@ -297,6 +298,7 @@ public class FragmentTelecallerFollowup extends Fragment {
             }
             @Override
             public void onFailure(Call<BaseRetroResponse<ArrayList<FollowupHistoryModel>>> call, Throwable t) {
+                if (getActivity() == null) return;
                 pd.dismiss();
                 if (getContext() != null) {
                     Toast.makeText(getContext(), "Something went wrong", Toast.LENGTH_SHORT).show();
@@ -343,6 +345,7 @@ public class FragmentTelecallerFollowup extends Fragment {
         call.enqueue(new Callback<BaseRetroResponse<String>>() {
             @Override
             public void onResponse(Call<BaseRetroResponse<String>> call, Response<BaseRetroResponse<String>> response) {
+                if (getActivity() == null) return;
                 pd.dismiss();
                 try {
                     // Success means a 2xx response with a body whose status flag is true, as for
@@ -365,6 +368,7 @@ public class FragmentTelecallerFollowup extends Fragment {
             }
             @Override
             public void onFailure(Call<BaseRetroResponse<String>> call, Throwable t) {
+                if (getActivity() == null) return;
                 pd.dismiss();
                 if (getActivity() != null) {
                     Toast.makeText(getActivity(), R.string.error_message, Toast.LENGTH_SHORT).show();

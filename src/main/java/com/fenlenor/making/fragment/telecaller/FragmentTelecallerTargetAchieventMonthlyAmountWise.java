@@ -266,6 +266,7 @@ public class FragmentTelecallerTargetAchieventMonthlyAmountWise extends Fragment
             MyRetrofit.getRetrofitAPI().getEmployeeAchievementAmontWiseMonthliy(mapData).enqueue(new Callback<BaseRetroResponse<TargetAchievementAmountWiseMonthly>>() {
                 @Override
                 public void onResponse(retrofit2.Call<BaseRetroResponse<TargetAchievementAmountWiseMonthly>> call, Response<BaseRetroResponse<TargetAchievementAmountWiseMonthly>> response) {
+                    if (getActivity() == null) return;
                     // The dialog is dismissed before parsing, so an exception in the block below
                     // still leaves it closed.
                     prg.dismiss();
@@ -300,6 +301,7 @@ public class FragmentTelecallerTargetAchieventMonthlyAmountWise extends Fragment
 
                 @Override
                 public void onFailure(retrofit2.Call<BaseRetroResponse<TargetAchievementAmountWiseMonthly>> call, Throwable t) {
+                    if (getActivity() == null) return;
                     prg.dismiss();
                     System.out.println("errrorrrrr====222" + t);
                     ClassGlobal.showResponseError(getActivity(), t,null);
