@@ -228,11 +228,20 @@ public abstract class AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Runs what while the stand-in holds back its answers, as a slow network does; they come after. */
-    protected static void whileTheBackendWaits(Runnable what) {
+    /**
+     * Runs what, then leaves the screen on top, while the stand-in holds back its answers as a slow network
+     * does; the answers come after. Returns the screen that was left.
+     */
+    protected Fragment leftBeforeItsReplies(FragmentActivity activity, Runnable what) {
+        Fragment left;
         synchronized (ReflectionHelpers.getField(AppTestRunner.backend, "store")) {
             what.run();
+            left = topFragment(activity);
+            activity.getSupportFragmentManager().popBackStack();
+            shadowOf(Looper.getMainLooper()).idle();
         }
+        letCallsEnd();
+        return left;
     }
 
     /** Waits until every progress dialog the screens showed is dismissed (their calls have answered). */

@@ -364,12 +364,7 @@ public class CollectionsTargetsTest extends AppTestBase {
         ActHome home = startLoggedIn("101", "Ravi Patil", "Employee");
         FragmentFarmerCall call = open(home, R.id.trFarmerCall, FragmentFarmerCall.class);
         waitForReplies();
-        whileTheBackendWaits(() -> {
-            call.performSearch("anil");
-            home.getSupportFragmentManager().popBackStack();
-            shadowOf(Looper.getMainLooper()).idle();
-        });
-        letCallsEnd();
+        leftBeforeItsReplies(home, () -> call.performSearch("anil"));
         assertFalse(call.isAdded());
     }
 

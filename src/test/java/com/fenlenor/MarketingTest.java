@@ -179,12 +179,7 @@ public class MarketingTest extends AppTestBase {
     public void activityNearDealerAnsweredAfterTheScreenWasLeft() {
         ActHome home = startLoggedIn("101", "Ravi Patil", "Employee");
         FragmentOtherActivityNearDealer near = nearDealerFilled(home);
-        whileTheBackendWaits(() -> {
-            tap(home, R.id.btnAddFarmer);
-            home.getSupportFragmentManager().popBackStack();
-            shadowOf(Looper.getMainLooper()).idle();
-        });
-        letCallsEnd();
+        leftBeforeItsReplies(home, () -> tap(home, R.id.btnAddFarmer));
         assertFalse(near.isAdded());
     }
 

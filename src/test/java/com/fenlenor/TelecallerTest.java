@@ -398,16 +398,9 @@ public class TelecallerTest extends AppTestBase {
     @Test
     public void farmerListLeftBeforeItsRepliesDropsThem() {
         ActHome home = telecaller();
-        Fragment[] list = new Fragment[1];
-        whileTheBackendWaits(() -> {
-            tap(home, R.id.tr_Telecaller_farmer_list);
-            list[0] = topFragment(home);
-            home.getSupportFragmentManager().popBackStack();
-            shadowOf(Looper.getMainLooper()).idle();
-        });
-        letCallsEnd();
-        assertTrue(list[0] instanceof FragmentTelecallerFarmerList);
-        assertFalse(list[0].isAdded());
+        Fragment list = leftBeforeItsReplies(home, () -> tap(home, R.id.tr_Telecaller_farmer_list));
+        assertTrue(list instanceof FragmentTelecallerFarmerList);
+        assertFalse(list.isAdded());
     }
 
     /** The self-target list left within its refresh's delay loads nothing then; it loads when shown again. */
